@@ -1,0 +1,23 @@
+package com.evnovo.evnevia.generated.callback;
+
+import android.view.View;
+
+/**
+ * Wraps a click so it reaches the shared Listener tagged with mSourceId, letting one Listener
+ * serve several views.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+    @Override
+    public void onClick(android.view.View arg0) {
+        mListener._internalCallbackOnClick(mSourceId, arg0);
+    }
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}

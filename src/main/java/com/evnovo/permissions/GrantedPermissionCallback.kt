@@ -1,0 +1,9 @@
+package com.evnovo.permissions
+
+/**
+ * Invoked only when every requested permission is granted, never on partial grants.
+ */
+interface GrantedPermissionCallback : IPermissionCallback {
+
+    fun allGranted()
+}

@@ -1,0 +1,7 @@
+package com.evnovo.permissions
+
+/**
+ * permission 回调接口。
+ */
+interface IPermissionCallback {
+}

@@ -1,0 +1,11 @@
+package com.evnovo.recipes.webservice
+
+/**
+ * Every field is non-null.
+ */
+data class Tag(
+    val coverImg: String,
+    val model: String,
+    val tagClassifyName: String,
+    val tagId: Int
+)

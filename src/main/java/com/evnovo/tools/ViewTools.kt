@@ -1,0 +1,23 @@
+package com.evnovo.tools
+
+import android.view.View
+
+fun View.setViewVisibility(visibility: Int) {
+    // Skips the assignment when unchanged, so repeated calls do nothing.
+    if (this.visibility == visibility) {
+        return
+    }
+    this.visibility = visibility
+}
+
+fun View.setViewVisibility() {
+    setViewVisibility(View.VISIBLE)
+}
+
+fun View.setViewInvisible() {
+    setViewVisibility(View.INVISIBLE)
+}
+
+fun View.setViewGone() {
+    setViewVisibility(View.GONE)
+}

@@ -1,0 +1,6 @@
+package com.evnovo.uniapp.manger;
+
+public interface OpenUniAppCallBack {
+    void onSuccess();
+    void onError(String url);
+}

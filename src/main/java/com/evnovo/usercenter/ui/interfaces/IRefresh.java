@@ -1,0 +1,5 @@
+package com.evnovo.usercenter.ui.interfaces;
+
+public interface IRefresh {
+    public void iNoMoreData();
+}

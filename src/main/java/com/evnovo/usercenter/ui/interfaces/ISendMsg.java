@@ -1,0 +1,7 @@
+package com.evnovo.usercenter.ui.interfaces;
+
+public interface ISendMsg {
+
+    void iSendSms();
+
+}

@@ -1,0 +1,4 @@
+package com.velraria.reactnative.event;
+
+public class FinishEvent {
+}

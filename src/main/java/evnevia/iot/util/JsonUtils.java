@@ -1,0 +1,34 @@
+package evnevia.iot.util;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.lang.reflect.Type;
+
+/**
+ * JSON 解析Util
+ */
+
+public class JsonUtils {
+
+    /**
+     * One shared Gson with default settings, used for both reading and writing.
+     */
+    private static Gson gson = create();
+
+    private static  Gson create() {
+        Gson gson = new GsonBuilder()
+                .create();
+        return gson;
+    }
+
+    public static <T> T fromJson(String serviceData, Type type) {
+
+        return gson.fromJson(serviceData, type);
+    }
+
+    public static String toJson(Object object) {
+
+        return gson.toJson(object);
+    }
+}
