@@ -1,0 +1,50 @@
+// Stand-in for the Xiaomi IoT SDK (MiotManager API, com.miot; not served): only the members the app calls.
+package com.miot.common.device;
+
+/** A device of the account as the cloud lists it. */
+public class Device {
+    public enum Ownership { MINE, OTHERS, NOONES }
+
+    /** Who owns the device. */
+    public static class OwnerInfo {
+        private final String userId;
+
+        public OwnerInfo(String userId) {
+            this.userId = userId;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+    }
+
+    private String deviceId;
+    private String name;
+    private String deviceModel;
+    private String address;
+    private String type;
+    private boolean online;
+    private Ownership ownership = Ownership.NOONES;
+    private OwnerInfo ownerInfo;
+    private ConnectionInfo connectionInfo;
+
+    public String getDeviceId() { return deviceId; }
+    public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getDeviceModel() { return deviceModel; }
+    public void setDeviceModel(String deviceModel) { this.deviceModel = deviceModel; }
+    public String getAddress() { return address; }
+    public void setAddress(String address) { this.address = address; }
+    /** The spec type (URN) of a spec device, else null. */
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
+    public boolean isOnline() { return online; }
+    public void setOnline(boolean online) { this.online = online; }
+    public Ownership getOwnership() { return ownership; }
+    public void setOwnership(Ownership ownership) { this.ownership = ownership; }
+    public OwnerInfo getOwnerInfo() { return ownerInfo; }
+    public void setOwnerInfo(OwnerInfo ownerInfo) { this.ownerInfo = ownerInfo; }
+    public ConnectionInfo getConnectionInfo() { return connectionInfo; }
+    public void setConnectionInfo(ConnectionInfo connectionInfo) { this.connectionInfo = connectionInfo; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Xiaomi IoT SDK (MiotManager API, com.miot; not served): only the members the app calls.
+package com.miot.common.model;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+public class DeviceModelFactory {
+    public static DeviceModel createDeviceModel(Context context, String model, String url) throws DeviceModelException {
+        if (TextUtils.isEmpty(model)) throw new DeviceModelException("model is empty");
+        return new DeviceModel(model, false);
+    }
+
+    public static DeviceModel createSpecDeviceModel(Context context, String model) throws DeviceModelException {
+        if (TextUtils.isEmpty(model)) throw new DeviceModelException("model is empty");
+        return new DeviceModel(model, true);
+    }
+}
