@@ -1,9 +1,9 @@
 package miot.service.common.miotcloud;
 
-import com.evnovo.evnevia.abc.cv.f;
-import com.evnovo.evnevia.abc.cv.v;
-import com.evnovo.evnevia.abc.cv.x;
-import com.evnovo.evnevia.abc.cv.z;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.net.CookieHandler;
@@ -28,7 +28,7 @@ public class OkHttpManager {
      * Single shared instance, so every request goes through one client and one cookie store.
      */
     private static OkHttpManager instance;
-    private v client;
+    private OkHttpClient client;
 
     public static synchronized OkHttpManager getInstance() {
         if (instance == null) {
@@ -38,18 +38,18 @@ public class OkHttpManager {
     }
 
     private OkHttpManager() {
-        client = new v();
-        client.b(false);
-        client.a(5L, TimeUnit.SECONDS);
-        client.b(10L, TimeUnit.SECONDS);
-        client.c(10L, TimeUnit.SECONDS);
+        client = new OkHttpClient();
+        client.setFollowRedirects(false);
+        client.setConnectTimeout(5L, TimeUnit.SECONDS);
+        client.setReadTimeout(10L, TimeUnit.SECONDS);
+        client.setWriteTimeout(10L, TimeUnit.SECONDS);
 
         CookieManager cookieManager = new CookieManager();
         // Accepts every cookie. It is also installed as the process-wide default handler, so other
         // java.net users in this process share it.
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
         CookieHandler.setDefault(cookieManager);
-        client.a(cookieManager);
+        client.setCookieHandler(cookieManager);
 
         // Runs only after the cookie manager has been created and handed to the client.
         initCookies();
@@ -70,7 +70,7 @@ public class OkHttpManager {
         try {
             // A malformed url is only logged, and no cookie is added.
             uri = new URI(url);
-            ((CookieManager) client.f()).getCookieStore().add(uri, cookie);
+            ((CookieManager) client.getCookieHandler()).getCookieStore().add(uri, cookie);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -83,8 +83,8 @@ public class OkHttpManager {
      * @return 和http相关的response信息
      * @throws IOException
      */
-    public z execute(x request) throws IOException {
-        return client.a(request).a();
+    public Response execute(Request request) throws IOException {
+        return client.newCall(request).execute();
     }
 
     /**
@@ -93,10 +93,10 @@ public class OkHttpManager {
      * @param request  request
      * @param callback callback
      */
-    public void enqueue(x request, final HttpCallback<String> callback) {
-        client.a(request).a(new f() {
+    public void enqueue(Request request, final HttpCallback<String> callback) {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(x request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 // Fixed codes: 1013 when the request itself fails, 1012 when handling a received
                 // response throws.
                 callback.onFailure(1013, "IOException "
@@ -105,7 +105,7 @@ public class OkHttpManager {
             }
 
             @Override
-            public void onResponse(z response) {
+            public void onResponse(Response response) {
                 try {
                     parseResponse(response, callback);
                 } catch (IOException e) {
@@ -124,12 +124,12 @@ public class OkHttpManager {
      * @param callback callback
      * @throws IOException
      */
-    private void parseResponse(z response, HttpCallback<String> callback)
+    private void parseResponse(Response response, HttpCallback<String> callback)
             throws IOException {
-        if (!response.d()) {// 请求失败
-            callback.onFailure(response.c(), response.e());
+        if (!response.isSuccessful()) {// 请求失败
+            callback.onFailure(response.code(), response.message());
         } else {
-            String body = response.h().g();
+            String body = response.body().string();
             // The full body is logged at debug level.
             Logger.d(TAG, "parseResponse body: " + body);
             callback.onSuccess(body);

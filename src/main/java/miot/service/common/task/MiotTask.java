@@ -38,11 +38,11 @@ public abstract class MiotTask<T> implements Runnable{
      * @param error 错误信息，如果成功则为MiotError.OK
      * @param result 项目定义的数据对象，如果失败则为null
      */
-    public abstract void onResult(MiotError error, T result);
+    public abstract void dispatchResult(MiotError error, T result);
 
     /**
      * The stages run in a fixed order: People check, request, HTTP check, JSON check, then parse.
-     * The first stage that is not OK ends the run, so onResult is called exactly once. No request
+     * The first stage that is not OK ends the run, so dispatchResult is called exactly once. No request
      * is sent without a People.
      */
     @Override
@@ -50,7 +50,7 @@ public abstract class MiotTask<T> implements Runnable{
         // 头过滤器
         MiotError headError = headProcessor.validate(people);
         if (!headError.equals(MiotError.OK)) {
-            onResult(headError, null);
+            dispatchResult(headError, null);
             return;
         }
 
@@ -62,19 +62,19 @@ public abstract class MiotTask<T> implements Runnable{
             e.printStackTrace();
             MiotError error = MiotError.REQUEST_FAILED;
             error.setMessage(e.getMessage());
-            onResult(error, null);
+            dispatchResult(error, null);
             return;
         }
         // A null response counts as REQUEST_FAILED without the exception's message.
         if (httpResponse == null) {
-            onResult(MiotError.REQUEST_FAILED, null);
+            dispatchResult(MiotError.REQUEST_FAILED, null);
             return;
         }
 
         // HttpProcessor进行检查
         MiotError httpError = httpProcessor.process(httpResponse);
         if (!httpError.equals(MiotError.OK)) {
-            onResult(httpError, null);
+            dispatchResult(httpError, null);
             return;
         }
 
@@ -82,19 +82,19 @@ public abstract class MiotTask<T> implements Runnable{
         JsonResponse jsonResponse = new JsonResponse(httpResponse.getBody());
         MiotError jsonError = jsonProcessor.process(jsonResponse);
         if (!jsonError.equals(MiotError.OK)) {
-            onResult(jsonError, null);
+            dispatchResult(jsonError, null);
             return;
         }
 
         // 解析数据
         try {
             T result = parseResponse(jsonResponse);
-            onResult(MiotError.OK, result);
+            dispatchResult(MiotError.OK, result);
         } catch (MiotException e) {
             e.printStackTrace();
             MiotError error = MiotError.PARSE_FAILED;
             error.setMessage(e.getMessage());
-            onResult(error, null);
+            dispatchResult(error, null);
         }
     }
 
