@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.mi.iot.common.instance.DeviceType;
 import com.miot.api.MiotManager;
 import com.miot.common.config.AppConfiguration;
 import com.miot.common.device.DiscoveryType;
