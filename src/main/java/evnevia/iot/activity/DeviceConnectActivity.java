@@ -127,7 +127,7 @@ public class DeviceConnectActivity extends Activity implements View.OnClickListe
     private void initData() {
         // Session requests go over the soft AP transport, so steps 2 and 3 only work while the
         // phone is joined to the device's AP.
-        mSession = new SessionNew(new SoftAPTransport("192.168.4.1:80"));
+        mSession = new SessionNew(new SoftAPTransport(System.getProperty("evnevia.softApAddress", "192.168.4.1:80")));
 
         Intent intent = getIntent();
         mDeviceSSID = intent.getStringExtra("com.evnovo.evnevia.iot.extra_device_ssid");

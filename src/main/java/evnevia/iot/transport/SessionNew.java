@@ -142,18 +142,19 @@ public class SessionNew {
                 }
 
                 String result = transport.sendData("nego", negoData);
-                final DeviceKey deviceKey = new Gson().fromJson(result, DeviceKey.class);
-                final String devicePubKey = deviceKey.devicePubKey;
+                DeviceKey deviceKey = null;
 
                 try {
-                    devicePublicKey = X25519.computeSharedSecret(getPrivateKey(), HexEncoder.hexStringToByteArray(devicePubKey));
+                    // No answer (null) or an answer without a key fails here, like a bad key.
+                    deviceKey = new Gson().fromJson(result, DeviceKey.class);
+                    devicePublicKey = X25519.computeSharedSecret(getPrivateKey(), HexEncoder.hexStringToByteArray(deviceKey.devicePubKey));
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             handler.onSucceed(HexEncoder.byteArrayToHexString(devicePublicKey));
                         }
                     });
-                } catch (InvalidKeyException e) {
+                } catch (InvalidKeyException | RuntimeException e) {
                     e.printStackTrace();
                     mainHandler.post(new Runnable() {
                         @Override
