@@ -62,7 +62,7 @@ public abstract class HttpCallback<T> extends AbsCallback<T> implements Paramete
             // A stored code of 200 means conversion failed after the code was read, so success is
             // reported with no data.
             if (code == 200)
-                onSuccess(null);
+                onSuccess((T) null);
             else
                 onFailure(code, TextUtils.isEmpty(msg) ? ERROR_MESSAGE : msg);
         } else {

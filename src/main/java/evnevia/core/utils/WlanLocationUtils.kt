@@ -25,7 +25,7 @@ object WlanLocationUtils {
      * on.
      */
     var locationListener: LocationListener = object : LocationListener {
-        override fun onLocationChanged(location: Location?) {
+        override fun onLocationChanged(location: Location) {
             Log.i("tang","onLocationChanged ${location}")
             location?.let {
                 mLocalLocation = it

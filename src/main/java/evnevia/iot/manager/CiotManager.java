@@ -26,7 +26,7 @@ import evnevia.iot.entity.CMSubscribeData;
 import evnevia.iot.entity.CMVersion;
 import evnevia.iot.iot.device.CMDevice;
 import evnevia.iot.iot.device.Firmware;
-import evnevia.iot.util.LogUtil;
+import evnevia.core.utils.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

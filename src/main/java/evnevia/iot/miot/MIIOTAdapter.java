@@ -46,7 +46,7 @@ import evnevia.iot.entity.CMSubscribeData;
 import evnevia.iot.entity.CMVersion;
 import evnevia.iot.iot.device.CMDevice;
 import evnevia.iot.manager.DeviceMoudle;
-import evnevia.iot.util.LogUtil;
+import evnevia.core.utils.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import evnevia.iot.Config;
-import evnevia.iot.util.LogUtil;
+import evnevia.core.utils.LogUtil;
 
 /**
  * Sets up MiotManager on the constructing thread, runs the blocking open() off the main thread,

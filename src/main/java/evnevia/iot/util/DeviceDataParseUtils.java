@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
+import evnevia.core.utils.LogUtil;
 import evnevia.iot.Config;
 
 import org.json.JSONException;

@@ -33,7 +33,7 @@ import evnevia.core.base.IBaseView;
 import evnevia.core.bean.VersionAd;
 import evnevia.core.event.DeviceShareEvent;
 import evnevia.core.event.RunOnUiEvent;
-import evnevia.core.manager.CloseAllManager;
+import evnevia.core.base.CloseAllManager;
 import evnevia.core.utils.SPUtils;
 import evnevia.core.utils.StatusBarUtil;
 import evnevia.core.utils.ToastUtils;

@@ -65,7 +65,7 @@ import evnevia.iot.manager.CiotManager;
 import evnevia.iot.manager.DeviceMoudle;
 import evnevia.iot.server.SpecDeviceFactory;
 import evnevia.iot.server.SpecDeviceProperty;
-import evnevia.iot.util.LogUtil;
+import evnevia.core.utils.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 import evnevia.iot.ICommonHandler;
 import evnevia.iot.adapter.IOTAdapter;
 import evnevia.iot.iot.device.CMDevice;
-import evnevia.iot.util.AppExecutors;
+import evnevia.core.utils.AppExecutors;
 
 /**
  * Passed as the callback to each logged-in adapter. It merges their lists and reports once on the

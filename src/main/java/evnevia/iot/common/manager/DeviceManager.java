@@ -39,7 +39,7 @@ import evnevia.iot.entity.CMSubscribeData;
 import evnevia.iot.entity.CMVersion;
 import evnevia.iot.iot.device.CMDevice;
 import evnevia.iot.util.DeviceDataParseUtils;
-import evnevia.iot.util.LogUtil;
+import evnevia.core.utils.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -13,7 +13,7 @@ import evnevia.iot.ICommonHandler;
 import evnevia.iot.ISubscribeHandler;
 import evnevia.iot.entity.CMVersion;
 import evnevia.iot.iot.device.CMDevice;
-import evnevia.iot.util.LogUtil;
+import evnevia.core.utils.LogUtil;
 
 /**
  * 米家设备固件升级管理类

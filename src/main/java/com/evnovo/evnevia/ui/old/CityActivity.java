@@ -19,7 +19,7 @@ import evnevia.core.utils.UMUtils;
 import evnevia.core.utils.Utils;
 import evnevia.core.utils.WlanLocationUtils;
 import evnevia.core.widget.TitleBar;
-import evnevia.iot.util.StatusBarUtil;
+import evnevia.core.utils.StatusBarUtil;
 
 /**
  * 描述：城市选择页

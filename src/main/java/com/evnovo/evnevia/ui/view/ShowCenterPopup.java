@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.ui.old.connect.widge.BasePopupWindow;
+import evnevia.core.base.BasePopupWindow;
 
 import evnevia.core.utils.TextUtils;
 

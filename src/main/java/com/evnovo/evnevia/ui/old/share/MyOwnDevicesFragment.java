@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.ui.old.connect.adapter.BaseAdapter;
-import com.evnovo.evnevia.ui.old.connect.adapter.BaseViewHolder;
+import evnevia.core.base.BaseAdapter;
+import evnevia.core.base.BaseViewHolder;
 import com.evnovo.evnevia.ui.old.shoot.fragment.BaseFragment;
 
 import java.util.ArrayList;

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.bean.RecipeInfo;
 
+import evnevia.core.base.BaseAdapter;
+import evnevia.core.base.BaseViewHolder;
 import evnevia.core.router.RouterActivityPath;
 import evnevia.core.utils.GlideUtils;
 import evnevia.core.utils.UMUtils;

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
 
+import evnevia.core.base.BaseAdapter;
+import evnevia.core.base.BaseViewHolder;
 import evnevia.core.utils.CookUtils;
 import evnevia.core.utils.GlideUtils;
 import evnevia.iot.iot.device.CMDevice;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.ui.old.connect.adapter.BaseAdapter;
+import evnevia.core.base.BaseAdapter;
 import com.evnovo.evnevia.ui.old.connect.adapter.SearchDeviceAdapter;
 import com.evnovo.evnevia.ui.old.connect.widge.ConfirmPopup;
 import com.evnovo.usercenter.manger.server.TokitUserManager;

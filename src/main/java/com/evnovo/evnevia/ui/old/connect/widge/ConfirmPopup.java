@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
 
+import evnevia.core.base.BasePopupWindow;
+
 /**
  * Confirm dialog with a title, an optional message and cancel/confirm buttons. Setters return this
  * so calls can be chained.

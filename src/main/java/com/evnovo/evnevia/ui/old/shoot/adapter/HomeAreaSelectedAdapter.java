@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.bean.OpusInfo;
-import com.evnovo.evnevia.ui.old.connect.adapter.BaseViewHolder;
+import evnevia.core.base.BaseViewHolder;
 import com.evnovo.evnevia.ui.old.shoot.manager.RecipeManager;
 import com.evnovo.usercenter.widget.OnItemClickListener;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.bean.CommentMessageInfo;
-import com.evnovo.evnevia.ui.old.connect.adapter.BaseViewHolder;
+import evnevia.core.base.BaseViewHolder;
 import com.evnovo.usercenter.widget.OnItemClickListener;
 
 import java.util.ArrayList;

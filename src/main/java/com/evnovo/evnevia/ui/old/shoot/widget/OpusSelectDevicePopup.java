@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.ui.old.connect.adapter.BaseViewHolder;
+import evnevia.core.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.ui.old.connect.adapter.BaseAdapter;
-import com.evnovo.evnevia.ui.old.connect.adapter.BaseViewHolder;
-import com.evnovo.evnevia.ui.old.connect.widge.BasePopupWindow;
+import evnevia.core.base.BaseAdapter;
+import evnevia.core.base.BaseViewHolder;
+import evnevia.core.base.BasePopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package evnevia.iot.util;
+package evnevia.core.utils;
 
 import android.text.TextUtils;
 import android.util.Log;

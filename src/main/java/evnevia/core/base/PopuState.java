@@ -1,6 +1,6 @@
-package evnevia.core.manager;
+package evnevia.core.base;
 
-public class PopupState {
+public class PopuState {
 
     public int count;
 
@@ -8,13 +8,13 @@ public class PopupState {
      * The instance is built on the first getInstance call, by JVM class initialization.
      */
     public static class SingletonState {
-        public static final PopupState POPUP_STATE = new PopupState();
+        public static final PopuState POPUP_STATE = new PopuState();
     }
 
-    private PopupState() {
+    private PopuState() {
     }
 
-    public static PopupState getInstance() {
+    public static PopuState getInstance() {
         return SingletonState.POPUP_STATE;
     }
 }

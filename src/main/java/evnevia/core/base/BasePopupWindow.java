@@ -1,4 +1,4 @@
-package com.evnovo.evnevia.ui.old.connect.widge;
+package evnevia.core.base;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import evnevia.core.base.PopuState;
 
 /**
  * Full-width, content-height popup that dims the host activity while it is shown. All popups share

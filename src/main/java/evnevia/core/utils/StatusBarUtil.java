@@ -1,4 +1,4 @@
-package evnevia.iot.util;
+package evnevia.core.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

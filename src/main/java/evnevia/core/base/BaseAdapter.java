@@ -1,4 +1,4 @@
-package com.evnovo.evnevia.ui.old.connect.adapter;
+package evnevia.core.base;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,0 +1,24 @@
+package evnevia.core.config;
+
+import evnevia.core.BuildConfig;
+
+/**
+ * Build-dependent settings of the app.
+ */
+public class AppConfig {
+
+    public static final boolean DEBUG = BuildConfig.DEBUG;
+
+    /**
+     * Host of the uploaded images; an upload key appended to it gives the image URL.
+     */
+    private static final String IMAGE_HOST = "https://img.vendor.example/";
+
+    public static boolean isDebug() {
+        return DEBUG;
+    }
+
+    public static String getImageHost() {
+        return IMAGE_HOST;
+    }
+}

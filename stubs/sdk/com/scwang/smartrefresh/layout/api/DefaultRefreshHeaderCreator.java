@@ -1,0 +1,12 @@
+// SmartRefreshLayout 1.x name (1.x is not served), handed on to the served 2.x (io.github.scwang90,
+// package com.scwang.smart.refresh).
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+public interface DefaultRefreshHeaderCreator {
+    @NonNull
+    RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout);
+}
