@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import evnevia.core.base.BaseApplication;
+import evnevia.core.http.HttpResult;
 import evnevia.core.http.RetrofitClient;
 import evnevia.core.utils.JSONUtils;
 import evnevia.core.utils.SPUtils;

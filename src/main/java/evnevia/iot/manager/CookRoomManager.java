@@ -72,7 +72,7 @@ public class CookRoomManager {
      * @param httpCallback
      */
     public void getCustomFunction(int customFunctionId,HttpCallback httpCallback){
-        Map <String, Object> map = new HashMap<>();
+        Map <String, String> map = new HashMap<>();
         // The id is sent as a decimal string rather than a number.
         map.put("customFunctionId", customFunctionId + "");
         NetWork.get(
@@ -88,7 +88,7 @@ public class CookRoomManager {
      * @param httpCallback
      */
     public void getOfficialFunction(int functionType, int businessId,HttpCallback httpCallback){
-        Map <String, Object> map = new HashMap<>();
+        Map <String, String> map = new HashMap<>();
         // Both ids are sent as decimal strings.
         map.put("functionType", functionType + "");
         map.put("businessId", businessId + "");

@@ -19,7 +19,7 @@ import evnevia.iot.ICommonHandler;
 import evnevia.iot.ISubscribeHandler;
 import evnevia.iot.activity.SelectWIFIActivity;
 import evnevia.iot.cloud.DeviceCloudApi;
-import evnevia.iot.cloud.HttpResult;
+import evnevia.core.http.HttpResult;
 import evnevia.iot.cloud.ICloudServer;
 import evnevia.iot.common.device.CMDeviceFactory;
 import evnevia.iot.common.device.WanDevice;

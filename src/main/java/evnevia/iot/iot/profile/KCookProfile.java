@@ -264,4 +264,8 @@ public class KCookProfile extends BaseCookProfile {
         this.data[26] = (byte)cover;
     }
 
+    public String toHexData() {
+        return CookProfileUtils.toHexData(data);
+    }
+
 }

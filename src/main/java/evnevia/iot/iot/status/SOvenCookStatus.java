@@ -285,6 +285,11 @@ public class SOvenCookStatus extends BaseCookStatus {
         return 1 == this.door_status;
     }
 
+    @Override
+    public boolean isDoorStatus() {
+        return isDoor();
+    }
+
     public int getCookType() {
         return this.cook_type;
     }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import com.mi.iot.common.instance.Device;
 
-public abstract class AbstractDevice {
+public abstract class AbstractDevice implements android.os.Parcelable {
     protected Device mDevice;
 
     public AbstractDevice() {
