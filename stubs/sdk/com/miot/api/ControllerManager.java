@@ -80,7 +80,9 @@ public class ControllerManager {
         synchronized (cooker) {
             for (Property p : properties) {
                 String[] id = split(p.getPid());
-                p.setValue(id == null ? null : cooker.specProps.get(id[1]));
+                boolean known = id != null && cooker.specProps.containsKey(id[1]);
+                p.setValue(known ? cooker.specProps.get(id[1]) : null);
+                p.setOpStatus(known ? MiCloud.OK : MiCloud.E_NO_METHOD);
             }
         }
         handler.onSucceed(properties);

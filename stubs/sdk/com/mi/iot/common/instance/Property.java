@@ -10,6 +10,7 @@ public class Property {
     private String pid;
     private int instanceID;
     private Object value;
+    private int opStatus;
 
     public Property() {
     }
@@ -30,6 +31,10 @@ public class Property {
         this.value = definition == null || definition.getFormat() == null ? value : definition.getFormat().convert(value);
         return this.value != null || value == null;
     }
+
+    /** Result of the last read or write of this property: 0 when the device answered it. */
+    public int getOpStatus() { return opStatus; }
+    public void setOpStatus(int opStatus) { this.opStatus = opStatus; }
 
     public boolean isValueValid() {
         return value != null;
