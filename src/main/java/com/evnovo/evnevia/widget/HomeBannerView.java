@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.evnovo.evnevia.bean.Banner;
-import com.evnovo.evnevia.ui.home.WebViewActivity;
+import evnevia.core.WebViewActivity;
 import com.evnovo.evnevia.ui.old.shoot.activity.ActionDetailActivity2;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.config.IndicatorConfig;

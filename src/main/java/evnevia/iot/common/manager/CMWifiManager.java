@@ -15,9 +15,9 @@ import evnevia.iot.cloud.DeviceCloudApi;
 import evnevia.iot.entity.CMDeviceProduct;
 import evnevia.iot.entity.CMDeviceWify;
 import evnevia.iot.iot.device.CMDevice;
-import evnevia.iot.util.wifiutils.WifiConnectorBuilder;
-import evnevia.iot.util.wifiutils.WifiUtils;
-import evnevia.iot.util.wifiutils.wifiScan.ScanResultsListener;
+import evnevia.core.utils.wifiutils.WifiConnectorBuilder;
+import evnevia.core.utils.wifiutils.WifiUtils;
+import evnevia.core.utils.wifiutils.wifiScan.ScanResultsListener;
 
 /**
  * WIFI 扫描

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.bean.Banner;
-import com.evnovo.evnevia.ui.home.WebViewActivity;
+import evnevia.core.WebViewActivity;
 import com.evnovo.evnevia.ui.old.shoot.activity.ActionDetailActivity2;
 
 import evnevia.core.bean.Recipe;

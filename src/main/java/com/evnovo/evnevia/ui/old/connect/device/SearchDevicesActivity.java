@@ -49,9 +49,9 @@ import evnevia.iot.api.ZWZManager;
 import evnevia.iot.iot.device.CMDevice;
 import evnevia.iot.manager.CiotManager;
 import evnevia.iot.manager.CookRoomManager;
-import evnevia.iot.util.wifiutils.WifiConnectorBuilder;
-import evnevia.iot.util.wifiutils.WifiUtils;
-import evnevia.iot.util.wifiutils.wifiState.WifiStateListener;
+import evnevia.core.utils.wifiutils.WifiConnectorBuilder;
+import evnevia.core.utils.wifiutils.WifiUtils;
+import evnevia.core.utils.wifiutils.wifiState.WifiStateListener;
 
 /**
  * Screen that scans for nearby cooker devices, shows up to six of them in fixed slots, and

@@ -1,4 +1,4 @@
-package com.evnovo.evnevia.ui.home;
+package evnevia.core;
 
 import android.app.Activity;
 import android.content.Context;
