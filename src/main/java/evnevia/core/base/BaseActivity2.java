@@ -1,5 +1,6 @@
 package evnevia.core.base;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +21,10 @@ public class BaseActivity2 extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         CloseAllManager.removeActivity(this);
+    }
+
+    public Context getContext() {
+        return this;
     }
 
     @Override

@@ -27,7 +27,7 @@ import evnevia.core.widget.LoadingDialog;
  * binding, makes the ViewModel (from initViewModel or the second type argument), binds it under
  * initVariableId and carries out the ViewModel's UI requests.
  */
-public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment implements IBaseView {
+public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment implements IBaseView, IBackHandler {
     protected V binding;
     protected VM viewModel;
     private int viewModelId;
@@ -201,5 +201,11 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     @Override
     public void initViewObservable() {
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Back presses are not consumed by default.
+        return false;
     }
 }
