@@ -26,16 +26,21 @@ public class RetrofitClient {
 
     private static RetrofitClient instance;
 
+    private final String hostUrl;
     private final Retrofit retrofit;
 
     public static synchronized RetrofitClient getInstance() {
-        if (instance == null) {
+        // The setting may come after this class was loaded (a local server started later): the
+        // client follows it.
+        baseUrl = System.getProperty("evnevia.baseUrl", baseUrl);
+        if (instance == null || !instance.hostUrl.equals(baseUrl)) {
             instance = new RetrofitClient();
         }
         return instance;
     }
 
     private RetrofitClient() {
+        hostUrl = baseUrl;
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new HeaderInterceptor())
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
@@ -46,7 +51,7 @@ public class RetrofitClient {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(baseUrl + "/")
+                .baseUrl(hostUrl + "/")
                 .build();
     }
 
