@@ -16,10 +16,6 @@ import evnevia.core.utils.GlideUtils;
  * @Description 与设备相关的菜谱分类适配器
  */
 public class RecipeDeviceClassifyAdapter extends evnevia.core.base.BaseAdapter<TagItem> {
-    /**
-     * Extends the BaseAdapter from evnevia.core.base rather than the one in this package, so
-     * holders must be evnevia.core.base.BaseViewHolder.
-     */
     @Override
     public evnevia.core.base.BaseViewHolder onCreateView(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_item_recipe_device_classify, parent,
