@@ -1,0 +1,76 @@
+package evnevia.iot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import evnevia.core.base.BaseApplication;
+import evnevia.core.utils.SPUtils;
+import stubs.server.BackendServer;
+
+/** Helpers of the device tests: the signed-in vendor account and waiting for async answers. */
+public final class IotTestSupport {
+
+    private IotTestSupport() {
+    }
+
+    /**
+     * Signs in a seed user of the backend replacement (password "123456") and keeps its token
+     * where the device cloud requests take it; returns the user's id.
+     */
+    public static int signInVendor(String mobile) throws Exception {
+        String base = BackendServer.start();
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/user-service/api/user/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new JSONObject().put("mobile", mobile).put("password", "e10adc3949ba59abbe56e057f20f883e")
+                    .toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            in.transferTo(body);
+        }
+        JSONObject user = new JSONObject(body.toString("UTF-8")).getJSONObject("result");
+        SPUtils.getInstance(BaseApplication.getAppContext()).putAccountJson(user.getString("token"));
+        return user.getInt("id");
+    }
+
+    /** Posts JSON to the backend replacement as the signed-in user; returns the answer's result. */
+    public static Object postVendor(String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.start() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", SPUtils.getInstance(BaseApplication.getAppContext()).getAccountJson());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            in.transferTo(answer);
+        }
+        return new JSONObject(answer.toString("UTF-8")).opt("result");
+    }
+
+    /** Runs the main looper (and lets worker threads answer) until the condition holds. */
+    public static boolean runUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return true;
+    }
+}
