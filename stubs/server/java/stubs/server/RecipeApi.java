@@ -36,7 +36,7 @@ final class RecipeApi {
 
     static void register(BackendServer s) {
         s.route("zwz-app/api/homepage", RecipeApi::home);
-        s.route("zwz-app/api/recipe/more", r -> cards(r.store, Store.page(feed(r.store), r.num("pageNo", 1), r.num("pageSize", 20)), r.userId()));
+        s.route("zwz-app/api/recipe/more", r -> cards(r.store, Store.page(feed(r.store), r.num("pageNo", 1), r.num("pageSize", 20))));
         s.route("zwz-app/api/recipe/tag/list", r -> tagList(r.store));
         s.route("zwz-app/api/common/search", RecipeApi::search);
         s.route("zwz-app/api/recipe/hot/words", r -> {
@@ -67,7 +67,7 @@ final class RecipeApi {
                 JsonObject rec = r.store.recipe(id);
                 if (rec != null) favs.add(0, rec);
             }
-            return cards(r.store, Store.page(favs, r.num("pageNo", 1), r.num("pageSize", 20)), uid);
+            return cards(r.store, Store.page(favs, r.num("pageNo", 1), r.num("pageSize", 20)));
         });
         s.route("zwz-community/api/recipe/collect/update/collect", r -> {
             int uid = Json.num(r.requireUser(), "id", 0);
@@ -144,7 +144,7 @@ final class RecipeApi {
                 "type", 0, "opusType", "0");
     }
 
-    static List<JsonObject> cards(Store s, List<JsonObject> recs, int uid) {
+    static List<JsonObject> cards(Store s, List<JsonObject> recs) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject rec : recs) out.add(card(s, rec));
         return out;
@@ -222,7 +222,7 @@ final class RecipeApi {
                 if (middle == null) middle = banner;
             } else top.add(banner);
         }
-        return Json.obj("deviceTypes", new ArrayList<>(types.values()), "recipes", cards(s, Store.page(feed(s), 1, 20), r.userId()),
+        return Json.obj("deviceTypes", new ArrayList<>(types.values()), "recipes", cards(s, Store.page(feed(s), 1, 20)),
                 "banners", top, "middleBanner", middle, "threeMealsADay", meal(s, currentMeal(s), LocalDate.now(), 0), "tags", tagList(s));
     }
 
@@ -325,7 +325,7 @@ final class RecipeApi {
                 if (wanted) tags.add(child);
             }
         }
-        return Json.obj("contents", cards(s, Store.page(found, pageNo, pageSize), r.userId()), "tags", tags);
+        return Json.obj("contents", cards(s, Store.page(found, pageNo, pageSize)), "tags", tags);
     }
 
     /** Community list of recipes by device (deviceType, proGroupType) or tag class (tagClassifyId, keyword); pageNo and offset (size). */

@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
 /**
  * Every record is a JsonObject with the field names of the app's beans (plus a few of its own:
  * ownerId, tagIds, ...). Relations between users and records (favourites, likes, collects,
- * follows, reads) are id sets per user. All access happens under the server's lock.
+ * reads) are id sets per user. All access happens under the server's lock.
  */
 final class Store {
 
@@ -43,8 +43,8 @@ final class Store {
     Map<String, Integer> hotWords;
     JsonObject app, popWindows;
 
-    /** Per user id: favourite recipes, liked works, collected works, followed users, read messages, liked discussions, seen pop-ups. */
-    Rel favourites, likedOpus, collectedOpus, follows, readMsgs, likedDiscussions, seenPopups;
+    /** Per user id: favourite recipes, liked works, collected works, read messages, liked discussions, seen pop-ups. */
+    Rel favourites, likedOpus, collectedOpus, readMsgs, likedDiscussions, seenPopups;
 
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
@@ -52,7 +52,6 @@ final class Store {
     final Set<String> pendingPassword = new LinkedHashSet<>();
     final Map<String, Long> uploadTokens = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
-    final Map<String, Integer> scanLogins = new HashMap<>();
     int openAdTurn, refreshTurn;
 
     private Store(String baseUrl) {
@@ -103,7 +102,6 @@ final class Store {
         favourites = new Rel();
         likedOpus = new Rel();
         collectedOpus = new Rel();
-        follows = new Rel();
         readMsgs = new Rel();
         likedDiscussions = new Rel();
         seenPopups = new Rel();
@@ -112,14 +110,12 @@ final class Store {
             favourites.load(id, u.remove("favouriteRecipes"));
             likedOpus.load(id, u.remove("likedOpus"));
             collectedOpus.load(id, u.remove("collectedOpus"));
-            follows.load(id, u.remove("follows"));
         }
         sessions.clear();
         smsCodes.clear();
         pendingPassword.clear();
         uploadTokens.clear();
         files.clear();
-        scanLogins.clear();
         openAdTurn = 0;
         refreshTurn = 0;
         for (JsonObject sw : software) putPackage("files/software/" + Json.str(sw, "versionCode") + "/" + Json.str(sw, "fileName"), sw);

@@ -66,10 +66,9 @@ final class UserApi {
         s.route("zwz-user/api/user/oneClickLogin", UserApi::oneClickLogin);
         s.route("zwz-user/api/user/logOff", UserApi::logOff);
         s.route("zwz-user/api/user/scanLogin", r -> {
-            JsonObject u = r.requireUser();
-            // the cooker showing this QR code is now signed in as the user
-            r.store.scanLogins.put(r.require("uuId"), Json.num(u, "id", 0));
-            return userInfo(r.store, u, r.token);
+            // the cooker showing this QR code (uuId) signs in as the user
+            r.require("uuId");
+            return userInfo(r.store, r.requireUser(), r.token);
         });
         s.route("zwz-user/api/user/mi/silentRefresh", UserApi::silentRefresh);
         s.route("user-service/api/user/relevance/getUserPrivacy", r -> {
@@ -278,9 +277,8 @@ final class UserApi {
         int id = Json.num(u, "id", 0);
         r.store.users.remove(u);
         r.store.sessions.values().removeIf(v -> v == id);
-        for (Store.Rel rel : new Store.Rel[]{r.store.favourites, r.store.likedOpus, r.store.collectedOpus, r.store.follows,
+        for (Store.Rel rel : new Store.Rel[]{r.store.favourites, r.store.likedOpus, r.store.collectedOpus,
                 r.store.readMsgs, r.store.likedDiscussions, r.store.seenPopups}) rel.removeUser(id);
-        r.store.follows.removeTarget(id);
         r.store.devices.removeIf(d -> Json.num(d, "ownerId", 0) == id);
         r.store.shares.removeIf(sh -> Json.num(sh, "fromUserId", 0) == id || Json.num(sh, "toUserId", 0) == id);
         r.store.logs.add(Json.obj("kind", "logOff", "userId", id, "type", r.str("type"), "reason", r.str("reason"), "time", Store.now()));
