@@ -255,8 +255,9 @@ final class CommunityApi {
 
     /**
      * A new work from the post screen (after its files are uploaded): name / opusName, description,
-     * mediaType, coverImg, videoUrl, pictures (URLs or {imgUrl}, possibly as a JSON string),
-     * productId, activityId / activityIds / actionList, coverWidth, coverHeight, businessId.
+     * mediaType (0 video, 1 pictures), coverImg, videoUrl, pictures (URLs or {imgUrl}, possibly as a
+     * JSON string), productId, activityId / activityIds (list or "1,2") / actionList, coverWidth,
+     * coverHeight, businessId.
      */
     private static Object addWork(Req r) {
         int uid = Json.num(r.requireUser(), "id", 0);
@@ -268,12 +269,15 @@ final class CommunityApi {
             String url = e.isJsonObject() ? Json.str(e.getAsJsonObject(), "imgUrl", Json.str(e.getAsJsonObject(), "picUrl")) : e.getAsString();
             if (url != null && !url.isEmpty()) pics.add(url);
         }
-        String mediaType = Json.str(p, "mediaType", pics.size() > 0 ? "1" : "0");
+        String mediaType = String.valueOf(Json.num(p, "mediaType", pics.size() > 0 ? 1 : 0));
         if ("0".equals(mediaType) && Json.str(p, "videoUrl") == null) throw new ApiError(BAD_REQUEST, "视频未上传");
         if ("1".equals(mediaType) && pics.size() == 0) throw new ApiError(BAD_REQUEST, "请至少选择一张图片");
         JsonArray acts = new JsonArray();
         if (Json.num(p, "activityId", 0) > 0) acts.add(Json.num(p, "activityId", 0));
         for (JsonElement e : Json.array(p, "activityIds")) acts.add(e.getAsInt());
+        if (Json.array(p, "activityIds").size() == 0) {
+            for (String id : Json.str(p, "activityIds", "").split(",")) if (id.trim().matches("\\d+")) acts.add(Integer.parseInt(id.trim()));
+        }
         for (JsonElement e : Json.array(p, "actionList")) if (e.isJsonObject()) acts.add(Json.num(e.getAsJsonObject(), "id", 0));
         JsonArray unique = new JsonArray();
         for (JsonElement e : acts) if (!unique.contains(e) && Store.find(r.store.activities, "id", e.getAsInt()) != null) unique.add(e);

@@ -222,7 +222,7 @@ final class UserApi {
             return userInfo(r.store, u, r.store.login(u));
         }
         if (u == null) throw new ApiError(USER_UNKNOWN, "该手机号未注册");
-        if (Json.str(u, "password") == null) throw new ApiError(WRONG_PASSWORD, "该账号未设置密码，请使用验证码登录");
+        if (Json.str(u, "password") == null) throw new ApiError(BAD_REQUEST, "该账号未设置密码，请使用验证码登录");
         if (!passwordMatches(u, r.str("password"))) throw new ApiError(WRONG_PASSWORD, "输入的密码不正确");
         return userInfo(r.store, u, r.store.login(u));
     }
