@@ -14,6 +14,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -138,8 +139,8 @@ final class RecipeApi {
         for (JsonElement e : Json.array(rec, "ingredients")) ingredients.add(e);
         return Json.obj("recipeId", id, "businessId", id, "name", rec.get("name"), "coverImg", cover(s, rec), "videoUrl", rec.get("videoUrl"),
                 "deviceType", product == null ? null : product.get("deviceType"), "productName", product == null ? null : product.get("proName"),
-                "score", score, "scoreCovert", String.format("%.1f", score), "author", author(s, Json.num(rec, "ownerId", 0)),
-                "collectionCount", favs, "admireCount", favs, "countCovert", favs >= 10000 ? String.format("%.1f万", favs / 10000.0) : String.valueOf(favs),
+                "score", score, "scoreCovert", String.format(Locale.ROOT, "%.1f", score), "author", author(s, Json.num(rec, "ownerId", 0)),
+                "collectionCount", favs, "admireCount", favs, "countCovert", favs >= 10000 ? String.format(Locale.ROOT, "%.1f万", favs / 10000.0) : String.valueOf(favs),
                 "showCount", Json.num(rec, "showCount", 0), "ingredientNames", ingredients, "mediaType", Json.num(rec, "mediaType", 0),
                 "type", 0, "opusType", "0");
     }
