@@ -1,0 +1,79 @@
+package com.evnovo.evnevia;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import stubs.server.BackendServer;
+
+/**
+ * The start command (README, "Start the app"), not a test: the surefire run leaves it out.
+ * Starts the backend replacement, launches the app from its launcher, accepts the privacy popup
+ * with a tap, goes through the guide, then prints the main screen's shown views with their texts
+ * and writes a picture of it to target/start/main-screen.png (real pixels need Robolectric's
+ * native graphics, which has no Linux Arm build).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws IOException {
+        System.out.println("backend replacement: " + BackendServer.start());
+        AppRunner runner = new AppRunner();
+        Activity screen = runner.launch();
+        System.out.println("launched " + screen.getClass().getName());
+
+        PopupWindow privacy = AppRunner.popup();
+        if (privacy != null) {
+            View agree = privacy.getContentView().findViewById(R.id.tv_privacy_agreement_confirm);
+            System.out.println("privacy popup: tap \"" + ((android.widget.TextView) agree).getText() + "\"");
+            AppRunner.tap(agree);
+        }
+
+        for (Activity next = runner.next(); next != null; next = runner.next()) {
+            screen = next;
+            System.out.println("now on " + screen.getClass().getName());
+            ViewPager guide = screen.findViewById(R.id.rv_guide);
+            if (guide != null && guide.getAdapter() != null) {
+                int pages = guide.getAdapter().getCount();
+                for (int page = 1; page < pages; page++) {
+                    guide.setCurrentItem(page);
+                    AppRunner.idle();
+                }
+                System.out.println("guide: " + pages + " pages, tap the enter button");
+                AppRunner.tap(screen.findViewById(R.id.tv_experience));
+            }
+        }
+
+        // the pages load their data from the backend replacement
+        AppRunner.runFor(3_000);
+        View root = screen.getWindow().getDecorView();
+        System.out.println("\n" + screen.getClass().getName() + " shows:\n" + AppRunner.screenText(root));
+
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        File file = new File("target/start/main-screen.png");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("picture: " + file.getAbsolutePath());
+    }
+}
