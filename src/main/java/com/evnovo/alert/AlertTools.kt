@@ -12,3 +12,8 @@ fun View.efficientSetVisibility(visibility: Int) {
   }
   setVisibility(visibility)
 }
+
+@JvmName("efficientSetVisibilityOf")
+fun efficientSetVisibility(view: View, visibility: Int) {
+  view.efficientSetVisibility(visibility)
+}

@@ -21,3 +21,18 @@ fun View.setViewInvisible() {
 fun View.setViewGone() {
     setViewVisibility(View.GONE)
 }
+
+@JvmName("setViewVisibilityOf")
+fun setViewVisibility(view: View, visibility: Int) {
+    view.setViewVisibility(visibility)
+}
+
+@JvmName("setViewVisibilityOf")
+fun setViewVisibility(view: View) {
+    view.setViewVisibility()
+}
+
+@JvmName("setViewGoneOf")
+fun setViewGone(view: View) {
+    view.setViewGone()
+}
