@@ -72,7 +72,7 @@ internal class BottomListToastDialog(private val activity: Activity) :
     // The window is anchored to the activity's content view, pinned to the bottom and raised 66dp
     // with no horizontal offset. Its width is MATCH_PARENT.
     showAtLocation(
-      activity.findViewById(Window.ID_ANDROID_CONTENT),
+      activity.findViewById<View>(Window.ID_ANDROID_CONTENT),
       Gravity.BOTTOM,
       0,
       BottomListToastManager.dp2px(activity, 66)

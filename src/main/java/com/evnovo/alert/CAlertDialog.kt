@@ -2,6 +2,10 @@ package com.evnovo.alert
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.DialogInterface.OnCancelListener
+import android.content.DialogInterface.OnClickListener
+import android.content.DialogInterface.OnDismissListener
+import android.content.DialogInterface.OnKeyListener
 import android.os.Bundle
 import android.widget.TextView
 

@@ -40,12 +40,12 @@ class CExplainDialog : AppCompatDialog {
         mAlert.setMessage(message)
     }
 
-    fun getLeftBottomView(): TextView {
-        return mAlert.getLeftBottomView()
+    fun getLeftBottomView(): TextView? {
+        return mAlert.leftBottomView
     }
 
-    fun getRightBottomView(): TextView {
-        return mAlert.getRightBottomView()
+    fun getRightBottomView(): TextView? {
+        return mAlert.rightBottomView
     }
 
     /**

@@ -62,7 +62,7 @@ class RequestPermissionActivity : AppCompatActivity() {
                     requestTag,
                     showGoToForward,
                     permissions,
-                    object : PermissionCallback() {
+                    object : PermissionCallback {
                         // Each outcome reports through Messenger and then finishes this activity.
                         override fun denied() {
                             Messenger.sendDenied(this@RequestPermissionActivity, mActionSuffix)

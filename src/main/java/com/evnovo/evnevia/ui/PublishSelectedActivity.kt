@@ -68,7 +68,7 @@ class PublishSelectedActivity : AppCompatActivity(), View.OnClickListener {
 
 
     private fun toPublishWorks() {
-        PermissionHelper.requestExternalStoragePermission(this, object : PermissionCallback() {
+        PermissionHelper.requestExternalStoragePermission(this, object : PermissionCallback {
             override fun allGranted() {
                 PiwikManager.getInstance().event(
                     "摄区", "跳转", "发布.图文", "")

@@ -1,4 +1,4 @@
-package com.evnovo.uniapp.wxapi;
+package com.evnovo.evnevia.wxapi;
 
 import io.dcloud.feature.payment.weixin.AbsWXPayCallbackActivity;
 
