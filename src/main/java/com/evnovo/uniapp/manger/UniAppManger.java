@@ -175,7 +175,7 @@ public class UniAppManger {
                             break;
                         case 16:
                             Intent intent = new Intent();
-                            intent.setComponent(new ComponentName(context.getPackageName(), " com.velraria.reactnative.activity.RnDeviceActivity"));
+                            intent.setComponent(new ComponentName(context.getPackageName(), "com.velraria.reactnative.activity.RnDeviceActivity"));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                             break;

@@ -457,7 +457,7 @@ public class CMNativeModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void deleteBusinessWithType(String businessId, String type) {
-        Delete delete = new Delete(businessId, type);
+        Delete delete = new Delete(type, businessId);
         EventBus.getDefault().post(delete);
     }
 

@@ -21,12 +21,9 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
         mContext = reactContext;
     }
 
-    @ReactMethod
-    public void rnCallNative(String message) {
-        Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-    }
-
-
+    /**
+     * JS calls rnCallNative(message) and may wait on the promise it returns.
+     */
     @ReactMethod
     public void rnCallNative(String message, Promise promise) {
         Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
