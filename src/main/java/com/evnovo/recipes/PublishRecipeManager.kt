@@ -291,16 +291,16 @@ object PublishRecipeManager {
             name = "",                                              // 食谱名称
             description = "",                                       // 描述
             coverImg = "",                                          // 食谱缩略图地址
-            images = null,                                          // 成品展示图片地址，多图以‘,’分隔
+            activityIdList = null,                                  // 参与的活动
             steps = emptyList(),                                    // 步骤，List<Step>
-            cookerCode = null,                                      // 烹饪器型号
-            cookerThere = null,                                     // 第几个烹饪器，0,1,2,3
-            tasks = null,                                           // 烹饪器菜单，List<Menu>
-            recipeParams = null,                                    // 参数配置显示，List<WorkValueDataBo>，示例{“time”: "00:15", “mode”: "轻脆", “temperature”: "160C", “fan”: "高"}
-            hydraulicPressure = "",                                 // 注水量(升)，如：[0.2 0.5]
-            primaryMaterials = emptyList(),                           // 主料，List<IngredientsBo>
-            secondaryMaterials = emptyList(),                         // 辅料，List<IngredientsBo>
-            gradingCode = "1",                                      // 食谱分级：0-L5 专业食谱 1-L6个人品牌 2-L7热门食谱 3-L8优质食谱
+            foods = emptyList(),                                    // 食材，List<Food>
+            productId = null,                                       // 烹饪器具
+            proModel = null,
+            proIcon = null,
+            proName = null,
+            recipeTags = emptyList(),                               // 分类标签
+            type = "0",                                             // 食谱类型：1-步骤带烹饪参数
+            uniqueIdentification = "",                              // 提交时生成：时间戳_用户id
         )
     }
 

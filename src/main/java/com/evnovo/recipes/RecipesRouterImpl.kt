@@ -29,7 +29,7 @@ object RecipesRouterImpl {
         mApplication = application
     }
 
-    fun getApplication(): Application? = mApplication
+    val application: Application? get() = mApplication
 
     fun toPublishRecipes(activity: Activity){
         val intent = Intent(activity,RecipeCoverAndNameActivity::class.java)
@@ -100,7 +100,7 @@ object RecipesRouterImpl {
         return loadingDialog
     }
 
-    fun getUserId():String = UserManager.getInstance().userId
+    val userId: String get() = UserManager.getInstance().userId
 
     /**
      * Always returns three entries in a fixed order: duration, temperature, speed.

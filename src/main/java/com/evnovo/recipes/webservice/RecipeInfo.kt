@@ -2,6 +2,7 @@ package com.evnovo.recipes.webservice
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand: writeToParcel and createFromParcel must handle fields in the same order and
@@ -113,7 +114,7 @@ data class RecipeInfo (
             }
             val stepsListSize = parcel.readInt()
             val steps = List(stepsListSize) {
-                Step.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Step>().createFromParcel(parcel)
             }
             val type = parcel.readString()!!
             val unique = parcel.readString()!!

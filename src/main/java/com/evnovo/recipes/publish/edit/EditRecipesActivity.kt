@@ -118,14 +118,14 @@ class EditRecipesActivity : NewBaseActivity() {
         }
         // The cover and the name must both be non-empty when the screen opens; otherwise it
         // finishes before any view is set up.
-        val coverImage = mRecipeInfo.getCoverImg()
+        val coverImage = mRecipeInfo.coverImg
         if (coverImage.isEmpty()) {
             ToastUtils.showToast(this, "参数传递错误,食谱封面不能为空")
             finish()
             return
         }
         mCoverImage = coverImage
-        val recipeName = mRecipeInfo.getName()
+        val recipeName = mRecipeInfo.name
         if (recipeName.isEmpty()) {
             ToastUtils.showToast(this, "参数传递错误,食谱名称不能为空")
             finish()
@@ -244,7 +244,7 @@ class EditRecipesActivity : NewBaseActivity() {
             .into(mCoverImageView)
         mEditRecipesViewModel.setRecipeCoverImg(mCoverImage)
         mRecipeNameEditText.setText(mRecipeName)
-        mRecipeDescribeEditText.setText(mRecipeInfo.getDescription())
+        mRecipeDescribeEditText.setText(mRecipeInfo.description)
         mIngredientHelper.initData()
         mCookingUtensilOperationHelper.initData()
         mCookingUtensilOperationHelper.getViewModel().cookingUtensilLiveData

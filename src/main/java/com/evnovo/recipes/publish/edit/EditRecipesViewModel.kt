@@ -150,23 +150,23 @@ internal class EditRecipesViewModel(
         val recipeCoverImg = mRecipeCoverImg
         val recipeType = getRecipeType(stepList)
 
-        // updateTime is epoch milliseconds joined to the user id with "_".
+        // uniqueIdentification is epoch milliseconds joined to the user id with "_".
         return RecipeInfo(
             recipeId,
             recipeCoverImg,
             recipeName,
             description,
             null,
-            ingredients = food,
+            foods = food,
             productId = cookingUtensil?.productId,
             proModel = cookingUtensil?.proModel,
             proIcon = cookingUtensil?.proIcon,
             proName = cookingUtensil?.proName,
             tags,
             steps = steps,
-            recipeType = recipeType,
+            type = recipeType,
 
-            updateTime = System.currentTimeMillis().toString() + "_" + RecipesRouterImpl.userId
+            uniqueIdentification = System.currentTimeMillis().toString() + "_" + RecipesRouterImpl.userId
         )
     }
 
@@ -264,15 +264,15 @@ internal class EditRecipesViewModel(
             recipeName,
             description,
             null,
-            ingredients = listIngredients,
+            foods = listIngredients,
             productId = cookingUtensil?.productId,
             proModel = cookingUtensil?.proModel,
             proIcon = cookingUtensil?.proIcon,
             proName = cookingUtensil?.proName,
             tag,
             steps = steps,
-            recipeType = recipeType,
-            updateTime = System.currentTimeMillis().toString() + "_" + RecipesRouterImpl.userId
+            type = recipeType,
+            uniqueIdentification = System.currentTimeMillis().toString() + "_" + RecipesRouterImpl.userId
         )
     }
 
@@ -338,7 +338,7 @@ internal class EditRecipesViewModel(
         // The preview has no tool list when no utensil is chosen, otherwise a one-item list.
         val previewTools = cookingUtensil?.let {
             CookTool(
-                proIcon = it.proIcon, proName = it.proName
+                toolImg = it.proIcon, toolName = it.proName
             )
         }?.let {
             mutableListOf<CookTool>(
@@ -367,9 +367,9 @@ internal class EditRecipesViewModel(
             recipeCoverImg,
             recipeName,
             description,
-            ingredientList = previewIngredients,
-            cookTool = previewTools,
-            stepList = previewSteps,
+            ingredients = previewIngredients,
+            cookToolList = previewTools,
+            steps = previewSteps,
             tags = previewTag
         )
     }

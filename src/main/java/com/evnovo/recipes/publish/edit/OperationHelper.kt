@@ -12,7 +12,7 @@ interface OperationHelper<VM : ViewModel> {
     /**
      * The ViewModel whose data the data and view setup read and update.
      */
-    val viewModel: VM
+    fun getViewModel(): VM
 
     /**
      * 数据列表初始化

@@ -167,7 +167,7 @@ class IngredientViewModel(private val recipeInfo: RecipeInfo) : ViewModel() {
 
 
     private fun getRecommendIngredientAndTag() {
-        RecipeWebservice.getRecommendIngredientAndTag(recipeInfo.name, object : RequestCallback<RecommendIngredientAndTag>() {
+        RecipeWebservice.getRecommendIngredientAndTag(recipeInfo.name, object : RequestCallback<RecommendIngredientAndTag> {
             override fun onSuccessful(result: RecommendIngredientAndTag) {
                 // A null list from the service counts as no recommendations. Suggestions start
                 // with an empty quantity.

@@ -29,8 +29,7 @@ class EditRecipeTagViewModel(private val recipeInfo: RecipeInfo) : ViewModel() {
     /**
      * Returns the backing list itself, so changes by callers affect this model.
      */
-    val selectTag: ArrayList<RecipeTag>
-        get() = mSelectedRecipeTagList
+    fun getSelectTag(): ArrayList<RecipeTag> = mSelectedRecipeTagList
 
     fun loadData() {
         val recipeTags = recipeInfo.recipeTags
@@ -78,7 +77,7 @@ class EditRecipeTagViewModel(private val recipeInfo: RecipeInfo) : ViewModel() {
 
     private fun getRecommendIngredientAndTag() {
         RecipeWebservice.getRecommendIngredientAndTag(recipeInfo.name,
-            object : RequestCallback<RecommendIngredientAndTag>() {
+            object : RequestCallback<RecommendIngredientAndTag> {
 
                 override fun onSuccessful(result: RecommendIngredientAndTag) {
                     result.tagList?.let { list ->

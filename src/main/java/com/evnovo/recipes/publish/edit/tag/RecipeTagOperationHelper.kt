@@ -69,7 +69,7 @@ class RecipeTagOperationHelper(
 
 
     override fun initData() {
-        mEditRecipeTagViewModel.getShowRecipeTagListLiveData().observe(editRecipesActivity) {
+        mEditRecipeTagViewModel.showRecipeTagListLiveData.observe(editRecipesActivity) {
             // Cleared first so each emission replaces the chips instead of appending to them. An
             // empty list hides the layout.
             mFlowLayout.removeAllViews()
@@ -88,7 +88,7 @@ class RecipeTagOperationHelper(
                 }
             }
         }
-        mEditRecipeTagViewModel.getShowErrorLiveData().observe(editRecipesActivity) {
+        mEditRecipeTagViewModel.showErrorLiveData.observe(editRecipesActivity) {
             RecipesRouterImpl.showToast(editRecipesActivity, it)
         }
         mEditRecipeTagViewModel.loadData()
