@@ -8,7 +8,7 @@ inline fun <T> List<T>.getElementIndex(element: T, compareTo:(T, T) -> Boolean):
     // none matches or the list is empty.
     var i = 0
     forEach {
-        if (compareTo(it, element)) {
+        if (compareTo.invoke(it, element)) {
             return i
         }
         i++

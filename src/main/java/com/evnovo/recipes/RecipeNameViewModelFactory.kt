@@ -14,7 +14,7 @@ class RecipeNameViewModelFactory(
     private val recipeInfo: RecipeInfo
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val constructor = try {
             // The (Application, RecipeInfo) constructor is tried first. Any exception while
             // looking it up falls back to the (RecipeInfo) one.

@@ -3,6 +3,8 @@ package com.velraria.reactnative.download;
 import android.content.Context;
 import android.util.Log;
 
+import com.evnovo.uniapp.utils.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;

@@ -95,7 +95,7 @@ class IngredientOperationHelper(
     override fun initView() {
         mListOfRecommendedIngredients.layoutManager =
             FixBugLinearLayoutManager(editRecipesActivity, RecyclerView.HORIZONTAL, false)
-        mRecommendedIngredientsAdapter.setOnItemViewClickListener(object :
+        mRecommendedIngredientsAdapter.onItemViewClickListener = object :
             OnItemViewClickListener<RecommendedIngredients> {
             override fun onItemViewClick(
                 viewHolder: RecyclerView.ViewHolder,
@@ -105,14 +105,14 @@ class IngredientOperationHelper(
                 ingredientViewModel.addRecommendedIngredients(data)
             }
 
-        })
+        }
         mListOfRecommendedIngredients.adapter = mRecommendedIngredientsAdapter
 
         mListOfIngredients.layoutManager = FixBugLinearLayoutManager(editRecipesActivity)
         mListOfIngredients.adapter = mIngredientsAdapter
 
         mListOfIngredientsItemTouchHelper.attachToRecyclerView(mListOfIngredients)
-        mIngredientsAdapter.setOnDeleteItemViewClickListener(object :
+        mIngredientsAdapter.onDeleteItemViewClickListener = object :
             OnItemViewClickListener<Ingredient> {
             override fun onItemViewClick(
                 viewHolder: RecyclerView.ViewHolder,
@@ -122,8 +122,8 @@ class IngredientOperationHelper(
                 ingredientViewModel.removeIngredient(data)
             }
 
-        })
-        mIngredientsAdapter.setOnMoveItemViewClickListener(object :
+        }
+        mIngredientsAdapter.onMoveItemViewClickListener = object :
             OnItemViewClickListener<Ingredient> {
             override fun onItemViewClick(
                 viewHolder: RecyclerView.ViewHolder,
@@ -134,7 +134,7 @@ class IngredientOperationHelper(
                 // helper, rather than from a long press anywhere on the row.
                 mListOfIngredientsItemTouchHelper.startDrag(viewHolder)
             }
-        })
+        }
         editRecipesActivity.findViewById<View>(R.id.add_ingredients).setOnClickListener {
             ingredientViewModel.addEmptyIngredient()
         }

@@ -260,7 +260,7 @@ class EditRecipeStepViewModel(recipeInfo: RecipeInfo) : ViewModel() {
         val index =
             mCookingStepList.getElementIndex(cookingStep) { otherElement, element -> otherElement.id == element.id }
         if (index >= 0) {
-            mCookingStepList[index] = cookingStep.copy(coverImg = coverImg)
+            mCookingStepList[index] = cookingStep.copy(coverUrl = coverImg)
             if (isUpdatePost) {
                 mStepUpdateLiveData.postValue(index)
             }

@@ -47,7 +47,7 @@ class SelectRecipeTagActivity : NewBaseActivity() {
         setRightTextButton("完成") {
             finishActivity()
         }
-        findViewById<RecyclerView>(com.taobao.weex.R.id.recycler_view).apply {
+        findViewById<RecyclerView>(R.id.recycler_view).apply {
             layoutManager = FixBugLinearLayoutManager(this@SelectRecipeTagActivity)
             adapter = mSelectRecipeTagAdapter
         }

@@ -43,7 +43,7 @@ class SelectCookingUtensilActivity : NewBaseActivity() {
             it.adapter = mSelectCookingUtensilAdapter
         }
 
-        mSelectCookingUtensilAdapter.setOnItemViewClickListener(object :
+        mSelectCookingUtensilAdapter.onItemViewClickListener = object :
             OnItemViewClickListener<CookingUtensilSelected> {
             override fun onItemViewClick(
                 viewHolder: RecyclerView.ViewHolder,
@@ -54,7 +54,7 @@ class SelectCookingUtensilActivity : NewBaseActivity() {
                 // indices that the view model posts.
                 mViewModel.clickCookingUtensil(data)
             }
-        })
+        }
     }
 
     private fun initData() {
