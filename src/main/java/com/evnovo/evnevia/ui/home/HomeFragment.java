@@ -265,10 +265,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeFr
         swipeRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mHomeRecipeAdapter = new HomeRecipeAdapter(true);
         swipeRecyclerView.setAdapter(mHomeRecipeAdapter);
-        // Loads the header data and the first recipe page together; the adapter is still empty
-        // here.
+        // Loads the header data and the first recipe page, which comes with the home data; the
+        // adapter is still empty here.
         viewModel.getHomeData();
-        viewModel.getHomeMoreData(mHomeRecipeAdapter.getData());
     }
 
     @Override

@@ -247,7 +247,7 @@ public class HomeFragmentVM extends BaseViewModel {
                     middleImgView.findViewById(R.id.iv_middle_card).setVisibility(View.VISIBLE);
                     middleImgView.updateView(homeData.getMiddleBanner());
                 } else {
-                    middleImgView.findViewById(R.id.iv_middle).setVisibility(View.GONE);
+                    middleImgView.findViewById(R.id.iv_middle_card).setVisibility(View.GONE);
                 }
             }
         }

@@ -55,12 +55,15 @@ public class HomeDataPageAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Stores the keyword for fragments created later and re-runs the search on the cached ones.
+     * Stores the keyword for fragments created later and re-runs the search on the cached ones
+     * (only the pages that exist: with one tab there is no works page).
      */
     public void updateWords(String keyWords) {
         this.keyWords = keyWords;
-        if (mFragmentHashMap != null && mFragmentHashMap.size() > 0) {
+        if (mFragmentHashMap.get(0) != null) {
             ((SearchRecipeFragment) mFragmentHashMap.get(0)).searchRecipe(keyWords,true);
+        }
+        if (mFragmentHashMap.get(1) != null) {
             ((SearchOpusFragment) mFragmentHashMap.get(1)).searchRecipe(keyWords,true);
         }
     }
