@@ -7,10 +7,12 @@ import android.view.MotionEvent;
 import androidx.core.widget.NestedScrollView;
 
 /**
- * NestedScrollView whose scrolling can be switched off: while locked, touches go to the children only.
+ * NestedScrollView whose scrolling can be switched off, so that a list inside it takes the
+ * gestures while it is at the top.
  */
 public class LockableNestedScrollView extends NestedScrollView {
-    private boolean scrollingEnabled = true;
+
+    private boolean mScrollingEnabled = true;
 
     public LockableNestedScrollView(Context context) {
         super(context);
@@ -25,16 +27,20 @@ public class LockableNestedScrollView extends NestedScrollView {
     }
 
     public void setScrollingEnabled(boolean enabled) {
-        scrollingEnabled = enabled;
+        mScrollingEnabled = enabled;
+    }
+
+    public boolean isScrollingEnabled() {
+        return mScrollingEnabled;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollingEnabled && super.onInterceptTouchEvent(ev);
+        return mScrollingEnabled && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollingEnabled && super.onTouchEvent(ev);
+        return mScrollingEnabled && super.onTouchEvent(ev);
     }
 }
