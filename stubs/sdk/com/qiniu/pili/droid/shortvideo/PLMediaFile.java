@@ -36,16 +36,13 @@ public class PLMediaFile {
     }
 
     /**
-     * Returns null when the file has no frame to give.
+     * A frame the platform cannot decode comes back blank, at the asked size.
      */
     public PLVideoFrame getVideoFrameByTime(long timeMs, boolean isKeyFrame, int width, int height) {
-        if (retriever == null) {
-            return null;
-        }
-        Bitmap frame = retriever.getFrameAtTime(timeMs * 1000,
+        Bitmap frame = retriever == null ? null : retriever.getFrameAtTime(timeMs * 1000,
                 isKeyFrame ? MediaMetadataRetriever.OPTION_CLOSEST_SYNC : MediaMetadataRetriever.OPTION_CLOSEST);
         if (frame == null) {
-            return null;
+            return new PLVideoFrame(Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888));
         }
         return new PLVideoFrame(width > 0 && height > 0 ? Bitmap.createScaledBitmap(frame, width, height, true) : frame);
     }
