@@ -1,0 +1,45 @@
+// Small replacement for Android-PickerView (com.contrarywind:Android-PickerView, not served):
+// collects the options of a date picker and builds it.
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+public class TimePickerBuilder {
+
+    public final Context context;
+    public final OnTimeSelectListener timeSelectListener;
+    public int layoutRes;
+    public CustomListener customListener;
+    public boolean[] type = new boolean[]{true, true, true, false, false, false};
+    public int dividerColor;
+
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        this.context = context;
+        this.timeSelectListener = listener;
+    }
+
+    public TimePickerBuilder setLayoutRes(int res, CustomListener customListener) {
+        this.layoutRes = res;
+        this.customListener = customListener;
+        return this;
+    }
+
+    /** year, month, day, hours, minutes, seconds: which fields are picked */
+    public TimePickerBuilder setType(boolean[] type) {
+        this.type = type;
+        return this;
+    }
+
+    public TimePickerBuilder setDividerColor(int dividerColor) {
+        this.dividerColor = dividerColor;
+        return this;
+    }
+
+    public TimePickerView build() {
+        return new TimePickerView(this);
+    }
+}
