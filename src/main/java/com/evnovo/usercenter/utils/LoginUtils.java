@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evnovo.usercenter.R;
-import com.evnovo.usercenter.ui.activity.webview.WebViewActivity;
+import com.evnovo.evnevia.ui.home.WebViewActivity;
 import com.evnovo.usercenter.widget.TextWatch;
 
 public class LoginUtils {

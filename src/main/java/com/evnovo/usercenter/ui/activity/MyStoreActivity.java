@@ -12,7 +12,7 @@ import com.evnovo.usercenter.base.BaseActivity;
 import com.evnovo.usercenter.databinding.ActivityMyStoreBinding;
 import com.evnovo.usercenter.ui.interfaces.IRefresh;
 import com.evnovo.usercenter.ui.model.MyStoreViewModel;
-import com.evnovo.usercenter.ui.view.LoadMoreView;
+import com.evnovo.evnevia.ui.device.LoadMoreView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.List;

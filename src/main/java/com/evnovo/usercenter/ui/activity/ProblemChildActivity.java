@@ -13,7 +13,7 @@ import com.evnovo.usercenter.adapter.ProblemChildAdapter;
 import com.evnovo.usercenter.base.BaseActivity;
 import com.evnovo.usercenter.bean.ProblemInfo;
 import com.evnovo.usercenter.databinding.ActivityChildProblemBinding;
-import com.evnovo.usercenter.ui.activity.webview.WebViewActivity;
+import com.evnovo.evnevia.ui.home.WebViewActivity;
 import com.evnovo.usercenter.ui.model.ProblemChildViewModel;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.evnovo.usercenter.ui.dialog.UpdateNameDialog;
 import com.evnovo.usercenter.ui.interfaces.IEditName;
 import com.evnovo.usercenter.ui.model.UserInfoModel;
 import com.evnovo.usercenter.ui.popupWindow.EditSelectPopup;
-import com.evnovo.usercenter.ui.popupWindow.pop.EditNamePopup;
+import com.velraria.reactnative.view.pop.EditNamePopup;
 
 import java.io.File;
 import java.util.ArrayList;
