@@ -11,7 +11,7 @@ import com.evnovo.permissions.PermissionHelper;
 import com.evnovo.usercenter.R;
 import com.evnovo.usercenter.base.BaseActivity;
 import com.evnovo.usercenter.databinding.ActivityContactUsBinding;
-import com.evnovo.evnevia.ui.home.WebViewActivity;
+import evnevia.core.WebViewActivity;
 import com.evnovo.usercenter.utils.LoginUtils;
 
 import evnevia.core.base.BaseViewModel;

@@ -13,7 +13,7 @@ import com.evnovo.usercenter.adapter.ProblemChildAdapter;
 import com.evnovo.usercenter.base.BaseActivity;
 import com.evnovo.usercenter.bean.ProblemInfo;
 import com.evnovo.usercenter.databinding.ActivityChildProblemBinding;
-import com.evnovo.evnevia.ui.home.WebViewActivity;
+import evnevia.core.WebViewActivity;
 import com.evnovo.usercenter.ui.model.ProblemChildViewModel;
 
 import java.util.ArrayList;

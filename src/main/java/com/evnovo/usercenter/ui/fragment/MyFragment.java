@@ -21,7 +21,7 @@ import com.evnovo.usercenter.databinding.FragmentMyNewBinding;
 import com.evnovo.usercenter.dialog.PraisedDialog;
 import com.evnovo.usercenter.manger.accont.AccountManger;
 import com.evnovo.usercenter.ui.activity.UniAppErrorActivity;
-import com.evnovo.evnevia.ui.home.WebViewActivity;
+import evnevia.core.WebViewActivity;
 import com.evnovo.usercenter.ui.activity.webview.WebViewNoTitleActivity;
 import com.evnovo.usercenter.ui.model.UserCenterViewModel;
 
