@@ -445,7 +445,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
             int width = VersionAd.adPopWindow.width; //图片宽度
             int height = VersionAd.adPopWindow.height; //图片高度
             AdvertisingPopup popup = new AdvertisingPopup(this);//广告弹窗
-            String jpushId = VersionAd.id;
+            long jpushId = VersionAd.id;
             // targetPage is passed twice, as the url and as the last argument.
             popup.refreshData(jpushId, url, id, imgUrl, width, height, VersionAd.adPopWindow.targetPage);
             popup.show();
@@ -462,7 +462,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
             int width = VersionAd.newerActivityPopWindow.width;
             int height = VersionAd.newerActivityPopWindow.height;
             NewPeopleActivityPopup popup = new NewPeopleActivityPopup(this);
-            String jPushId = VersionAd.id;
+            long jPushId = VersionAd.id;
             popup.refreshData(jPushId, url, id, imgUrl, width, height);
             popup.show();
         }

@@ -3,7 +3,7 @@ package com.evnovo.usercenter.bean;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
-import me.tatarka.bindingcollectionadapter2.BR;
+import com.evnovo.usercenter.BR;
 
 public class NotifyState extends BaseObservable {
     private boolean activityMsg;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.library.baseAdapters.BR;
+import com.evnovo.usercenter.BR;
 
 import com.evnovo.permissions.PermissionCallback;
 import com.evnovo.permissions.PermissionHelper;

@@ -1,8 +1,10 @@
 package com.evnovo.usercenter.ui.fragment;
 
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -101,6 +103,15 @@ public class MyFragment extends BaseFragment<FragmentMyNewBinding, UserCenterVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The red dots follow AppService's polls of unread messages and pending device shares.
+        requireContext().registerReceiver(mBroadcastReceiver, new IntentFilter("com.tokit.app.notify"));
+        requireContext().startService(new Intent().setComponent(new ComponentName(requireContext().getPackageName(), "com.evnovo.evnevia.service.AppService")));
+    }
+
+    @Override
+    public void onDestroy() {
+        requireContext().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroy();
     }
 
     private void initUniApp() {
