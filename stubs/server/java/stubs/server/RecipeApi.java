@@ -14,6 +14,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -36,7 +37,7 @@ final class RecipeApi {
 
     static void register(BackendServer s) {
         s.route("zwz-app/api/homepage", RecipeApi::home);
-        s.route("zwz-app/api/recipe/more", r -> cards(r.store, Store.page(feed(r.store), r.num("pageNo", 1), r.num("pageSize", 20)), r.userId()));
+        s.route("zwz-app/api/recipe/more", r -> cards(r.store, Store.page(feed(r.store), r.num("pageNo", 1), r.num("pageSize", 20))));
         s.route("zwz-app/api/recipe/tag/list", r -> tagList(r.store));
         s.route("zwz-app/api/common/search", RecipeApi::search);
         s.route("zwz-app/api/recipe/hot/words", r -> {
@@ -67,7 +68,7 @@ final class RecipeApi {
                 JsonObject rec = r.store.recipe(id);
                 if (rec != null) favs.add(0, rec);
             }
-            return cards(r.store, Store.page(favs, r.num("pageNo", 1), r.num("pageSize", 20)), uid);
+            return cards(r.store, Store.page(favs, r.num("pageNo", 1), r.num("pageSize", 20)));
         });
         s.route("zwz-community/api/recipe/collect/update/collect", r -> {
             int uid = Json.num(r.requireUser(), "id", 0);
@@ -138,13 +139,13 @@ final class RecipeApi {
         for (JsonElement e : Json.array(rec, "ingredients")) ingredients.add(e);
         return Json.obj("recipeId", id, "businessId", id, "name", rec.get("name"), "coverImg", cover(s, rec), "videoUrl", rec.get("videoUrl"),
                 "deviceType", product == null ? null : product.get("deviceType"), "productName", product == null ? null : product.get("proName"),
-                "score", score, "scoreCovert", String.format("%.1f", score), "author", author(s, Json.num(rec, "ownerId", 0)),
-                "collectionCount", favs, "admireCount", favs, "countCovert", favs >= 10000 ? String.format("%.1f万", favs / 10000.0) : String.valueOf(favs),
+                "score", score, "scoreCovert", String.format(Locale.ROOT, "%.1f", score), "author", author(s, Json.num(rec, "ownerId", 0)),
+                "collectionCount", favs, "admireCount", favs, "countCovert", favs >= 10000 ? String.format(Locale.ROOT, "%.1f万", favs / 10000.0) : String.valueOf(favs),
                 "showCount", Json.num(rec, "showCount", 0), "ingredientNames", ingredients, "mediaType", Json.num(rec, "mediaType", 0),
                 "type", 0, "opusType", "0");
     }
 
-    static List<JsonObject> cards(Store s, List<JsonObject> recs, int uid) {
+    static List<JsonObject> cards(Store s, List<JsonObject> recs) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject rec : recs) out.add(card(s, rec));
         return out;
@@ -222,7 +223,7 @@ final class RecipeApi {
                 if (middle == null) middle = banner;
             } else top.add(banner);
         }
-        return Json.obj("deviceTypes", new ArrayList<>(types.values()), "recipes", cards(s, Store.page(feed(s), 1, 20), r.userId()),
+        return Json.obj("deviceTypes", new ArrayList<>(types.values()), "recipes", cards(s, Store.page(feed(s), 1, 20)),
                 "banners", top, "middleBanner", middle, "threeMealsADay", meal(s, currentMeal(s), LocalDate.now(), 0), "tags", tagList(s));
     }
 
@@ -325,7 +326,7 @@ final class RecipeApi {
                 if (wanted) tags.add(child);
             }
         }
-        return Json.obj("contents", cards(s, Store.page(found, pageNo, pageSize), r.userId()), "tags", tags);
+        return Json.obj("contents", cards(s, Store.page(found, pageNo, pageSize)), "tags", tags);
     }
 
     /** Community list of recipes by device (deviceType, proGroupType) or tag class (tagClassifyId, keyword); pageNo and offset (size). */
