@@ -84,7 +84,7 @@ public final class BackendServer {
 
     /**
      * Starts the server (first call only) and sets {@code evnevia.baseUrl} (no trailing slash) and
-     * {@code qiniu.upHost}. Returns the base URL.
+     * {@code qiniu.upHost}, and {@code evnevia.imageHost} where the uploads are served. Returns the base URL.
      */
     public static synchronized String start() {
         if (instance == null) {
@@ -95,6 +95,7 @@ public final class BackendServer {
             }
             System.setProperty("evnevia.baseUrl", instance.baseUrl);
             System.setProperty("qiniu.upHost", instance.baseUrl);
+            System.setProperty("evnevia.imageHost", instance.baseUrl + "/");
         }
         return instance.baseUrl;
     }

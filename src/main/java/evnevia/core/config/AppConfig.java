@@ -10,7 +10,8 @@ public class AppConfig {
     public static final boolean DEBUG = BuildConfig.DEBUG;
 
     /**
-     * Host of the uploaded images; an upload key appended to it gives the image URL.
+     * Host of the uploaded images; an upload key appended to it gives the image URL. The system property
+     * evnevia.imageHost points it at another server (the local backend replacement sets it).
      */
     private static final String IMAGE_HOST = "https://img.vendor.example/";
 
@@ -19,6 +20,6 @@ public class AppConfig {
     }
 
     public static String getImageHost() {
-        return IMAGE_HOST;
+        return System.getProperty("evnevia.imageHost", IMAGE_HOST);
     }
 }
