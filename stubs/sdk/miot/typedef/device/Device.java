@@ -10,11 +10,31 @@ import java.util.List;
 public class Device {
     public enum Ownership { MINE, OTHERS, NOONES }
 
+    /** Who owns the device. */
+    public static class OwnerInfo {
+        private final String userId;
+
+        public OwnerInfo(String userId) {
+            this.userId = userId;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+    }
+
     private String deviceId;
     private int productId;
     private Ownership ownership = Ownership.NOONES;
-    private String type;
+    private DeviceType type;
     private String name;
+    private String address;
+    private String deviceToken;
+    private String parentDeviceId;
+    private String parentDeviceModel;
+    private double latitude;
+    private double longitude;
+    private OwnerInfo ownerInfo;
     private String modelName;
     private String modelNumber;
     private String modelDescription;
@@ -32,14 +52,33 @@ public class Device {
     public void setProductId(int productId) { this.productId = productId; }
     public Ownership getOwnership() { return ownership; }
     public void setOwnership(Ownership ownership) { this.ownership = ownership; }
-    public String getType() { return type; }
+    public DeviceType getType() { return type; }
     public String getName() { return name; }
     public String getModelName() { return modelName; }
+    public String getModelDescription() { return modelDescription; }
+    public String getAddress() { return address; }
+    public void setAddress(String address) { this.address = address; }
+    public String getDeviceToken() { return deviceToken; }
+    public void setDeviceToken(String deviceToken) { this.deviceToken = deviceToken; }
+    public String getParentDeviceId() { return parentDeviceId; }
+    public String getParentDeviceModel() { return parentDeviceModel; }
+    public double getLatitude() { return latitude; }
+    public double getLongitude() { return longitude; }
+    public OwnerInfo getOwnerInfo() { return ownerInfo; }
+    public void setOwnerInfo(OwnerInfo ownerInfo) { this.ownerInfo = ownerInfo; }
     public List<Service> getServices() { return services; }
     public void addService(Service service) { services.add(service); }
 
+    /** The service of the given type URN, or null. */
+    public Service getService(String type) {
+        for (Service s : services) {
+            if (s.getType() != null && s.getType().equals(type)) return s;
+        }
+        return null;
+    }
+
     // The description setters refuse an empty value, as the parser requires each field.
-    public boolean setType(String type) { this.type = type; return filled(type); }
+    public boolean setType(String type) { this.type = DeviceType.create(type); return this.type != null; }
     public boolean setName(String name) { this.name = name; return filled(name); }
     public boolean setModelName(String modelName) { this.modelName = modelName; return filled(modelName); }
     public boolean setModelNumber(String modelNumber) { this.modelNumber = modelNumber; return filled(modelNumber); }
