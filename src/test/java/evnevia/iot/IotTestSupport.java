@@ -63,6 +63,25 @@ public final class IotTestSupport {
         return new JSONObject(answer.toString("UTF-8")).opt("result");
     }
 
+    /**
+     * Starts the device layer as the app's start does (SplashActivity, ZWZApplication): the MIoT
+     * SDK and the vendor cloud through CiotManager, then the device service that ZWZManager binds.
+     */
+    public static void startIot() throws Exception {
+        android.content.Context context = BaseApplication.getAppContext();
+        evnevia.iot.manager.CiotManager.getInstance().openMiot(context);
+        runUntil(() -> com.miot.api.MiotManager.getInstance().isBound(), 10000);
+        // Robolectric creates no service on bindService: the host hands over ZWZService's binder
+        evnevia.iot.service.ZWZService service = org.robolectric.Robolectric.buildService(evnevia.iot.service.ZWZService.class).create().get();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(context.getPackageName(), "evnevia.iot.service.ZWZService"), service.onBind(null));
+        evnevia.iot.api.ZWZManager.getInstance().initialize(context);
+        // open() waits for the service connection, which arrives on the main looper
+        Thread open = new Thread(() -> evnevia.iot.api.ZWZManager.getInstance().open());
+        open.start();
+        runUntil(() -> !open.isAlive(), 10000);
+    }
+
     /** Runs the main looper (and lets worker threads answer) until the condition holds. */
     public static boolean runUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;

@@ -2,7 +2,8 @@
 package com.miot.common.people;
 
 public class PeopleFactory {
-    public static People createOauthPeople(String accessToken, String refreshToken, long expiresIn, String userId, String macKey) {
-        return new People(accessToken, refreshToken, expiresIn, userId, macKey);
+    /** The account of a Xiaomi OAuth sign-in: token, open id, lifetime (s), MAC key and algorithm. */
+    public static People createOauthPeople(String accessToken, String userId, long expiresIn, String macKey, String macAlgorithm) {
+        return new People(accessToken, userId, expiresIn, macKey, macAlgorithm);
     }
 }
