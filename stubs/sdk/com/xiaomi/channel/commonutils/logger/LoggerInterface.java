@@ -1,14 +1,10 @@
-// Stand-in for the MiPush SDK (com.xiaomi.mipush.sdk; not served): only the members the app calls.
+// Stand-in for the Xiaomi push SDK (com.xiaomi.mipush.sdk, not served).
 package com.xiaomi.channel.commonutils.logger;
 
-/**
- * Receives the push SDK's log lines.
- */
 public interface LoggerInterface {
-
     void setTag(String tag);
 
-    void log(String content, Throwable t);
-
     void log(String content);
+
+    void log(String content, Throwable t);
 }
