@@ -6,7 +6,7 @@ import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -216,7 +216,7 @@ public class GalleryActivity extends CMBaseActivity implements View.OnClickListe
                 // apply the chosen filter to a fresh copy of the original
                 filteredBitmap = Bitmap.createBitmap(originalBitmap.copy(Bitmap.Config.RGB_565, true));
                 int type = item.getFilterType();
-                PhotoProcessing.a(filteredBitmap, type);
+                PhotoProcessing.filterPhoto(filteredBitmap, type);
                 Message message = new Message();
                 message.what = 123;
                 message.obj = filteredBitmap;

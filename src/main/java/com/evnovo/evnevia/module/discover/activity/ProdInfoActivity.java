@@ -2,9 +2,9 @@ package com.evnovo.evnevia.module.discover.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -334,29 +334,29 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
     private YesNoPopup showCommentMenu(final Comment comment, final int position) {
         Analytics.trackEvent("作品详情", "评论", "评论");
         replyPopup = new YesNoPopup(this, R.layout.topic_replay_delete_window);
-        replyPopup.setOnClick(R.id.topic_delete, new View.OnClickListener() {
+        replyPopup.setOnClickListener(R.id.topic_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 replyPopup.dismiss();
                 Analytics.trackEvent("作品详情", "删除评论", "删除");
                 showDeleteCommentDialog(showId, comment.getId() + "", position);
             }
-        }).setOnClick(R.id.topic_reply, new View.OnClickListener() {
+        }).setOnClickListener(R.id.topic_reply, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 replyPopup.dismiss();
                 replyComment(comment);
                 Analytics.trackEvent("作品详情", "回复评论", "回复");
             }
-        }).setOnClick(R.id.cancle_topic, new View.OnClickListener() {
+        }).setOnClickListener(R.id.cancle_topic, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 replyPopup.dismiss();
             }
-        }).setViewState(R.id.topic_line, 2).setViewState(R.id.topic_delete, 2);
+        }).setVisibility(R.id.topic_line, View.GONE).setVisibility(R.id.topic_delete, View.GONE);
 
         if (comment.getCommentUserId() == UserManager.getInstance().getUserId()) {
-            replyPopup.setViewState(R.id.topic_line, 1).setViewState(R.id.topic_delete, 1);
+            replyPopup.setVisibility(R.id.topic_line, View.VISIBLE).setVisibility(R.id.topic_delete, View.VISIBLE);
         }
         replyPopup.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
         return replyPopup;
@@ -432,7 +432,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
             popupWindow.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
             popupWindow.getViewGroup(R.id.miui_pop_view_lay).addView(radioGroup);
 
-            popupWindow.setOnClick(R.id.miui_pop_no, new View.OnClickListener() {
+            popupWindow.setOnClickListener(R.id.miui_pop_no, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (popupWindow != null) {
@@ -440,7 +440,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
                     }
                     Analytics.trackEvent("作品详情", "举报", "举报取消");
                 }
-            }).setOnClick(R.id.miui_pop_yes, new View.OnClickListener() {
+            }).setOnClickListener(R.id.miui_pop_yes, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // popupWindow is one shared field that every dialog reassigns. The current
@@ -467,7 +467,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
         Analytics.trackEvent("作品详情", "其他", "举报");
         popupWindow = new YesNoPopup(this, R.layout.pop_device_rename);
         popupWindow.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
-        popupWindow.setOnClick(R.id.pop_d_renam_no, new View.OnClickListener() {
+        popupWindow.setOnClickListener(R.id.pop_d_renam_no, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupWindow != null) {
@@ -475,7 +475,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
                 }
                 Analytics.trackEvent("作品详情", "其他", "举报取消");
             }
-        }).setOnClick(R.id.pop_d_renam_yes, new View.OnClickListener() {
+        }).setOnClickListener(R.id.pop_d_renam_yes, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String rName = popupWindow.getText(R.id.pop_d_renam_eidtx);
@@ -691,14 +691,14 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
         popupWindow.setText(R.id.pop_yn_tilte, "确认删除该内容？").
                 setText(R.id.pop_yn_no, getString(R.string.cancel)).
                 setText(R.id.pop_yn_yes, getString(R.string.delete)).
-                setOnClick(R.id.pop_yn_no, new View.OnClickListener() {
+                setOnClickListener(R.id.pop_yn_no, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (popupWindow != null) {
                             popupWindow.dismiss();
                         }
                     }
-                }).setOnClick(R.id.pop_yn_yes, new View.OnClickListener() {
+                }).setOnClickListener(R.id.pop_yn_yes, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (popupWindow != null) {
@@ -739,12 +739,12 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
         } else {
             popupWindow.setText(R.id.pop_report, "举报");
         }
-        popupWindow.setOnClick(R.id.pop_cancel, new View.OnClickListener() {
+        popupWindow.setOnClickListener(R.id.pop_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
             }
-        }).setOnClick(R.id.pop_share, new View.OnClickListener() {
+        }).setOnClickListener(R.id.pop_share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupWindow != null) {
@@ -752,7 +752,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
                 }
                 shareShow();
             }
-        }).setOnClick(R.id.pop_report, new View.OnClickListener() {
+        }).setOnClickListener(R.id.pop_report, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupWindow != null) {
@@ -778,7 +778,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
         popupWindow.setText(R.id.pop_yn_tilte, "确认删除该内容？").
                 setText(R.id.pop_yn_no, getString(R.string.cancel)).
                 setText(R.id.pop_yn_yes, getString(R.string.delete)).
-                setOnClick(R.id.pop_yn_no, new View.OnClickListener() {
+                setOnClickListener(R.id.pop_yn_no, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (popupWindow != null) {
@@ -786,7 +786,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
                         }
                         Analytics.trackEvent("作品详情", "删除作品提示", "取消");
                     }
-                }).setOnClick(R.id.pop_yn_yes, new View.OnClickListener() {
+                }).setOnClickListener(R.id.pop_yn_yes, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupWindow != null) {
@@ -826,7 +826,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
         Analytics.trackEvent("作品详情", "分享方式", "分享");
         popupWindow = new YesNoPopup(this, R.layout.share_popu_layout);
         popupWindow.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
-        popupWindow.setOnClick(R.id.cancle_share, new View.OnClickListener() {
+        popupWindow.setOnClickListener(R.id.cancle_share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupWindow != null) {

@@ -2,8 +2,8 @@ package com.evnovo.evnevia.module.discover.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -209,7 +209,7 @@ public class ProdListActivity extends CMBaseActivity implements View.OnClickList
             public void onFailure(String s) {
                 if (isLoadMore) {
                     ToastUtil.show(ProdListActivity.this, getString(R.string.no_arr));
-                    refreshView.finishLoadMore(false);
+                    refreshView.stopLoadMore(false);
                 } else {
                     ToastUtil.show(ProdListActivity.this, getString(R.string.ref_no));
                     refreshView.stopRefresh();

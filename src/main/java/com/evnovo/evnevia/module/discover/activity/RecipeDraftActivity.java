@@ -25,7 +25,7 @@ import com.evnovo.evnevia.abc.adapter.RecipeDraftAdapter;
 import com.evnovo.evnevia.abc.util.ActivityHelper;
 import com.evnovo.evnevia.abc.util.ClickFilter;
 import com.evnovo.evnevia.abc.util.ToastUtil;
-import com.evnovo.evnevia.abc.widget.YesNoPopup;
+import com.evnovo.evnevia.abc.popup.YesNoPopup;
 import com.evnovo.evnevia.bean.RecipeItem;
 import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.CMBaseActivity;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.dialog.LoadingDialog;
 import com.evnovo.evnevia.abc.imageloader.ImageLoader;
-import com.evnovo.evnevia.abc.popup.CommonPopupWindow;
+import com.evnovo.evnevia.abc.popup.YesNoPopup;
 import com.evnovo.evnevia.abc.state.UpdateFlags;
 import com.evnovo.evnevia.abc.util.ClickUtils;
 import com.evnovo.evnevia.abc.util.NetworkUtils;
@@ -59,7 +59,7 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
     private TextView publishButton;
     private ImageView wechatContentButton;
 
-    private CommonPopupWindow discardPopup;
+    private YesNoPopup discardPopup;
     private LoadingDialog loadingDialog;
     private WeChatHelper wechatHelper;
     private File imageFile;//作品图片文件
@@ -408,12 +408,12 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
     private void showDiscardDialog() {
         // A new popup is built on each call, and the field always points to the latest one, which
         // is the one the pop_yn_* handlers dismiss.
-        discardPopup = new CommonPopupWindow(this, R.layout.pop_yes_no);
+        discardPopup = new YesNoPopup(this, R.layout.pop_yes_no);
         discardPopup.showAtLocation(findViewById(R.id.works_feel_main), Gravity.BOTTOM, 0, 0);
-        discardPopup.setViewText(R.id.pop_yn_tilte, "放弃作品展示?");
-        discardPopup.setViewText(R.id.pop_yn_no, "取消");
-        discardPopup.setViewText(R.id.pop_yn_yes, "放弃");
-        discardPopup.setViewClickListener(R.id.pop_yn_no, this);
-        discardPopup.setViewClickListener(R.id.pop_yn_yes, this);
+        discardPopup.setText(R.id.pop_yn_tilte, "放弃作品展示?");
+        discardPopup.setText(R.id.pop_yn_no, "取消");
+        discardPopup.setText(R.id.pop_yn_yes, "放弃");
+        discardPopup.setOnClickListener(R.id.pop_yn_no, this);
+        discardPopup.setOnClickListener(R.id.pop_yn_yes, this);
     }
 }

@@ -6,8 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -623,9 +623,9 @@ public class MenuDetailActivity extends CMBaseActivity implements
 						.getWeiboShare()
 						.share(2, url, "", getResources().getString(R.string.recipe_detail_share), recipeName);
 			} else if (flag == 2) {
-				ShareManager.getInstance(this).getWechatShare().share(1, url, getResources().getString(R.string.recipe_detail_share), recipeName);
+				ShareManager.getInstance(this).getWeChatShare().share(1, url, getResources().getString(R.string.recipe_detail_share), recipeName);
 			} else if (flag == 3) {
-				ShareManager.getInstance(this).getWechatShare().share(0, url, getResources().getString(R.string.recipe_detail_share), recipeName);
+				ShareManager.getInstance(this).getWeChatShare().share(0, url, getResources().getString(R.string.recipe_detail_share), recipeName);
 			}
 			if (popupWindow.isShowing()) {
 				popupWindow.dismiss();

@@ -2,9 +2,9 @@ package com.evnovo.evnevia.module.mall.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -23,7 +23,7 @@ import com.evnovo.evnevia.abc.util.LogUtil;
 import com.evnovo.evnevia.abc.util.NetworkUtil;
 import com.evnovo.evnevia.abc.util.RecipeCommentApi;
 import com.evnovo.evnevia.abc.util.ToastUtil;
-import com.evnovo.evnevia.abc.widget.CommonPopupWindow;
+import com.evnovo.evnevia.abc.popup.YesNoPopup;
 import com.evnovo.evnevia.bean.CommentBean;
 import com.evnovo.evnevia.bean.CommentListBean;
 import com.evnovo.evnevia.common.BaseActivity;
@@ -66,7 +66,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
     private List<Object> comments = new ArrayList<Object>();
     private InputMethodManager inputMethodManager;
     // 长按弹出框
-    private CommonPopupWindow popupWindow;
+    private YesNoPopup popupWindow;
     /**
      * -1 means no comment is selected.
      */
@@ -176,14 +176,14 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
         @Override
         public void onLongPress(long commentId, long userId, int position) {
             if (UserManager.getInstance().checkLogin(RecipeCommentActivity.this)) {
-                popupWindow = new CommonPopupWindow(RecipeCommentActivity.this, R.layout.topic_replay_delete_window);
-                // 1 shows the delete entries, 0 hides them
+                popupWindow = new YesNoPopup(RecipeCommentActivity.this, R.layout.topic_replay_delete_window);
+                // The author of the recipe or of the comment gets the delete entries
                 if (UserManager.getInstance().getUserId() == recipeAuthorId || userId == UserManager.getInstance().getUserId()) {
-                    popupWindow.setVisible(R.id.topic_delete, 1);
-                    popupWindow.setVisible(R.id.topic_line, 1);
+                    popupWindow.setVisibility(R.id.topic_delete, View.VISIBLE);
+                    popupWindow.setVisibility(R.id.topic_line, View.VISIBLE);
                 } else {
-                    popupWindow.setVisible(R.id.topic_delete, 0);
-                    popupWindow.setVisible(R.id.topic_line, 0);
+                    popupWindow.setVisibility(R.id.topic_delete, View.GONE);
+                    popupWindow.setVisibility(R.id.topic_line, View.GONE);
                 }
                 popupWindow.showAtLocation(findViewById(R.id.recipe_comment_content), Gravity.BOTTOM, 0, 0);
                 popupWindow.setOnClickListener(R.id.cancle_topic, RecipeCommentActivity.this);
@@ -402,7 +402,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
     private void showDeleteDialog() {
         // This replaces the long-press popup in the same field, so later dismiss calls act on this
         // dialog.
-        popupWindow = new CommonPopupWindow(this, R.layout.pop_yes_no);
+        popupWindow = new YesNoPopup(this, R.layout.pop_yes_no);
         popupWindow.showAtLocation(findViewById(R.id.recipe_comment_content), Gravity.BOTTOM, 0, 0);
         popupWindow.setText(R.id.pop_yn_tilte, "确认删除该内容?");
         popupWindow.setText(R.id.pop_yn_no, "取消");

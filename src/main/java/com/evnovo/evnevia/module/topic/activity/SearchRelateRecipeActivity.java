@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.manager.AppManager;
+import evnevia.core.manager.ActivityManager;
 import com.evnovo.evnevia.abc.adapter.RelateRecipeAdapter;
 import com.evnovo.evnevia.abc.util.LogUtil;
 import com.evnovo.evnevia.abc.util.ToastUtil;
@@ -55,7 +55,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
 
     private TextView relateTitle;  //标题字样切换
 
-    private  AppManager appManager;
+    private  ActivityManager appManager;
     private  List<ItemBean> beanList;
     private RelateRecipeAdapter adapter;
 
@@ -75,7 +75,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_related_recipe);
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.color_5dac81));
-        appManager = AppManager.getInstance();
+        appManager = ActivityManager.getInstance();
         recipeApi = new ApiHelper(this);
         initViews();
         TrackUtil.trackPage("关联食谱");
@@ -170,17 +170,17 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
         refreshView.setAutoRefresh(false);
         refreshView.setAutoLoadMore(false);
         refreshView.setHeadMoveLargestDistence(30);
-        refreshView.setXRefreshViewListener(new XRefreshView.a() {
+        refreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-to-refresh is turned off in initRefresh, so this reset only matters if that
                 // setting is changed.
                 pageNum = 1;//下拉刷新时，先重置页码
             }
 
             @Override
-            public void a(boolean b) {
+            public void onLoadMore(boolean b) {
                 LogUtil.d(TAG,"onLoadMore  datas=[ b=" + b +" ]" );
                 int listSize = recipeItems.size();
                 // Load more is offered only when the list holds a nonzero whole number of pages. A
@@ -228,8 +228,8 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
      */
     private void finishRefresh(){
         updateEmptyView();
-        refreshView.f();
-        refreshView.g();
+        refreshView.stopRefresh();
+        refreshView.stopLoadMore();
     }
 
     /**
@@ -252,7 +252,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
                         adapter.setData(recipeItems);
                     }else{
                         ToastUtil.show(SearchRelateRecipeActivity.this,"没有更多的数据了");
-                        refreshView.g();
+                        refreshView.stopLoadMore();
                     }
                 }else{
                     // A new search replaces earlier results rather than adding to them.

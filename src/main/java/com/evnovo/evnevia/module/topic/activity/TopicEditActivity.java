@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -310,11 +310,11 @@ public class TopicEditActivity extends BaseActivity implements View.OnClickListe
         // A new popup is built each time it opens. Its buttons send clicks back to onClick.
         yesNoPopup = new YesNoPopup(this, R.layout.pop_yes_no);
         yesNoPopup.showAtLocation(findViewById(R.id.topic_edit_content), Gravity.BOTTOM, 0, 0);
-        yesNoPopup.setViewText(R.id.pop_yn_tilte, "放弃编辑?");
-        yesNoPopup.setViewText(R.id.pop_yn_no, "取消");
-        yesNoPopup.setViewText(R.id.pop_yn_yes, "放弃");
-        yesNoPopup.setViewClickListener(R.id.pop_yn_no, this);
-        yesNoPopup.setViewClickListener(R.id.pop_yn_yes, this);
+        yesNoPopup.setText(R.id.pop_yn_tilte, "放弃编辑?");
+        yesNoPopup.setText(R.id.pop_yn_no, "取消");
+        yesNoPopup.setText(R.id.pop_yn_yes, "放弃");
+        yesNoPopup.setOnClickListener(R.id.pop_yn_no, this);
+        yesNoPopup.setOnClickListener(R.id.pop_yn_yes, this);
     }
 
     /**

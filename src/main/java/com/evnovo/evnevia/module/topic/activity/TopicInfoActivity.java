@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.ColorRes;
-import android.support.annotation.DrawableRes;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -214,7 +214,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         refreshView.setPullRefreshEnable(false);
         refreshView.setAutoRefresh(false);
         refreshView.setAutoLoadMore(false);
-        refreshView.setXRefreshViewListener(new XRefreshView.RefreshListener() {
+        refreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
             @Override
             public void onRefresh() {
             }
@@ -252,13 +252,13 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         } else {
             popupHelper.setText(R.id.pop_report, "举报");
         }
-        popupHelper.setClickListener(R.id.pop_cancel, new View.OnClickListener() {
+        popupHelper.setOnClickListener(R.id.pop_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupHelper.dismiss();
             }
 
-        }).setClickListener(R.id.pop_share, new View.OnClickListener() {
+        }).setOnClickListener(R.id.pop_share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismissal must come before showSharePopup, which reassigns popupHelper. After
@@ -267,7 +267,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                     popupHelper.dismiss();
                 showSharePopup();
             }
-        }).setClickListener(R.id.pop_report, new View.OnClickListener() {
+        }).setOnClickListener(R.id.pop_report, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupHelper != null)
@@ -289,7 +289,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
 
         popupHelper = new YesNoPopup(this, R.layout.share_popu_layout);
         popupHelper.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
-        popupHelper.setClickListener(R.id.cancle_share, new View.OnClickListener() {
+        popupHelper.setOnClickListener(R.id.cancle_share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupHelper != null)
@@ -309,14 +309,14 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
             popupHelper = new YesNoPopup(TopicInfoActivity.this, R.layout.miui_pop_lay);
             popupHelper.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
             popupHelper.getViewGroup(R.id.miui_pop_view_lay).addView(rg);
-            popupHelper.setClickListener(R.id.miui_pop_no, new View.OnClickListener() {
+            popupHelper.setOnClickListener(R.id.miui_pop_no, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (popupHelper != null)
                         popupHelper.dismiss();
                     Analytics.trackEvent("话题详情", "举报", "取消");
                 }
-            }).setClickListener(R.id.miui_pop_yes, new View.OnClickListener() {
+            }).setOnClickListener(R.id.miui_pop_yes, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (popupHelper != null)
@@ -343,7 +343,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
 
         popupHelper = new YesNoPopup(this, R.layout.pop_device_rename);
         popupHelper.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
-        popupHelper.setClickListener(R.id.pop_d_renam_no, new View.OnClickListener() {
+        popupHelper.setOnClickListener(R.id.pop_d_renam_no, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupHelper != null)
@@ -351,7 +351,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
 
                 Analytics.trackEvent("话题详情", "其他", "取消");
             }
-        }).setClickListener(R.id.pop_d_renam_yes, new View.OnClickListener() {
+        }).setOnClickListener(R.id.pop_d_renam_yes, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Empty input keeps the popup open and shows a prompt. Only non-empty text closes
@@ -435,7 +435,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
 
         popupHelper = new YesNoPopup(TopicInfoActivity.this, R.layout.pop_yes_no);
         popupHelper.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
-        popupHelper.setText(R.id.pop_yn_tilte, "确认删除该内容？").setText(R.id.pop_yn_no, getString(R.string.cancel)).setText(R.id.pop_yn_yes, getString(R.string.delete)).setClickListener(R.id.pop_yn_no,
+        popupHelper.setText(R.id.pop_yn_tilte, "确认删除该内容？").setText(R.id.pop_yn_no, getString(R.string.cancel)).setText(R.id.pop_yn_yes, getString(R.string.delete)).setOnClickListener(R.id.pop_yn_no,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -443,7 +443,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                             popupHelper.dismiss();
                         Analytics.trackEvent("话题详情", "删除话题提示", "取消");
                     }
-                }).setClickListener(R.id.pop_yn_yes, new View.OnClickListener() {
+                }).setOnClickListener(R.id.pop_yn_yes, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupHelper != null)
@@ -527,7 +527,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         imageContainer.setVisibility(View.VISIBLE);
 
         imageFragment.setImages(allItems, activePos);
-        imageFragment.setOnCloseListener(new View.OnClickListener() {
+        imageFragment.setOnImageClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -3,12 +3,12 @@ package com.evnovo.evnevia.module.topic.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.ColorRes;
-import android.support.annotation.DrawableRes;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -157,15 +157,15 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
         footer=new XRefreshViewFooter(this);
         footer.setFootText("");
         adapter.setFooterView(footer);
-        refreshView.setXRefreshViewListener(new XRefreshView.a() {
+        refreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadTopics(MODE_REFRESH);
                 Analytics.trackEvent("厨艺广场", "刷新","刷新");
             }
 
             @Override
-            public void a(boolean b) {
+            public void onLoadMore(boolean b) {
                 loadTopics(MODE_LOAD_MORE);
                 Analytics.trackEvent("厨艺广场", "加载更多","加载更多");
             }
@@ -174,13 +174,13 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
         // refresh view is left unchanged.
         long time = PrefsUtil.getLong(this, TAG, -1);
         if (time != -1) {
-            refreshView.a(time);
+            refreshView.restoreLastRefreshTime(time);
         }
         // The call below runs only when a network is present at start-up, so an offline launch
         // makes no request here.
         boolean connected = NetworkUtil2.isConnected(this);
         if (connected) {
-            refreshView.e();
+            refreshView.startRefresh();
         }
 
     }
@@ -243,7 +243,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                                     topics.clear();
                                     topics.addAll(response.getResult());
                                     adapter.setData(topics);
-                                    refreshView.f();
+                                    refreshView.stopRefresh();
                                     // The last refresh time is saved under TAG so that initViews
                                     // can pass it back to the refresh view on the next launch.
                                     PrefsUtil.putLong(TopicListActivity.this,TAG, refreshView.getLastRefreshTime());
@@ -254,7 +254,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                                     // re-enables it.
                                     if (response.getResult() != null && response.getResult().size() > 0) {
                                         topics.addAll(response.getResult());
-                                        refreshView.g();
+                                        refreshView.stopLoadMore();
                                     } else {
                                         refreshView.setLoadComplete(true);
                                         refreshView.setPullLoadEnable(false);
@@ -275,10 +275,10 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                                     if(topics==null||topics.size()<=0){
                                         showEmptyView(View.VISIBLE);
                                     }
-                                    refreshView.f();
+                                    refreshView.stopRefresh();
                                     break;
                                 case MODE_LOAD_MORE:
-                                    refreshView.g();
+                                    refreshView.stopLoadMore();
                                     break;
                                 default:
                                     break;
@@ -292,10 +292,10 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                         // handled here.
                         switch (mode){
                             case MODE_REFRESH:
-                                refreshView.f();
+                                refreshView.stopRefresh();
                                 break;
                             case MODE_LOAD_MORE:
-                                refreshView.g();
+                                refreshView.stopLoadMore();
                                 break;
                             default:
                                 break;
@@ -599,7 +599,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
             }else if(DeviceManager2.topicRefreshMode==2){
                 DeviceManager2.topicRefreshMode=0;
                 // This needs a prior item click. clickedPosition stays -1 and clickedTopic stays
-                // null until onTopicItemClick sets them.
+                // null until onItemChildClick sets them.
                 if(clickedPosition!=-1&&clickedTopic!=null){
                     loadTopicDetail(""+clickedTopic.getId());
                 }
@@ -611,7 +611,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
     public void onBackPressed() {
         // While the image preview is open, back closes it instead of leaving the activity.
         if (topicFrame.getVisibility() == View.VISIBLE) {
-            android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.hide(imageFragment);
             transaction.commit();
             topicFrame.setVisibility(View.GONE);
@@ -625,7 +625,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onImageClick(View view, TopicImage image, List<TopicImage> urlList, int position) {
         Logger2.info(TAG, "Onclick");
-        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.show(imageFragment);
         transaction.commit();
         topicFrame.setVisibility(View.VISIBLE);
@@ -633,7 +633,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
         imageFragment.setOnImageClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.hide(imageFragment);
                 transaction.commit();
                 topicFrame.setVisibility(View.GONE);
@@ -736,7 +736,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onTopicItemClick(View view, Topic item, int position, boolean selFlag) {
+    public void onItemChildClick(View view, Topic item, int position, boolean selFlag) {
         // These are recorded for every kind of item click, so that a topicRefreshMode of 2 on
         // return can refresh this one row.
         clickedTopic=item;
