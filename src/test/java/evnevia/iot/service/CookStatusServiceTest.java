@@ -44,6 +44,8 @@ public class CookStatusServiceTest {
         MiCloud.get().addCooker("1001", Config.PRO_IH_MODEL, "IH", "mi-owner").prop("status", "2");
         IotTestSupport.startIot();
         CiotManager.getInstance().setMiotUserInfo("token", "mi-owner");
+        int vendorUser = IotTestSupport.signInVendor("13800000001");
+        CiotManager.getInstance().setTokitUserInfo(evnevia.core.utils.SPUtils.getInstance().getAccountJson(), String.valueOf(vendorUser));
         EventBus.getDefault().register(this);
     }
 
@@ -52,13 +54,21 @@ public class CookStatusServiceTest {
         EventBus.getDefault().unregister(this);
     }
 
+    private ZwzCookStatus statusOf(String did) {
+        for (EventMessage e : events) {
+            if (e.getType() == 100 && did.equals(((ZwzCookStatus) e.getMessage()).did)) return (ZwzCookStatus) e.getMessage();
+        }
+        return null;
+    }
+
     @Test
-    public void listsTheCookersThenTheirStatus() throws Exception {
+    public void listsTheCookersOfBothCloudsThenTheirStatus() throws Exception {
         ZWZManager.getDeviceManager().sendGetDevices();
-        assertTrue(IotTestSupport.runUntil(() -> events.stream().anyMatch(e -> e.getType() == 100), 15000));
-        List<CMDevice> devices = ZWZManager.getDeviceManager().getDevices();
-        assertEquals(1, devices.size());
-        ZwzCookStatus status = (ZwzCookStatus) events.stream().filter(e -> e.getType() == 100).findFirst().get().getMessage();
-        assertEquals("2", status.status);
+        assertTrue(IotTestSupport.runUntil(() -> statusOf("1001") != null, 15000));
+        List<String> dids = new ArrayList<>();
+        for (CMDevice device : ZWZManager.getDeviceManager().getDevices()) dids.add(device.getDid());
+        assertTrue(dids.toString(), dids.contains("1001") && dids.contains("EV10000001"));
+        // the Xiaomi cooker's working state, as its get_prop answered
+        assertEquals("2", statusOf("1001").status);
     }
 }
