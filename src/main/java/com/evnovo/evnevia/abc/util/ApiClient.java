@@ -1,0 +1,297 @@
+package com.evnovo.evnevia.abc.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.evnovo.evnevia.abc.model.CookingSetup;
+import com.evnovo.evnevia.abc.model.Recipe;
+import com.evnovo.evnevia.bean.ApiResponse;
+import com.evnovo.evnevia.bean.RecipeItem;
+import com.evnovo.evnevia.bean.Recipe2;
+import com.evnovo.evnevia.bean.Tag;
+import com.evnovo.evnevia.bean.UploadedImage;
+import com.evnovo.evnevia.common.JsonCallback;
+import com.evnovo.evnevia.common.ResultCallback;
+import com.evnovo.evnevia.common.UserManager;
+import com.evnovo.evnevia.recipe.DeviceModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.lang.reflect.Type;
+import java.util.List;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
+import evnevia.core.http.RetrofitClient;
+
+/**
+ * The HTTP client of the cooker and community screens.
+ * <p>
+ * get/post send a request to the URL given and hand the JSON body, read as an ApiResponse of the
+ * callback's type, to a JsonCallback. The other methods are the app server's calls under
+ * RetrofitClient.baseUrl; their body is {state, message, result}, state 1 meaning success, and
+ * the result (converted to the callback's type, the first element when one item is wanted from
+ * a list) goes to a ResultCallback. A session token, when there is one, goes as the parameter
+ * "token". Answers arrive on the thread that made the request.
+ */
+public class ApiClient {
+
+    private static final AsyncHttpClient client = new AsyncHttpClient();
+    private static final Gson gson = new Gson();
+
+    private final Context context;
+
+    public ApiClient(Context context) {
+        this.context = context;
+    }
+
+    private static String host() {
+        return System.getProperty("evnevia.baseUrl", RetrofitClient.baseUrl);
+    }
+
+    // ---- requests to a full URL, answered as ApiResponse ----
+
+    public void get(String url, JsonCallback callback) {
+        get(url, null, new RequestParams(), callback);
+    }
+
+    public void get(String url, RequestParams params, JsonCallback callback) {
+        get(url, null, params, callback);
+    }
+
+    public void get(String url, String token, RequestParams params, JsonCallback callback) {
+        client.get(context, url, withToken(params, token), jsonHandler(callback));
+    }
+
+    public void post(String url, String token, RequestParams params, JsonCallback callback) {
+        client.post(context, url, withToken(params, token), jsonHandler(callback));
+    }
+
+    /** Posts a JSON body; the token goes in the query. */
+    public void postJson(String url, String token, String json, JsonCallback callback) {
+        String target = TextUtils.isEmpty(token) ? url : url + (url.contains("?") ? "&" : "?") + "token=" + token;
+        client.post(context, target, new StringEntity(json, "UTF-8"), "application/json", jsonHandler(callback));
+    }
+
+    private static RequestParams withToken(RequestParams params, String token) {
+        RequestParams p = params == null ? new RequestParams() : params;
+        if (!TextUtils.isEmpty(token)) {
+            p.put("token", token);
+        }
+        return p;
+    }
+
+    private static TextHttpResponseHandler jsonHandler(final JsonCallback callback) {
+        return new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                ApiResponse response;
+                try {
+                    response = gson.fromJson(body, callback.getType());
+                } catch (RuntimeException e) {
+                    callback.onFailure("数据解析错误");
+                    return;
+                }
+                if (response == null) {
+                    callback.onFailure("数据解析错误");
+                } else {
+                    callback.onSuccess(response);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable error) {
+                callback.onFailure(error == null ? "HTTP " + statusCode : error.getMessage());
+            }
+        };
+    }
+
+    // ---- the app server's calls ----
+
+    private RequestParams params(Object... pairs) {
+        RequestParams p = new RequestParams();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            if (pairs[i + 1] != null) {
+                p.put((String) pairs[i], String.valueOf(pairs[i + 1]));
+            }
+        }
+        String token = UserManager.getInstance().getToken();
+        if (!TextUtils.isEmpty(token)) {
+            p.put("token", token);
+        }
+        return p;
+    }
+
+    private <T> void call(boolean post, String path, RequestParams params, Type type, ResultCallback<T> callback) {
+        String url = host() + path;
+        TextHttpResponseHandler handler = resultHandler(type, callback);
+        if (post) {
+            client.post(context, url, params, handler);
+        } else {
+            client.get(context, url, params, handler);
+        }
+    }
+
+    private static <T> TextHttpResponseHandler resultHandler(final Type type, final ResultCallback<T> callback) {
+        return new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                T result;
+                JsonObject json;
+                try {
+                    json = JsonParser.parseString(body).getAsJsonObject();
+                    JsonElement value = json.get("result");
+                    boolean wantsList = type instanceof java.lang.reflect.ParameterizedType
+                            && ((java.lang.reflect.ParameterizedType) type).getRawType() == List.class;
+                    if (value != null && value.isJsonArray() && !wantsList) {
+                        JsonArray array = value.getAsJsonArray();
+                        value = array.size() > 0 ? array.get(0) : null;
+                    }
+                    result = value == null || value.isJsonNull() ? null : gson.<T>fromJson(value, type);
+                } catch (RuntimeException e) {
+                    callback.onFailure(-1, "数据解析错误");
+                    return;
+                }
+                int state = json.has("state") ? json.get("state").getAsInt() : 1;
+                if (state == 1) {
+                    callback.onSuccess(result);
+                } else {
+                    callback.onFailure(state, json.has("message") ? json.get("message").getAsString() : "");
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable error) {
+                callback.onFailure(statusCode == 0 ? -1 : statusCode, error == null ? "" : String.valueOf(error.getMessage()));
+            }
+        };
+    }
+
+    /** The app's settings from the server, as JSON text. */
+    public void fetchConfig(ResultCallback<String> callback) {
+        call(false, "/cmk/app/config", params(), String.class, callback);
+    }
+
+    /** Tells the server which user uses which cooker, and where. */
+    public void registerDevice(String deviceId, String mac, String cloudUid, boolean online, String province,
+                               String ownerCloudUid, String ownerName, String deviceModel, String deviceName,
+                               ResultCallback<Integer> callback) {
+        call(true, "/cmk/device/register", params("deviceId", deviceId, "mac", mac, "cloudUid", cloudUid,
+                "online", online, "province", province, "ownerCloudUid", ownerCloudUid, "ownerName", ownerName,
+                "model", deviceModel, "name", deviceName), Integer.class, callback);
+    }
+
+    /**
+     * Downloads a cooker recipe and stores it for the cooker before answering.
+     */
+    public void downloadRecipe(final CookingSetup setup, String deviceId, int recipeId, final RecipeCallback callback) {
+        call(false, "/cmk/recipe/get", params("deviceId", deviceId, "recipeId", recipeId), Recipe.class,
+                new ResultCallback<Recipe>() {
+                    @Override
+                    public void onSuccess(Recipe recipe) {
+                        if (recipe == null) {
+                            callback.onFailure(-1);
+                            return;
+                        }
+                        setup.save(recipe);
+                        callback.onSuccess(recipe);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        callback.onFailure(code);
+                    }
+                });
+    }
+
+    public void addCollect(String recipeId, ResultCallback<Integer> callback) {
+        call(true, "/cmk/recipe/collect/add", params("recipeId", recipeId), Integer.class, callback);
+    }
+
+    public void removeCollect(String recipeId, ResultCallback<Integer> callback) {
+        call(true, "/cmk/recipe/collect/remove", params("recipeId", recipeId), Integer.class, callback);
+    }
+
+    public void getDeviceModels(ResultCallback<List<DeviceModel>> callback) {
+        call(false, "/cmk/device/models", params(), new TypeToken<List<DeviceModel>>() {
+        }.getType(), callback);
+    }
+
+    public void getAllTags(ResultCallback<List<Tag>> callback) {
+        call(false, "/cmk/recipe/tags", params(), new TypeToken<List<Tag>>() {
+        }.getType(), callback);
+    }
+
+    /** A user recipe (draft or published) by id. */
+    public void getRecipe(String recipeId, ResultCallback<com.evnovo.evnevia.bean.Recipe> callback) {
+        call(false, "/cmk/user/recipe/get", params("recipeId", recipeId), com.evnovo.evnevia.bean.Recipe.class, callback);
+    }
+
+    public void getRecipeDrafts(ResultCallback<List<RecipeItem>> callback) {
+        call(false, "/cmk/user/recipe/drafts", params(), new TypeToken<List<RecipeItem>>() {
+        }.getType(), callback);
+    }
+
+    /** Saves a user recipe (JSON) as a draft; answers its id. */
+    public void saveRecipe(String recipeJson, ResultCallback<String> callback) {
+        call(true, "/cmk/user/recipe/save", params("recipe", recipeJson), String.class, callback);
+    }
+
+    public void submitRecipe(String recipeId, ResultCallback<Integer> callback) {
+        call(true, "/cmk/user/recipe/submit", params("recipeId", recipeId), Integer.class, callback);
+    }
+
+    public void deleteRecipe(String recipeId, ResultCallback<Integer> callback) {
+        call(true, "/cmk/user/recipe/delete", params("recipeId", recipeId), Integer.class, callback);
+    }
+
+    public void loadChannelRecipes(String channelId, int page, int pageSize, ResultCallback<List<Recipe2>> callback) {
+        call(false, "/cmk/channel/recipes", params("channelId", channelId, "page", page, "pageSize", pageSize),
+                new TypeToken<List<Recipe2>>() {
+                }.getType(), callback);
+    }
+
+    /** Publishes a topic (JSON). */
+    public void publishTopic(String topicJson, ResultCallback<Integer> callback) {
+        call(true, "/cmk/topic/publish", params("topic", topicJson), Integer.class, callback);
+    }
+
+    /** Praises a topic or takes the praise back; answers the praise count. */
+    public void praise(String topicId, long userId, String action, ResultCallback<Integer> callback) {
+        call(true, "/cmk/topic/praise", params("topicId", topicId, "userId", userId, "action", action), Integer.class, callback);
+    }
+
+    /** Uploads a picture; answers its path on the server. */
+    public void uploadImage(File file, ResultCallback<String> callback) {
+        upload("/cmk/file/upload", file, params(), String.class, callback);
+    }
+
+    /** Uploads the picture at this position of a topic. */
+    public void uploadImage(int position, File file, ResultCallback<UploadedImage> callback) {
+        upload("/cmk/topic/image/upload", file, params("index", position), UploadedImage.class, callback);
+    }
+
+    /** Uploads a photo of a finished dish with its text, for a recipe. */
+    public void uploadWork(File file, String recipeId, String content, ResultCallback<String> callback) {
+        upload("/cmk/work/upload", file, params("recipeId", recipeId, "content", content), String.class, callback);
+    }
+
+    private <T> void upload(String path, File file, RequestParams params, Type type, ResultCallback<T> callback) {
+        try {
+            params.put("file", file);
+        } catch (FileNotFoundException e) {
+            callback.onFailure(-1, "文件不存在");
+            return;
+        }
+        call(true, path, params, type, callback);
+    }
+}
