@@ -74,6 +74,18 @@ public class SubscribeManager {
         }
     }
 
+    /**
+     * Drops every subscription and cached report (the account signed out).
+     */
+    public void unSubscribeAllDevice() {
+        mDevices.clear();
+        mHandlers.clear();
+        mCache.clear();
+        mOtaHandlers.clear();
+        mHandler.removeMessages(LOOPER_WHAT);
+        mHandler.removeMessages(OTA_WHAT);
+    }
+
     private void looper() {
         mHandler.removeMessages(LOOPER_WHAT);
         for (CMDevice device : new ArrayList<>(mDevices.values())) {
