@@ -47,7 +47,8 @@ public class DeviceManager {
         device.setOnline(cooker.online);
         device.setType(cooker.specType);
         device.setOwnership(userId.equals(cooker.ownerId) ? Device.Ownership.MINE : Device.Ownership.OTHERS);
-        device.setOwnerInfo(new Device.OwnerInfo(cooker.ownerId));
+        MiCloud.User owner = MiCloud.get().user(cooker.ownerId);
+        device.setOwnerInfo(new Device.OwnerInfo(cooker.ownerId, owner == null ? null : owner.nickName, owner == null ? null : owner.icon));
         AbstractDevice abstractDevice = new AbstractDevice();
         abstractDevice.setDevice(device);
         return abstractDevice;

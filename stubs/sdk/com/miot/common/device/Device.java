@@ -8,13 +8,29 @@ public class Device {
     /** Who owns the device. */
     public static class OwnerInfo {
         private final String userId;
+        private final String userName;
+        private final String icon;
 
         public OwnerInfo(String userId) {
+            this(userId, null, null);
+        }
+
+        public OwnerInfo(String userId, String userName, String icon) {
             this.userId = userId;
+            this.userName = userName;
+            this.icon = icon;
         }
 
         public String getUserId() {
             return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getIcon() {
+            return icon;
         }
     }
 
