@@ -37,6 +37,8 @@ public final class MiCloud {
         public final String userId;
         public String nickName;
         public String icon = "";
+        /** The phone number the account can be found by. */
+        public String mobile;
 
         User(String userId, String nickName) {
             this.userId = userId;
@@ -190,6 +192,16 @@ public final class MiCloud {
 
     public synchronized User user(String userId) {
         return users.get(userId);
+    }
+
+    /** The account with this id or phone number, else null. */
+    public synchronized User findUser(String idOrMobile) {
+        User user = users.get(idOrMobile);
+        if (user != null) return user;
+        for (User u : users.values()) {
+            if (idOrMobile != null && idOrMobile.equals(u.mobile)) return u;
+        }
+        return null;
     }
 
     /** Adds a cooker; a null owner leaves it unbound (waiting to be connected to the cloud). */

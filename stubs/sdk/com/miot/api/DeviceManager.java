@@ -102,8 +102,9 @@ public class DeviceManager {
         handler.onSucceed(list);
     }
 
+    /** The profile of the account with this id or phone number. */
     public void getUserProfile(String userId, CommonHandler<UserInfo> handler) throws MiotException {
-        MiCloud.User user = MiCloud.get().user(userId);
+        MiCloud.User user = MiCloud.get().findUser(userId);
         if (user == null) {
             handler.onFailed(MiCloud.E_DENIED, "user not found");
         } else {
