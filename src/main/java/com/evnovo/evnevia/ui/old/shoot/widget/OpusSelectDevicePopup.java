@@ -100,7 +100,7 @@ public class OpusSelectDevicePopup extends SelectDevicePopup {
     }
 
     private void getModel() {
-        String[]models = Config.getModels(proGroupType);
+        List<String> models = Config.getModels(proGroupType);
         setModels(models);
     }
 
