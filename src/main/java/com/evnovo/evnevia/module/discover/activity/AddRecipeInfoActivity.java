@@ -147,7 +147,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
             memberCount = bundle.getString("member");
             cookTime = bundle.getString("time");
             description = bundle.getString("desc");
-            tagList = (ArrayList<Tag>) bundle.getSerializable("taglist");
+            tagList = bundle.getParcelableArrayList("taglist");
             recipe = (Recipe) bundle.getSerializable("recipe");
             picPath = bundle.getString("path");
             // 0 marks a recipe that has never been saved: buildRecipeJson drops the id and delete
@@ -217,12 +217,20 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
         instantSaveButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         usedDeviceLayout.setOnClickListener(this);
-        // The values 1 and 2 come back as the type argument of the drop listener. They match the
-        // types used by onRemove.
-        materialList.setType(1);
-        produceList.setType(2);
-        materialList.setDropListener(dropListener);
-        produceList.setDropListener(dropListener);
+        // The values 1 and 2 are handed to onDrop as the type of the list. They match the types
+        // used by onRemove.
+        materialList.setDropListener(new DragSortListView.DropListener() {
+            @Override
+            public void drop(int from, int to) {
+                onDrop(1, from, to);
+            }
+        });
+        produceList.setDropListener(new DragSortListView.DropListener() {
+            @Override
+            public void drop(int from, int to) {
+                onDrop(2, from, to);
+            }
+        });
         moreButton.setTag(1);
         loadingDialog = new WarnPopupWindow(activity(), 117, "", handler);
         setListViewHeight(materialList);
@@ -266,10 +274,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
      * adapter does not lose it. getChildAt takes an index among the visible children, so it
      * matches `from` only while the first row is also the first child.
      */
-    private DragSortListView.DropListener dropListener =
-            new DragSortListView.DropListener() {
-                @Override
-                public void a(int type, int from, int to) {
+    private void onDrop(int type, int from, int to) {
                     if (type == 1) {
                         Ingredient ingredient = materialAdapter.getIngredient(from);
                         //save current data
@@ -303,8 +308,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                         produceAdapter.remove(tagModel);
                         produceAdapter.insert(tagModel, to);
                     }
-                }
-            };
+    }
     private static final String TAG = "AddRecipeInfoActivity";
 
     @SuppressLint("HandlerLeak")
@@ -506,7 +510,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
             for (int i = 0; i < tagList.size(); i++) {
                 View view = LayoutInflater.from(this).inflate(R.layout.remark_content, null);
                 TextView tagNameV = (TextView) view.findViewById(R.id.remark_name);
-                tagNameV.setText(tagList.get(i).getName());
+                tagNameV.setText(tagList.get(i).getTagClassifyName());
                 tipsContent.addView(view);
             }
         }
@@ -583,7 +587,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                     cookTime = bundle.getString("time");
                     description = bundle.getString("desc");
                     tagList.clear();
-                    tagList = (ArrayList<Tag>) bundle.getSerializable("taglist");
+                    tagList = bundle.getParcelableArrayList("taglist");
                     recipe = (Recipe) bundle.getSerializable("recipe");
                     picPath = bundle.getString("path");
                     // Type 2 refreshes only the header views, so rows being typed in the
@@ -727,7 +731,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                         bundle.putString("desc", description);
                         bundle.putString("path", picPath);
                         bundle.putBoolean("edit", true);
-                        bundle.putSerializable("taglist", tagList);
+                        bundle.putParcelableArrayList("taglist", tagList);
                         intent.putExtras(bundle);
                         startActivityForResult(intent, requestRecipeInfo);
                         Analytics.trackEvent(pageTitle,"点击编辑","食谱内容");
@@ -1077,7 +1081,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
         if (tagList != null && tagList.size() > 0) {
             tagIds = new Long[tagList.size()];
             for (int i = 0; i < tagList.size(); i++) {
-                tagIds[i] = tagList.get(i).getId();
+                tagIds[i] = (long) tagList.get(i).getTagId();
             }
         }
         if (ingredientList != null && ingredientList.size() > 0) {
@@ -1176,7 +1180,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
             for (Tag tag : allTags) {
                 Long[] tagIds = recipe.getTagList();
                 for (Long tagId : tagIds) {
-                    if (tagId.longValue() == tag.getId()) {
+                    if (tagId.longValue() == tag.getTagId()) {
                         tagList.add(tag);
                     }
                 }

@@ -27,7 +27,6 @@ import com.evnovo.evnevia.common.ResultCallback;
 import com.evnovo.evnevia.module.mall.activity.ImageSelectorActivity;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +123,7 @@ public class CreateRecipeActivity extends CMBaseActivity implements View.OnClick
             selectedTags.clear();
             // This replaces the list instead of filling it. A missing "taglist" leaves
             // selectedTags null, and isTagSelected tolerates that.
-            selectedTags = (List<Tag>)bundle.getSerializable("taglist");
+            selectedTags = bundle.getParcelableArrayList("taglist");
             draftButton.setText("完成");
             fillFields();
         }
@@ -181,7 +180,7 @@ public class CreateRecipeActivity extends CMBaseActivity implements View.OnClick
                 final Tag currentTag = tags.get(i);
                 View tagView = LayoutInflater.from(this).inflate(R.layout.recipe_tag, null);
                 final TextView tag = (TextView)tagView.findViewById(R.id.tag);
-                tag.setText(currentTag.getName());
+                tag.setText(currentTag.getTagClassifyName());
                 remarkContainer.addView(tagView);
 
                 if(isTagSelected(currentTag)){
@@ -234,7 +233,7 @@ public class CreateRecipeActivity extends CMBaseActivity implements View.OnClick
     private boolean isTagSelected(Tag tag){
         if(selectedTags != null && selectedTags.size() > 0){
             for(Tag currentTag : selectedTags){
-                if(currentTag.getId() == tag.getId()){
+                if(currentTag.getTagId() == tag.getTagId()){
                     return true;
                 }
             }
@@ -247,7 +246,7 @@ public class CreateRecipeActivity extends CMBaseActivity implements View.OnClick
      */
     private Tag findTagByName(String tagName){
         for(Tag tag : allTags){
-            if(tag.getName().equals(tagName)){
+            if(tag.getTagClassifyName().equals(tagName)){
                 return tag;
             }
         }
@@ -297,7 +296,7 @@ public class CreateRecipeActivity extends CMBaseActivity implements View.OnClick
                         bundle.putString("time", cookTime);
                         bundle.putString("desc", description);
                         bundle.putString("path", picPath);
-                        bundle.putSerializable("taglist", (Serializable)selectedTags);
+                        bundle.putParcelableArrayList("taglist", (ArrayList<Tag>) selectedTags);
                         intent.putExtras(bundle);
                         // In edit mode the data returns to the caller; otherwise the next screen
                         // opens. The activity finishes in both cases.

@@ -71,10 +71,8 @@ public class EditMaterialActivity extends CMBaseActivity implements View.OnClick
             listView.setAdapter(produceAdapter);
             pageName = "编辑步骤";
         }
-        // The list passes the type set below back into the drop callback, which decides which
-        // adapter to reorder.
+        // The drop callback reads the type to decide which adapter to reorder.
         listView.setDropListener(dropListener);
-        listView.setType(type);
 
         cancelText.setOnClickListener(this);
         confirmText.setOnClickListener(this);
@@ -84,9 +82,9 @@ public class EditMaterialActivity extends CMBaseActivity implements View.OnClick
      * A move is a remove followed by an insert, and "to" indexes the list after the removal.
      * Example: moving A in [A,B,C] from 0 to 2 gives [B,C] and then [B,C,A].
      */
-    private DragSortListView.h dropListener = new DragSortListView.h(){
+    private DragSortListView.DropListener dropListener = new DragSortListView.DropListener(){
         @Override
-        public void a(int type, int from, int to) {
+        public void drop(int from, int to) {
             if(type == 1){
                 Ingredient tmpItem = ingredientAdapter.getIngredient(from);
                 ingredientAdapter.remove(tmpItem);

@@ -232,17 +232,17 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
             case R.id.prod_pares:
                 Analytics.trackEvent("作品详情", "点赞", "点赞");
                 // checkLogin returns true only when the user is already logged in, and only then
-                // does the toggle run at once. After a login, onSuccess reloads with type 1 to
+                // does the toggle run at once. After a login, onLoginSuccess reloads with type 1 to
                 // pick up this user's praise state. When login fails, the box is unchecked because
                 // the click has already toggled it.
                 if (UserManager.getInstance().checkLogin(this, new LoginCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onLoginSuccess() {
                         loadShowInfo(showId, 1);
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onLoginFailure() {
                         praiseCheck.setChecked(false);
                     }
                 })) {
@@ -270,12 +270,12 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
         // reloads with type 1, and the typed text stays in the box to be sent again.
         if (UserManager.getInstance().checkLogin(this, new LoginCallback() {
             @Override
-            public void onSuccess() {
+            public void onLoginSuccess() {
                 loadShowInfo(showId, 1);
             }
 
             @Override
-            public void onFailure() {
+            public void onLoginFailure() {
             }
         })) {
             hideInput(commentEdit);
@@ -297,12 +297,12 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
     private void replyComment(final Comment comment) {
         if (UserManager.getInstance().checkLogin(this, new LoginCallback() {
             @Override
-            public void onSuccess() {
+            public void onLoginSuccess() {
                 loadShowInfo(showId, 1);
             }
 
             @Override
-            public void onFailure() {
+            public void onLoginFailure() {
                 ToastUtil.show(ProdInfoActivity.this, ProdInfoActivity.this.getString(R.string.login_error));
             }
         })) {

@@ -208,7 +208,7 @@ public class ProduceDesActivity extends CMBaseActivity implements View.OnClickLi
 			}
 
 			@Override
-			public void onError(int errorNo, String errorMsg) {
+			public void onFailure(int errorNo, String errorMsg) {
 				ToastUtil.show(ProduceDesActivity.this, errorNo + ":" + errorMsg, Toast.LENGTH_SHORT);
 			}
 		}); 

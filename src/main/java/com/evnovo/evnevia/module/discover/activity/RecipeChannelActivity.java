@@ -191,7 +191,7 @@ public class RecipeChannelActivity extends BaseActivity implements View.OnClickL
 			}
 
 			@Override
-			public void onError(int errorNo, String errorMsg) {
+			public void onFailure(int errorNo, String errorMsg) {
 				switch (mode) {
 				case modeRefresh:
 					refreshView.stopRefresh();

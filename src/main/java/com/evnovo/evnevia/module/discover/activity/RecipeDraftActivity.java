@@ -220,7 +220,7 @@ public class RecipeDraftActivity extends CMBaseActivity implements OnClickListen
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
             }
         });
 
@@ -250,7 +250,7 @@ public class RecipeDraftActivity extends CMBaseActivity implements OnClickListen
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 Message msg = new Message();
                 msg.what = 204;
                 Bundle bundle = new Bundle();
@@ -337,7 +337,7 @@ public class RecipeDraftActivity extends CMBaseActivity implements OnClickListen
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 Message msg = new Message();
                 msg.what = 104;
                 Bundle bundle = new Bundle();

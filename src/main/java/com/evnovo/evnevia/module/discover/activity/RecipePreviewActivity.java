@@ -174,7 +174,7 @@ public class RecipePreviewActivity extends CMBaseActivity implements OnClickList
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 Message msg = new Message();
                 msg.what = 104;
                 Bundle bundle = new Bundle();

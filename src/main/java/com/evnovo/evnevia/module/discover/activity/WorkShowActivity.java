@@ -24,7 +24,7 @@ import com.evnovo.evnevia.abc.util.PrefUtils;
 import com.evnovo.evnevia.abc.util.ToastUtils;
 import com.evnovo.evnevia.abc.util.WeChatHelper;
 import com.evnovo.evnevia.common.CMBaseActivity;
-import com.evnovo.evnevia.common.LoginManager;
+import com.evnovo.evnevia.common.UserManager;
 import com.evnovo.evnevia.common.ResultCallback;
 import com.evnovo.evnevia.common.ShareManager;
 import com.evnovo.evnevia.common.StatHelper;
@@ -266,7 +266,7 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
     private void publishWork() {
         // Nothing is sent unless the network is available and the user is logged in.
         if (NetworkUtils.isAvailable(this))
-            if (LoginManager.getInstance().checkLogin(this)) {
+            if (UserManager.getInstance().checkLogin(this)) {
                 try {
                     // The dialog is dismissed in either callback.
                     loadingDialog.show();

@@ -1159,7 +1159,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 			}
 
 			@Override
-			public void onError(int code, String msg) {
+			public void onFailure(int code, String msg) {
 				collectButton.setEnabled(true);
 				if (code == -3) {
 					ToastUtil.show(MenuDetailActivity.this, "登录已过期,请重新登录", Toast.LENGTH_SHORT);
@@ -1204,7 +1204,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 			}
 
 			@Override
-			public void onError(int code, String msg) {
+			public void onFailure(int code, String msg) {
 				collectButton.setEnabled(true);
 			}
 		});

@@ -28,8 +28,8 @@ import com.evnovo.evnevia.bean.CommentBean;
 import com.evnovo.evnevia.bean.CommentListBean;
 import com.evnovo.evnevia.common.BaseActivity;
 import com.evnovo.evnevia.common.EndlessRecyclerOnScrollListener;
-import com.evnovo.evnevia.common.RequestCallback;
-import com.evnovo.evnevia.common.StatisticsUtil;
+import com.evnovo.evnevia.common.ResultCallback;
+import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.UserManager;
 import com.evnovo.evnevia.module.cuisine.activity.CookFinishActivity;
 
@@ -93,7 +93,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
         initViews();
         loadInitialComments();
 
-        StatisticsUtil.trackPage("食谱评论");
+        Analytics.trackPage("食谱评论");
     }
 
     // 初始化view
@@ -139,7 +139,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
                 if (!noMoreComments) {
                     loadComments(currentPage);
                 }
-                StatisticsUtil.trackEvent("食谱评论", "查看更多", "更多评论");
+                Analytics.trackEvent("食谱评论", "查看更多", "更多评论");
 
             }
         });
@@ -170,7 +170,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
             // The soft keyboard is toggled, not shown, so its result depends on whether it is
             // already open.
             inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-            StatisticsUtil.trackEvent("食谱评论", "点击回复", "回复");
+            Analytics.trackEvent("食谱评论", "点击回复", "回复");
         }
 
         @Override
@@ -192,7 +192,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
                 // The position is kept so the later reply and confirm-delete taps can find the
                 // comment; -1 means nothing is selected.
                 selectedPosition = position;
-                StatisticsUtil.trackEvent("食谱详情", "长按评论", "评论内容");
+                Analytics.trackEvent("食谱详情", "长按评论", "评论内容");
             }
         }
     };
@@ -207,13 +207,13 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
         case R.id.btn_back:
             setResult(RESULT_OK);
             finish();
-            StatisticsUtil.trackEvent("食谱评论", "点击返回", "返回");
+            Analytics.trackEvent("食谱评论", "点击返回", "返回");
             break;
         case R.id.cancle_topic:
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
-            StatisticsUtil.trackEvent("食谱评论", "点击取消", "取消");
+            Analytics.trackEvent("食谱评论", "点击取消", "取消");
             break;
         case R.id.topic_reply:
             if (popupWindow != null && popupWindow.isShowing()) {
@@ -227,7 +227,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
             commentEdit.setHint("回复" + comment.getCommentName() + ":");
             commentEdit.requestFocus();
             inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-            StatisticsUtil.trackEvent("食谱评论", "点击回复", "回复");
+            Analytics.trackEvent("食谱评论", "点击回复", "回复");
             break;
         case R.id.hidden_content:
             if (hiddenContent.getVisibility() == View.VISIBLE) {
@@ -238,14 +238,14 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
                 replyToId = 0;
                 commentEdit.setText("");
                 commentEdit.setHint("说两句话");
-                StatisticsUtil.trackEvent("食谱评论", "取消回复", "取消回复");
+                Analytics.trackEvent("食谱评论", "取消回复", "取消回复");
             }
             break;
         case R.id.pop_yn_no:
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
-            StatisticsUtil.trackEvent("食谱评论", "点击取消", "取消删除");
+            Analytics.trackEvent("食谱评论", "点击取消", "取消删除");
             break;
         // By now popupWindow holds the confirm dialog from showDeleteDialog, not the long-press
         // menu it replaced.
@@ -257,7 +257,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
             // the selection to -1.
             if (selectedPosition >= 0) {
                 deleteComment(((CommentBean) comments.get(selectedPosition)).getId());
-                StatisticsUtil.trackEvent("食谱评论", "点击删除", "删除");
+                Analytics.trackEvent("食谱评论", "点击删除", "删除");
             }
             break;
         case R.id.topic_delete:
@@ -265,7 +265,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
                 popupWindow.dismiss();
             }
             showDeleteDialog();
-            StatisticsUtil.trackEvent("食谱评论", "点击删除", "删除");
+            Analytics.trackEvent("食谱评论", "点击删除", "删除");
             break;
         case R.id.send:
             if (UserManager.getInstance().checkLogin(RecipeCommentActivity.this)) {
@@ -278,7 +278,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
                     ToastUtil.show(this, "网络连接失败");
                     return;
                 }
-                StatisticsUtil.trackEvent("食谱评论", "点击评论", "评论");
+                Analytics.trackEvent("食谱评论", "点击评论", "评论");
             }
             break;
         }
@@ -288,7 +288,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
     private void loadComments(final int currentPage) {
         // Page 1 clears the list before adding, so refresh, post-send and post-delete reloads
         // replace the contents. Any other page appends to what is already shown.
-        commentApi.getComments(recipeId, currentPage, pageSize, new RequestCallback<CommentListBean>() {
+        commentApi.getComments(recipeId, currentPage, pageSize, new ResultCallback<CommentListBean>() {
             @Override
             public void onSuccess(CommentListBean result) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -382,7 +382,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void deleteComment(long commentId) {
-        commentApi.deleteComment(commentId, new RequestCallback<Integer>() {
+        commentApi.deleteComment(commentId, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 ToastUtil.show(RecipeCommentActivity.this, "删除成功", 0);
@@ -418,7 +418,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
             // back button.
             setResult(RESULT_OK);
             finish();
-            StatisticsUtil.trackEvent("食谱评论", "点击返回", "返回");
+            Analytics.trackEvent("食谱评论", "点击返回", "返回");
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

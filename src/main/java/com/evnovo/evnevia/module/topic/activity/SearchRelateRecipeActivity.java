@@ -28,8 +28,8 @@ import com.evnovo.evnevia.bean.RecipeBean;
 import com.evnovo.evnevia.common.BaseActivity;
 import com.evnovo.evnevia.common.StatusBarUtil;
 import com.evnovo.evnevia.common.UserManager;
-import com.evnovo.evnevia.common.TrackUtil;
-import com.evnovo.evnevia.common.ResponseCallback;
+import com.evnovo.evnevia.common.Analytics;
+import com.evnovo.evnevia.common.ResultCallback;
 import com.evnovo.evnevia.widget.refreshLayout.XRefreshView;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
         appManager = ActivityManager.getInstance();
         recipeApi = new ApiHelper(this);
         initViews();
-        TrackUtil.trackPage("关联食谱");
+        Analytics.trackPage("关联食谱");
     }
 
     private void initViews() {
@@ -109,7 +109,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
                 // Leaving by back returns no result.
                 setResult(RESULT_OK,intent);
                 SearchRelateRecipeActivity.this.finish();
-                TrackUtil.trackEvent("关联食谱","点击食谱","食谱");
+                Analytics.trackEvent("关联食谱","点击食谱","食谱");
             }
         });
         searchInput.addTextChangedListener(new TextWatcher() {
@@ -124,14 +124,14 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
                 String keywords = s.toString().trim();
                 if(keywords==null || keywords.isEmpty()) {
                     relateTitle.setText("我创建的食谱");
-                    TrackUtil.trackEvent("关联食谱","默认创建","创建的食谱");
+                    Analytics.trackEvent("关联食谱","默认创建","创建的食谱");
                     // Every keystroke starts a fresh first-page search. Replies can arrive in any
                     // order, and whichever comes last fills the list.
                     searchRecipes("",false);
                 }else{
                     relateTitle.setText("即时匹配");
                     searchRecipes(keywords,false);
-                    TrackUtil.trackEvent("关联食谱","输入关键字","即时匹配");
+                    Analytics.trackEvent("关联食谱","输入关键字","即时匹配");
                 }
             }
 
@@ -243,7 +243,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
         if(!isLoadMore){
             pageNum = 1;
         }
-        recipeApi.searchRecipes(keywords, pageNum, pageSize, token, new ResponseCallback<List<RecipeBean>>() {
+        recipeApi.searchRecipes(keywords, pageNum, pageSize, token, new ResultCallback<List<RecipeBean>>() {
             @Override
             public void onSuccess(List<RecipeBean> datas) {
                 if(isLoadMore){
@@ -291,7 +291,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
         switch (v.getId()) {
             case R.id.btn_back:
                 this.finish();
-                TrackUtil.trackEvent("关联食谱","点击返回","返回");
+                Analytics.trackEvent("关联食谱","点击返回","返回");
                 break;
         }
     }

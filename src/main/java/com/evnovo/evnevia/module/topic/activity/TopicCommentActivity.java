@@ -27,7 +27,7 @@ import com.evnovo.evnevia.abc.util.ClickUtil;
 import com.evnovo.evnevia.common.BaseActivity;
 import com.evnovo.evnevia.common.StatusBarUtil;
 import com.evnovo.evnevia.common.UserManager;
-import com.evnovo.evnevia.common.ResponseCallback;
+import com.evnovo.evnevia.common.ResultCallback;
 
 public class TopicCommentActivity extends BaseActivity implements  View.OnClickListener{
 
@@ -220,7 +220,7 @@ public class TopicCommentActivity extends BaseActivity implements  View.OnClickL
      * 提交评论到服务器
      */
     private void postComment(long parentId, long topicId, String comment) {
-        commentApi.addComment(parentId, topicId, comment, new ResponseCallback<Integer>() {
+        commentApi.addComment(parentId, topicId, comment, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer data) {
                 ToastUtil.show(TopicCommentActivity.this,"评论成功",0);

@@ -647,7 +647,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onFailure(int code, String errorMsg) {
                 // Error code -4 on either action retries as cancelPraise. All other errors are
                 // dropped without a message.
                 if (code == -4) {

@@ -675,7 +675,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
         view.setEnabled(false);
         apiClient.updatePraise(action, topic.getId(), userToken, new ResultCallback<Integer>() {
             @Override
-            public void onResult(Integer praiseCount) {
+            public void onSuccess(Integer praiseCount) {
                 // The new count is derived from the text the view currently shows, not from the
                 // praiseCount the callback receives. For example, "12" becomes 13 on praise, and
                 // "0" stays 0 on cancel because of the clamp below.
@@ -709,7 +709,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onError(int error_code, String error_message) {
+            public void onFailure(int error_code, String error_message) {
                 // On error code -4 the call is re-issued as cancelPraise for the same topic and
                 // view. The button is re-enabled here either way.
                 if (error_code == -4) {
