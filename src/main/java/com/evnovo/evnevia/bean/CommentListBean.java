@@ -9,6 +9,11 @@ public class CommentListBean {
     private String message;
     private List<CommentBean> comments;
 
+    public CommentListBean(String message, List<CommentBean> comments) {
+        this.message = message;
+        this.comments = comments;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -22,9 +22,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.db.RiceItem;
-import com.evnovo.evnevia.abc.db.CookingSetup;
-import com.evnovo.evnevia.abc.widget.WarnPopupWindow;
+import com.evnovo.evnevia.abc.model.RiceItem;
+import com.evnovo.evnevia.abc.model.CookingSetup;
+import com.evnovo.evnevia.abc.popup.WarnPopupWindow;
 import com.evnovo.evnevia.abc.image.BitmapLoadCallback;
 import com.evnovo.evnevia.abc.image.BitmapLoader;
 
@@ -115,7 +115,7 @@ public class BarCodeFoundFragment extends Fragment implements
 		// This overwrites the type name set by initRiceInfo, so the rice's own name is what shows.
 		tv_ricename.setText(rice.getName());
 
-		dbUtilsHelper = CookingSetup.create(getActivity(), "0");
+		dbUtilsHelper = CookingSetup.getInstance(getActivity(), "0");
 		// The popup reports its buttons through handler as messages 901 and 902.
 		warnpopupwindow = new WarnPopupWindow(getActivity(), 11, "", handler);
 
@@ -188,7 +188,7 @@ public class BarCodeFoundFragment extends Fragment implements
 
 					rcitem.setRiceId("" + rice.getId());
 					rcitem.setRiceName(rice.getName());
-					rcitem.setRiceIconUrl(rice.getPic());
+					rcitem.setIconUrl(rice.getPic());
 
 					if (rice.getRiceType() != null && rice.getRiceType().getId() != null) {
 						rcitem.setRiceType("" + rice.getRiceType().getId());
@@ -206,7 +206,7 @@ public class BarCodeFoundFragment extends Fragment implements
 					rcitem.setSourceFrom("def");
 					rcitem.setDescription(tv_ricecontent.getText().toString());
 
-					dbUtilsHelper.add(rcitem);
+					dbUtilsHelper.saveRice(rcitem);
 				}
 
 				// Result code 2 marks a rice added from here; 99 is sent when the popup's 902
@@ -217,7 +217,7 @@ public class BarCodeFoundFragment extends Fragment implements
 			case R.id.ibtn_eatit:
 				// The anchor view is looked up in the activity's layout, not in this fragment's
 				// view.
-				warnpopupwindow.showAtLocation(getActivity().findViewById(R.id.result_view),
+				warnpopupwindow.showAtLocation((View) getActivity().findViewById(R.id.result_view),
 						Gravity.BOTTOM, 0, 0);
 				
 				break;
@@ -250,7 +250,7 @@ public class BarCodeFoundFragment extends Fragment implements
 
 		chooseRice.setRiceId("" + rice.getId());
 		chooseRice.setRiceName(rice.getName());
-		chooseRice.setRiceIconUrl(rice.getPic());
+		chooseRice.setIconUrl(rice.getPic());
 
 		if (rice.getRiceType() != null && rice.getRiceType().getId() != null) {
 			chooseRice.setRiceType("" + rice.getRiceType().getId());
@@ -276,7 +276,7 @@ public class BarCodeFoundFragment extends Fragment implements
 		intent.putExtra("ricename", chooseRice.getRiceName());
 		intent.putExtra("ricetypeid", chooseRice.getRiceTypeId());
 		intent.putExtra("ricetype", chooseRice.getRiceType());
-		intent.putExtra("riceIconUrl", chooseRice.getRiceIconUrl());
+		intent.putExtra("riceIconUrl", chooseRice.getIconUrl());
 		intent.putExtra("addrice", true);
 		intent.putExtra("ppties", tv_ricecontent.getText()
 				.toString());

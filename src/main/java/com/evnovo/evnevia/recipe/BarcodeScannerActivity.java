@@ -17,11 +17,11 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.bw.RiceItem;
-import com.evnovo.evnevia.abc.cn.ActivityHelper;
-import com.evnovo.evnevia.abc.cn.Logger2;
-import com.evnovo.evnevia.abc.cn.NetworkUtil2;
-import com.evnovo.evnevia.abc.cn.TimeFormatter;
+import com.evnovo.evnevia.abc.model.RiceItem;
+import com.evnovo.evnevia.abc.util.ActivityHelper;
+import evnevia.core.utils.LogUtil;
+import com.evnovo.evnevia.abc.util.NetworkUtil2;
+import com.evnovo.evnevia.abc.util.TimeFormatter;
 import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.StatusPoller;
@@ -130,7 +130,7 @@ public final class BarcodeScannerActivity extends CMBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Logger2.debug(TAG, "BarcodeScannerActivity :onKey:" + keyCode);
+        LogUtil.d("BarcodeScannerActivity :onKey:" + keyCode);
         // Back finishes with RESULT_CANCELED, yet the event still goes on to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             activity().setResult(RESULT_CANCELED);
@@ -259,17 +259,17 @@ public final class BarcodeScannerActivity extends CMBaseActivity {
     private void queryRiceInfo(String rawResultText, Bitmap bitmap) {
         String bytestr = TimeFormatter.formatBarCode(rawResultText);
         String method = "扫描到米种条形码：" + bytestr;
-        Analytics.logEvent(TAG_CN, method);
-        Logger2.debug(TAG, "编码 ：" + rawResultText);
+        Analytics.trackEvent(TAG_CN, method);
+        LogUtil.d("编码 ：" + rawResultText);
         RiceItem item = dbUtilsHelper.queryRiceByBarCode(bytestr);
         //如果查询到本地有收藏的该数据 则提示已收藏
         if (item != null) {
-            Toast.makeText(activity(), "您已经收藏过 \"" + item.getName() + "\" 了",
+            Toast.makeText(activity(), "您已经收藏过 \"" + item.getRiceName() + "\" 了",
                     Toast.LENGTH_SHORT).show();
             finish();
-            Logger2.debug(TAG, "您已经收藏过");
+            LogUtil.d("您已经收藏过");
         } else {
-            Logger2.debug(TAG, "未收藏过");
+            LogUtil.d("未收藏过");
             isOnSuccess = true;
             if (!NetworkUtil2.isNetworkAvailable(fragment_capture.getActivity())) {
                 Toast.makeText(activity(), "请检查您的网络！", Toast.LENGTH_SHORT).show();
@@ -279,7 +279,7 @@ public final class BarcodeScannerActivity extends CMBaseActivity {
 
                     @Override
                     public void onSuccess(final Rice rice) {
-                        Logger2.debug(TAG, "onSuccess：" + rice.getName());
+                        LogUtil.d("onSuccess：" + rice.getName());
                         Bundle args = new Bundle();
                         try {
                             fragment_capture.hideWaiting();
@@ -302,7 +302,7 @@ public final class BarcodeScannerActivity extends CMBaseActivity {
                                     args.putBoolean("add", true);
                                     fragment_barcodefound.setArguments(args);
                                 }
-                                Logger2.debug(TAG, "addRiceScanning：" + getMiioDevices().getDeviceId());
+                                LogUtil.d("addRiceScanning：" + getMiioDevices().getDeviceId());
                                 // Registers the scan against the current device id. Success saves
                                 // the rice locally, sets result code 3 and finishes; failure shows
                                 // the server message and finishes.
@@ -310,7 +310,7 @@ public final class BarcodeScannerActivity extends CMBaseActivity {
 
                                     @Override
                                     public void onSuccess(Rice rice, int riceId, String barCode) {
-                                        Logger2.info(TAG, "addRiceScanning：onSuccess :" + barCode);
+                                        LogUtil.i("addRiceScanning：onSuccess :" + barCode);
                                         saveRice(rice);
                                         activity().setResult(3);
                                         // The isFinishing guard keeps a late callback from
@@ -321,7 +321,7 @@ public final class BarcodeScannerActivity extends CMBaseActivity {
 
                                     @Override
                                     public void onFailure(int state, String message) {
-                                        Logger2.debug(TAG, "addRiceScanning  onFailure {state:" + state + "，message" + message + "}");
+                                        LogUtil.d("addRiceScanning  onFailure {state:" + state + "，message" + message + "}");
                                         Toast.makeText(activity(), message, Toast.LENGTH_SHORT).show();
                                         if (!BarcodeScannerActivity.this.isFinishing())
                                             finish();
@@ -331,8 +331,8 @@ public final class BarcodeScannerActivity extends CMBaseActivity {
                             }
                         } catch (Exception e) {
                             // Exceptions are logged and dropped, so no screen change follows.
-                            Logger2.debug(TAG, "addRiceScanning：catch :" + e);
-                            Logger2.debug(TAG, e.getLocalizedMessage(), e);
+                            LogUtil.d("addRiceScanning：catch :" + e);
+                            LogUtil.e(e.getLocalizedMessage(), e);
                         }
 
                     }
@@ -340,7 +340,7 @@ public final class BarcodeScannerActivity extends CMBaseActivity {
 
                     @Override
                     public void onFailure(int what, String str, Throwable t) {
-                        Logger2.debug(TAG, "queryRiceInfo failed: " + what, t);
+                        LogUtil.e("queryRiceInfo failed: " + what, t);
                         Bundle args = new Bundle();
                         // The failure text is handed to manual entry as "barCode".
                         args.putString("barCode", str);
@@ -357,9 +357,9 @@ public final class BarcodeScannerActivity extends CMBaseActivity {
         // A null rice saves nothing and shows no toast.
         if (rice != null) {
             RiceItem item = new RiceItem();
-            item.setId(rice.getId() + "");
-            item.setName(rice.getName());
-            item.setPic(rice.getPic());
+            item.setRiceId(rice.getId() + "");
+            item.setRiceName(rice.getName());
+            item.setIconUrl(rice.getPic());
             item.setBarCode(rice.getBarCode());
             if (rice.getRiceType() != null && rice.getRiceType().getId() != null) {
                 item.setRiceType(rice.getRiceType().getId() + "");
@@ -385,9 +385,9 @@ public final class BarcodeScannerActivity extends CMBaseActivity {
 
             item.setDescription(initRiceInfo(riceTypeId));// 米种描述
 
-            dbUtilsHelper.saveRiceItem(item);
+            dbUtilsHelper.saveRice(item);
 
-            Toast.makeText(activity(), "您通过扫描条形码添加了 \"" + item.getName() + "\" !",
+            Toast.makeText(activity(), "您通过扫描条形码添加了 \"" + item.getRiceName() + "\" !",
                     Toast.LENGTH_LONG).show();
         }
     }

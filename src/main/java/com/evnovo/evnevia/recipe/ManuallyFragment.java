@@ -28,15 +28,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.bw.CookingSetup;
-import com.evnovo.evnevia.abc.bw.RiceItem;
+import com.evnovo.evnevia.abc.model.CookingSetup;
+import com.evnovo.evnevia.abc.model.RiceItem;
 import com.evnovo.evnevia.abc.cm.LoadingPopupWindow;
 import com.evnovo.evnevia.abc.cm.ProductAreaPopupWindow;
-import com.evnovo.evnevia.abc.cm.WarnPopupWindow;
-import com.evnovo.evnevia.abc.cn.ApiClient;
-import com.evnovo.evnevia.abc.cn.NetworkUtil2;
-import com.evnovo.evnevia.abc.cn.RequestCallback;
-import com.evnovo.evnevia.abc.bv.DeviceManager2;
+import com.evnovo.evnevia.abc.popup.WarnPopupWindow;
+import com.evnovo.evnevia.abc.util.ApiClient;
+import com.evnovo.evnevia.abc.util.NetworkUtil2;
+import com.evnovo.evnevia.common.ResultCallback;
+import com.evnovo.evnevia.abc.device.DeviceManager2;
 import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.BaseFragment;
 import com.evnovo.evnevia.common.StatusPoller;
@@ -125,7 +125,7 @@ public class ManuallyFragment extends BaseFragment implements View.OnClickListen
 		if (barcodeScannerActivity != null) {
 			miioDevice = barcodeScannerActivity.getMiioDevices();
 		}
-		Analytics.onPageStart(TAG_CN);
+		Analytics.trackPage(TAG_CN);
 		if (getArguments() != null) {
 			barCode = getArguments().getString("barCode");
 		}
@@ -188,7 +188,7 @@ public class ManuallyFragment extends BaseFragment implements View.OnClickListen
 			getActivity().finish();
 			break;
 		case R.id.ll_takephoto:
-			Analytics.onEvent(TAG_CN, "拍摄米种照片");
+			Analytics.trackEvent(TAG_CN, "拍摄米种照片");
 			onGoCamera();
 			break;
 		case R.id.tv_rice_producearea:
@@ -204,7 +204,7 @@ public class ManuallyFragment extends BaseFragment implements View.OnClickListen
 			// The name is read before the network check, so the analytics event records it even
 			// when offline.
 			name = et_rice_name.getText().toString().trim();
-			Analytics.onEvent(TAG_CN, "确认添加米种：" + name);
+			Analytics.trackEvent(TAG_CN, "确认添加米种：" + name);
 			if (!NetworkUtil2.isNetworkAvailable(getActivity())) {
 				Toast.makeText(getActivity(), "请检查您的网络！", Toast.LENGTH_SHORT)
 						.show();
@@ -238,7 +238,7 @@ public class ManuallyFragment extends BaseFragment implements View.OnClickListen
 					miioDevice.getDeviceId()).findRiceByName(name);
 			if (rice != null) {
 				Toast.makeText(getActivity(),
-						"您已经收藏过 \"" + rice.getName() + "\" 了", Toast.LENGTH_SHORT)
+						"您已经收藏过 \"" + rice.getRiceName() + "\" 了", Toast.LENGTH_SHORT)
 						.show();
 				break;
 			}
@@ -248,20 +248,20 @@ public class ManuallyFragment extends BaseFragment implements View.OnClickListen
 					+ address + ".jpg");
 			final ApiClient client = new ApiClient(getActivity());
 			// Upload the photo first, then submit the rice with the uploaded image
-			client.uploadImage(imageFile, new RequestCallback() {
+			client.uploadImage(imageFile, new ResultCallback<String>() {
 
 				@Override
-				public void onSuccess(final RiceItem riceItem) {
+				public void onSuccess(final String imageUrl) {
 					// The rice is submitted only after the upload succeeds, using the image URL
 					// the upload returned.
 					client.submitRice(barCode, name, brand, miioDevice.getDeviceId(),
-							riceItem.getImageUrl(), new RequestCallback() {
+							imageUrl, new ResultCallback<RiceItem>() {
 
 								@Override
 								public void onSuccess(RiceItem riceItem) {
 									CookingSetup.getInstance(getActivity(),
-											DeviceManager2.instance.getDeviceId())
-											.addRice(riceItem);
+											DeviceManager2.getInstance().getDeviceId())
+											.saveRice(riceItem);
 									if (loadPopupWindow != null
 											&& loadPopupWindow.isShowing()) {
 										loadPopupWindow.dismiss();
@@ -280,13 +280,13 @@ public class ManuallyFragment extends BaseFragment implements View.OnClickListen
 													imageFile.delete();
 													barcodeScannerActivity
 															.finish();
-													warnpopupwindow.clear();
+													warnpopupwindow.release();
 												}
 											});
 								}
 
 								@Override
-								public void onFail(int errorCode) {
+								public void onFailure(int errorCode, String message) {
 									if (loadPopupWindow != null
 											&& loadPopupWindow.isShowing()) {
 										loadPopupWindow.dismiss();
@@ -299,7 +299,7 @@ public class ManuallyFragment extends BaseFragment implements View.OnClickListen
 				}
 
 				@Override
-				public void onFail(int errorCode) {
+				public void onFailure(int errorCode, String message) {
 
 				}
 			});
@@ -455,7 +455,7 @@ public class ManuallyFragment extends BaseFragment implements View.OnClickListen
 	public void onDestroy() {
 		super.onDestroy();
 		if (warnpopupwindow != null) {
-			warnpopupwindow.destroy();
+			warnpopupwindow.release();
 			warnpopupwindow = null;
 		}
 	}

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.evnovo.evnevia.abc.cn.Logger2;
+import evnevia.core.utils.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +34,7 @@ public class PhotoHandler implements Camera.PictureCallback {
 		File pictureFileDir = getDir();
 		// mkdirs is only tried when the directory is missing. If it fails, nothing is written.
 		if (!pictureFileDir.exists() && !pictureFileDir.mkdirs()) {
-			Logger2.error(TAG, "Can't create directory to saveCooker image.");
+			LogUtil.e("Can't create directory to saveCooker image.");
 			Toast.makeText(context, "Can't create directory to saveCooker image.",
 					Toast.LENGTH_LONG).show();
 			return;
@@ -59,7 +59,7 @@ public class PhotoHandler implements Camera.PictureCallback {
 				handler.sendMessage(msg);
 			}
 		} catch (Exception error) {
-			Logger2.warn(TAG, "File" + filename + "not saved: "
+			LogUtil.e("File" + filename + "not saved: "
 					+ error.getMessage());
 		}
 	}

@@ -184,6 +184,16 @@ public class CookingSetup {
         return null;
     }
 
+    /** The rice of this name, or null. */
+    public RiceItem findRiceByName(String name) {
+        for (RiceItem rice : getRiceList()) {
+            if (TextUtils.equals(rice.getRiceName(), name)) {
+                return rice;
+            }
+        }
+        return null;
+    }
+
     public RiceItem queryRiceByBarCode(String barCode) {
         for (RiceItem rice : getRiceList()) {
             if (TextUtils.equals(rice.getBarCode(), barCode)) {

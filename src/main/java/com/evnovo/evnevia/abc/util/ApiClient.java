@@ -281,8 +281,11 @@ public class ApiClient {
     }
 
     /** Uploads a photo of a finished dish with its text, for a recipe. */
-    public void uploadWork(File file, String recipeId, String content, ResultCallback<String> callback) {
-        upload("/cmk/work/upload", file, params("recipeId", recipeId, "content", content), String.class, callback);
+    public void uploadWork(File file, String content, String recipeId, ResultCallback<String> callback)
+            throws FileNotFoundException {
+        RequestParams params = params("recipeId", recipeId, "content", content);
+        params.put("file", file);
+        call(true, "/cmk/work/upload", params, String.class, callback);
     }
 
     private <T> void upload(String path, File file, RequestParams params, Type type, ResultCallback<T> callback) {

@@ -29,15 +29,15 @@ import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.adapter.IngredientAdapter;
 import com.evnovo.evnevia.abc.adapter.ProduceAdapter;
 import com.evnovo.evnevia.abc.device.DeviceManager2;
-import com.evnovo.evnevia.abc.dialog.LoadingDialog;
+import evnevia.core.widget.LoadingDialog;
 import com.evnovo.evnevia.abc.popup.WarnPopupWindow;
 import com.evnovo.evnevia.abc.popup.YesNoPopup;
 import com.evnovo.evnevia.abc.util.ActivityHelper;
 import com.evnovo.evnevia.abc.util.ApiClient;
 import com.evnovo.evnevia.abc.util.ClickFilter;
 import com.evnovo.evnevia.abc.util.ImageLoader2;
-import com.evnovo.evnevia.abc.util.Logger2;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.LogUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.bean.CookStep;
 import com.evnovo.evnevia.bean.Ingredient;
 import com.evnovo.evnevia.bean.Recipe;
@@ -124,11 +124,11 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
         // ahacClient must exist before readExtras, because readExtras may start loadRecipe.
         ahacClient = new ApiClient(this);
         setContentView(R.layout.build_recipe_describe_layout);
-        ActivityHelper.setup(this);
+        ActivityHelper.setTranslucentStatus(this);
         // readExtras runs before bindViews because bindViews reads isMine, recipeId and type.
         readExtras();
         bindViews();
-        progressDialog = LoadingDialog.create(this, false);
+        progressDialog = new LoadingDialog(this);
         // Builds the adapters from the lists as they are now. For a loaded recipe this runs again
         // when message 105 arrives.
         refreshViews(1);
@@ -353,7 +353,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                         finish();
                     } else if (type == 3) {
                         //编辑返回自动保存
-                        ToastUtil.show(AddRecipeInfoActivity.this,"菜谱已为你做了保存",0);
+                        ToastUtils.showToast(AddRecipeInfoActivity.this, "菜谱已为你做了保存");
                         Intent intent = new Intent();
                         // The broadcast lets draft lists refresh. By this time the screen is
                         // already finishing after back.
@@ -366,7 +366,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                         // recipe instead of creating another. Long.parseLong throws
                         // NumberFormatException if the result is not numeric.
                         AddRecipeInfoActivity.this.recipeId=Long.parseLong(recipeId);
-                        ToastUtil.show(AddRecipeInfoActivity.this,"菜谱数据保存成功，请继续完善菜谱",Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(AddRecipeInfoActivity.this, "菜谱数据保存成功，请继续完善菜谱");
                         // The server copy is reloaded after 500 ms, which ends in message 105 and
                         // a full refreshViews(1).
                         handler.postDelayed(new Runnable() {
@@ -385,9 +385,9 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                     // Code 3 is reported to the user as an expired login, and every other code as
                     // a generic error.
                     if (code == 3) {
-                        ToastUtil.show(AddRecipeInfoActivity.this, "登录失效，请重新登录", Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(AddRecipeInfoActivity.this, "登录失效，请重新登录");
                     } else {
-                        ToastUtil.show(AddRecipeInfoActivity.this, "发生异常", Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(AddRecipeInfoActivity.this, "发生异常");
                     }
                     break;
                 case 105: // load all tags success
@@ -398,17 +398,17 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                         progressDialog.dismiss();
                     }
                     commitButton.setEnabled(true);
-                    ToastUtil.show(AddRecipeInfoActivity.this, "食谱提交成功,请等待审核!", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(AddRecipeInfoActivity.this, "食谱提交成功,请等待审核!");
                     finish();
                     // finish() only schedules closing, so the flag below is still set.
                     DeviceManager2.recipeCommitFlag = 1;
                     break;
                 case 112: // failed to load recipe info
                     loadFailed = true;
-                    ToastUtil.show(AddRecipeInfoActivity.this, "食谱信息获取失败", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(AddRecipeInfoActivity.this, "食谱信息获取失败");
                     break;
                 case 107: // delete recipe success
-                    ToastUtil.show(AddRecipeInfoActivity.this, "食谱删除成功!", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(AddRecipeInfoActivity.this, "食谱删除成功!");
                     hideMoreMenu();
                     finish();
                     break;
@@ -645,7 +645,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
      * Failure only shows a toast.
      */
     private void uploadImage(final int position, File file) {
-        ahacClient.uploadFile(file, new ResultCallback<String>() {
+        ahacClient.uploadImage(file, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Message msg = null;
@@ -669,7 +669,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
 
             @Override
             public void onFailure(int code, String msg) {
-                ToastUtil.show(AddRecipeInfoActivity.this, code + ":" + msg, Toast.LENGTH_SHORT);
+                ToastUtils.showToast(AddRecipeInfoActivity.this, code + ":" + msg);
             }
         });
     }
@@ -721,7 +721,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                 case R.id.recipe_name_edit:
                     //点击编辑构建
                     if (loadFailed) {
-                        ToastUtil.show(this, "获取数据失败，不可编辑", Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(this, "获取数据失败，不可编辑");
                     } else {
                         Intent intent = new Intent(this, CreateRecipeActivity.class);
                         Bundle bundle = new Bundle();
@@ -741,7 +741,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                     // This returns true as soon as any ingredient row has a name.
                     boolean hasIngredients = validateSection(1, false, true);
                     if (!hasIngredients) {
-                        ToastUtil.show(this, "无食材数据，不能进行调整", Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(this, "无食材数据，不能进行调整");
                     } else {
                         // The list is serialized into the intent, so the typed text must be in the
                         // models first.
@@ -765,7 +765,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                 case R.id.recipe_produce_edit:
                     boolean hasProduce = validateSection(2, false, true);
                     if (!hasProduce) {
-                        ToastUtil.show(this, "无步骤数据，不能进行调整", Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(this, "无步骤数据，不能进行调整");
                     } else {
                         // Step text is changed only through the step editor result, so no sync
                         // from views happens here.
@@ -858,7 +858,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                     if (recipeId > 0) {
                         deleteRecipe(recipeId + "");
                     } else {
-                        ToastUtil.show(this, "食谱删除成功！", Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(this, "食谱删除成功！");
                         finish();
                     }
                     Analytics.trackEvent(pageTitle,"点击删除食谱","删除食谱");
@@ -930,13 +930,13 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
         tips = tipsInput.getText().toString();
 
         if (picPath == null) {
-            ToastUtil.show(this, "请上传作品图片", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(this, "请上传作品图片");
             return false;
         } else if (!validateSection(1, false, true)) {
-            ToastUtil.show(this, "请添加食材或完善食材信息", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(this, "请添加食材或完善食材信息");
             return false;
         } else if (!validateSection(2, false, true)) {
-            ToastUtil.show(this, "请填写步骤或完善步骤信息", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(this, "请填写步骤或完善步骤信息");
             return false;
         } else {
             validateSection(0, true, true);
@@ -1073,7 +1073,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                 e.printStackTrace();
             }
         }
-        Logger2.log(TAG,"json"+ json);
+        LogUtil.d("json"+ json);
         return json;
     }
 
@@ -1192,10 +1192,10 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
      * Success sends message 106, which closes the screen and sets the commit flag.
      */
     private void submitRecipe(String json) {
-        ahacClient.submitRecipe(json, new ResultCallback<String>() {
+        ahacClient.submitRecipe(json, new ResultCallback<Integer>() {
 
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess(Integer result) {
                 Message msg = new Message();
                 msg.what = 106;
                 handler.sendMessage(msg);

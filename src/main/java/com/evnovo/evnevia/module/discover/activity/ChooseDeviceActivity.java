@@ -51,7 +51,7 @@ public class ChooseDeviceActivity extends CMBaseActivity implements View.OnClick
         setContentView(R.layout.choose_device_list_layout);
         initViews();
         layoutManager = new LinearLayoutManager(this);
-        Analytics.onPageStart("使用设备");
+        Analytics.trackPage("使用设备");
         loadDevices();
     }
 
@@ -133,11 +133,11 @@ public class ChooseDeviceActivity extends CMBaseActivity implements View.OnClick
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
                 finish();
-                Analytics.onEvent("使用设备", "点击确定", "确定");
+                Analytics.trackEvent("使用设备", "点击确定", "确定");
                 break;
             case R.id.cancle:
                 finish();
-                Analytics.onEvent("使用设备", "点击返回", "返回");
+                Analytics.trackEvent("使用设备", "点击返回", "返回");
                 break;
             case R.id.right_text:
                 if (adapter != null) {
@@ -159,7 +159,7 @@ public class ChooseDeviceActivity extends CMBaseActivity implements View.OnClick
                     // flags.
                     adapter.updateData(devices);
                 }
-                Analytics.onEvent("使用设备", "点击全选", "全选");
+                Analytics.trackEvent("使用设备", "点击全选", "全选");
                 break;
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.util.ClickFilter;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.common.CMBaseActivity;
 
 /**
@@ -87,7 +87,7 @@ public class CommonTextActivity extends CMBaseActivity implements View.OnClickLi
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    ToastUtil.show(this, "请输入文本内容", 0);
+                    ToastUtils.showToast(this, "请输入文本内容");
                 }
                 break;
         }

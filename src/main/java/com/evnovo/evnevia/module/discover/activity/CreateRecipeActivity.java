@@ -18,7 +18,7 @@ import com.evnovo.evnevia.abc.util.ActivityHelper;
 import com.evnovo.evnevia.abc.util.FileSizeUtil;
 import com.evnovo.evnevia.abc.util.ImageLoader2;
 import com.evnovo.evnevia.abc.util.NetworkUtil2;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.bean.Recipe;
 import com.evnovo.evnevia.bean.Tag;
 import com.evnovo.evnevia.common.Analytics;
@@ -101,7 +101,7 @@ public class CreateRecipeActivity extends CMBaseActivity implements View.OnClick
         loadExtras();
         boolean isNetworkValid = NetworkUtil2.isNetworkAvailable(this);
         if(!isNetworkValid){
-            ToastUtil.showToast(this, "网络连接失败,请检查网络", 0);
+            ToastUtils.showToast(this, "网络连接失败,请检查网络");
         }
         // Tags are requested even when the network check failed; the toast is only a warning.
         loadTags();
@@ -254,7 +254,7 @@ public class CreateRecipeActivity extends CMBaseActivity implements View.OnClick
     }
 
     private void loadTags() {
-        ahacClient.getRecipeTags(new ResultCallback<List<Tag>>() {
+        ahacClient.getAllTags(new ResultCallback<List<Tag>>() {
             @Override
             public void onSuccess(List<Tag> data) {
                 Message message = new Message();
@@ -326,7 +326,7 @@ public class CreateRecipeActivity extends CMBaseActivity implements View.OnClick
             // The compressed file is checked against 4.0, the limit the toast calls 4M. Larger
             // files are never uploaded.
             if(FileSizeUtil.getFileSize(dstPath, 3) > 4.0){
-                ToastUtil.showToast(this, "上传图片不能超出4M哦!", 0);
+                ToastUtils.showToast(this, "上传图片不能超出4M哦!");
             } else {
                 uploadPicture(new File(dstPath));
             }
@@ -352,7 +352,7 @@ public class CreateRecipeActivity extends CMBaseActivity implements View.OnClick
             @Override
             public void onFailure(int errCode, String errMsg) {
                 picView.setEnabled(true);
-                ToastUtil.showToast(CreateRecipeActivity.this, "图片上传失败", 0);
+                ToastUtils.showToast(CreateRecipeActivity.this, "图片上传失败");
             }
         });
     }
@@ -377,21 +377,21 @@ public class CreateRecipeActivity extends CMBaseActivity implements View.OnClick
             ccTime = Integer.parseInt(cookTime);
         }
         if (picPath == null || picPath.isEmpty()) {
-            ToastUtil.showToast(CreateRecipeActivity.this, "请上传食谱图片", 0);
+            ToastUtils.showToast(CreateRecipeActivity.this, "请上传食谱图片");
         } else if (recipeName == null || recipeName.isEmpty()) {
-            ToastUtil.showToast(CreateRecipeActivity.this, "请填写食谱名称", 0);
+            ToastUtils.showToast(CreateRecipeActivity.this, "请填写食谱名称");
         } else if(recipeName.trim().equals("")){
-            ToastUtil.showToast(CreateRecipeActivity.this, "食谱名称不能为空!", 0);
+            ToastUtils.showToast(CreateRecipeActivity.this, "食谱名称不能为空!");
         } else if (memberCount == null || memberCount.isEmpty()) {
-            ToastUtil.showToast(CreateRecipeActivity.this, "请填写食谱分量", 0);
+            ToastUtils.showToast(CreateRecipeActivity.this, "请填写食谱分量");
         } else if (!memberCount.isEmpty() && (mmCount <= 0 || mmCount > 10)) {
-            ToastUtil.showMessage(CreateRecipeActivity.this, "食谱分量必须在10人以内哦!");
+            ToastUtils.showToast(CreateRecipeActivity.this, "食谱分量必须在10人以内哦!");
         } else if (cookTime == null || cookTime.isEmpty()) {
-            ToastUtil.showToast(CreateRecipeActivity.this, "请填写食谱需要的烹饪时间", 0);
+            ToastUtils.showToast(CreateRecipeActivity.this, "请填写食谱需要的烹饪时间");
         } else if (!cookTime.isEmpty() && (ccTime <= 0 || ccTime > 720)){
-            ToastUtil.showMessage(CreateRecipeActivity.this, "食谱烹饪时间必须在12小时以内哦!");
+            ToastUtils.showToast(CreateRecipeActivity.this, "食谱烹饪时间必须在12小时以内哦!");
         } else if (description == null || description.isEmpty() || description.trim().equals("")) {
-            ToastUtil.showToast(CreateRecipeActivity.this, "请填写对食谱的介绍", 0);
+            ToastUtils.showToast(CreateRecipeActivity.this, "请填写对食谱的介绍");
         } else {
             validateFlag = true;
         }
@@ -403,7 +403,7 @@ public class CreateRecipeActivity extends CMBaseActivity implements View.OnClick
      * chips are rendered again.
      */
     private void loadRecipeInfo(String id){
-        ahacClient.getRecipeDetail(id, new ResultCallback<Recipe>() {
+        ahacClient.getRecipe(id, new ResultCallback<Recipe>() {
             @Override
             public void onSuccess(Recipe recipe) {
                 recipeInfo = recipe;

@@ -22,11 +22,11 @@ import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.adapter.CommentListAdapter;
-import com.evnovo.evnevia.abc.manager.DeviceManager2;
+import com.evnovo.evnevia.abc.device.DeviceManager2;
 import com.evnovo.evnevia.abc.popup.YesNoPopup;
 import com.evnovo.evnevia.abc.util.ImageLoader2;
-import com.evnovo.evnevia.abc.util.Logger2;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.LogUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.abc.util.ApiClient;
 import com.evnovo.evnevia.bean.ApiResponse;
 import com.evnovo.evnevia.bean.ReportType;
@@ -92,7 +92,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prod_info);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.color_ffc621));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_ffc621));
         httpClient = new ApiClient(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -122,7 +122,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
         commentAdapter.notifyDataSetChanged();
 
         // 绑定用户信息
-        ImageLoader2.loadAvatar(this, show.getFromPic(), R.drawable.tool_my_n, userIcon);
+        ImageLoader2.loadImage(this, show.getFromPic(), R.drawable.tool_my_n, userIcon);
         userName.setText(show.getFromName());
         publicTime.setText(show.getPublicDate());
 
@@ -283,7 +283,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
             // Content is trimmed first, so whitespace-only input is also rejected and nothing is
             // sent.
             if (content.equals("")) {
-                ToastUtil.show(ProdInfoActivity.this, "内容不能为空");
+                ToastUtils.showToast(ProdInfoActivity.this, "内容不能为空");
                 return;
             }
             hideInput(commentEdit);
@@ -303,7 +303,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
 
             @Override
             public void onLoginFailure() {
-                ToastUtil.show(ProdInfoActivity.this, ProdInfoActivity.this.getString(R.string.login_error));
+                ToastUtils.showToast(ProdInfoActivity.this, ProdInfoActivity.this.getString(R.string.login_error));
             }
         })) {
             String title = "回复:" + comment.getCommentName();
@@ -375,15 +375,15 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
             @Override
             public void onSuccess(ApiResponse response) {
                 if (response.getState() == 1) {
-                    ToastUtil.show(ProdInfoActivity.this, "举报成功");
+                    ToastUtils.showToast(ProdInfoActivity.this, "举报成功");
                 } else {
-                    ToastUtil.show(ProdInfoActivity.this, "举报失败");
+                    ToastUtils.showToast(ProdInfoActivity.this, "举报失败");
                 }
             }
 
             @Override
             public void onFailure(String message) {
-                ToastUtil.show(ProdInfoActivity.this, "举报失败");
+                ToastUtils.showToast(ProdInfoActivity.this, "举报失败");
             }
         });
     }
@@ -449,7 +449,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
-                    Logger2.info(logTag, "TopicReport ID:" + reportTypeId);
+                    LogUtil.i("TopicReport ID:" + reportTypeId);
                     // The type id 15030 does not report straight away. It opens a free-text
                     // dialog, and that text goes out as "content" with the same type id.
                     if (reportTypeId == 15030) {
@@ -482,7 +482,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
                 // Empty input keeps the dialog open and shows a prompt, so a free-text report
                 // always carries content.
                 if (rName == null || rName.length() < 1) {
-                    ToastUtil.show(ProdInfoActivity.this, "请输入");
+                    ToastUtils.showToast(ProdInfoActivity.this, "请输入");
                     return;
                 }
                 if (popupWindow != null) {
@@ -523,7 +523,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
 
         final Type showType = new TypeToken<ApiResponse<ProdPage>>() {
         }.getType();
-        httpClient.request("https://inapi.kitchen.example/show/information/get", UserManager.getInstance().getToken(), params,
+        httpClient.get("https://inapi.kitchen.example/show/information/get", UserManager.getInstance().getToken(), params,
                 new JsonCallback<ProdPage>(showType) {
                     @Override
                     public void onSuccess(ApiResponse<ProdPage> response) {
@@ -568,7 +568,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
     }
 
     private void togglePraise(final String showId, final boolean isPraise) {
-        Logger2.info(logTag, "作品点赞: " + showId + isPraise);
+        LogUtil.i("作品点赞: " + showId + isPraise);
         RequestParams params = new RequestParams();
         params.put("showId", showId);
 
@@ -576,7 +576,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
         // The checkbox is disabled while the request is in flight so that repeated taps cannot
         // send overlapping praise requests.
         praiseCheck.setEnabled(false);
-        httpClient.request(url, UserManager.getInstance().getToken(), params, new JsonCallback() {
+        httpClient.get(url, UserManager.getInstance().getToken(), params, new JsonCallback() {
             @Override
             public void onSuccess(ApiResponse response) {
                 if (response.getState() == 1) {
@@ -603,7 +603,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
                         showInfo.setPraised(true);
                         praiseCheck.setEnabled(true);
                     }
-                    DeviceManager2.refreshCode = 2;
+                    DeviceManager2.refreshFlag = 2;
                 } else if (response.getState() == -4) {
                     if (isPraise) {
                         praiseCheck.setChecked(true);
@@ -635,9 +635,9 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
         // out entirely.
         if (!parentId.equals("")) {
             params.put("parentId", parentId);
-            Analytics.trackParams(params.toString(), "作品详情-回复");
+            Analytics.trackEvent("作品详情-回复", params.toString());
         } else {
-            Analytics.trackParams(params.toString(), "作品详情-评论");
+            Analytics.trackEvent("作品详情-评论", params.toString());
         }
         // replyToId is cleared before the request goes out, so the next comment is not sent as a
         // reply. The final parentId keeps the value for the result toasts.
@@ -647,18 +647,18 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
             public void onSuccess(ApiResponse<Map> response) {
                 if (response.getState() == 1) {
                     if (!parentId.equals("")) {
-                        ToastUtil.show(ProdInfoActivity.this, "回复成功");
+                        ToastUtils.showToast(ProdInfoActivity.this, "回复成功");
                     } else {
-                        ToastUtil.show(ProdInfoActivity.this, "评论成功");
+                        ToastUtils.showToast(ProdInfoActivity.this, "评论成功");
                     }
                     // Uses the activity's showId field, not the parameter that shadows it. Type 1
                     // refreshes only the comments and the praise state.
                     loadShowInfo(ProdInfoActivity.this.showId, 1);
                 } else {
                     if (!parentId.equals("")) {
-                        ToastUtil.show(ProdInfoActivity.this, "回复失败");
+                        ToastUtils.showToast(ProdInfoActivity.this, "回复失败");
                     } else {
-                        ToastUtil.show(ProdInfoActivity.this, "评论失败");
+                        ToastUtils.showToast(ProdInfoActivity.this, "评论失败");
                     }
                 }
                 // The input is reset whatever the server state was, so a rejected comment is
@@ -673,9 +673,9 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
             @Override
             public void onFailure(String message) {
                 if (!parentId.equals("")) {
-                    ToastUtil.show(ProdInfoActivity.this, "回复失败");
+                    ToastUtils.showToast(ProdInfoActivity.this, "回复失败");
                 } else {
-                    ToastUtil.show(ProdInfoActivity.this, "评论失败");
+                    ToastUtils.showToast(ProdInfoActivity.this, "评论失败");
                 }
                 commentEdit.setHint("说两句吧");
                 commentEdit.setText("");
@@ -707,23 +707,23 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
                 RequestParams params = new RequestParams();
                 params.put("showId", sid);
                 params.put("commentId", cid);
-                Analytics.trackParams(params.toString(), "作品详情-删除评论");
+                Analytics.trackEvent("作品详情-删除评论", params.toString());
                 httpClient.post("https://inapi.kitchen.example/show/comment/del/post", UserManager.getInstance().getToken(), params, new JsonCallback() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         if (response.getState() == 1) {
-                            ToastUtil.show(ProdInfoActivity.this, "删除成功");
+                            ToastUtils.showToast(ProdInfoActivity.this, "删除成功");
                             // After a deletion, a type 1 reload rebuilds the comment list from the
                             // server instead of removing the row locally.
                             loadShowInfo(showId, 1);
                         } else {
-                            ToastUtil.show(ProdInfoActivity.this, "删除失败");
+                            ToastUtils.showToast(ProdInfoActivity.this, "删除失败");
                         }
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        ToastUtil.show(ProdInfoActivity.this, "删除失败");
+                        ToastUtils.showToast(ProdInfoActivity.this, "删除失败");
                     }
                 });
             }
@@ -763,7 +763,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
                 } else {
                     // Reporting needs a logged-in user. requireLogin returns false when the user
                     // is not logged in, and the dialog is then not opened.
-                    if (UserManager.getInstance().requireLogin(ProdInfoActivity.this)) {
+                    if (UserManager.getInstance().checkLogin(ProdInfoActivity.this)) {
                         showReportDialog(show);
                     }
                 }
@@ -799,23 +799,23 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
                 params.put("userId", UserManager.getInstance().getUserId());
                 Type type = new TypeToken<ApiResponse<String>>() {
                 }.getType();
-                Analytics.trackParams(params.toString(), "作品详情-删除作品");
+                Analytics.trackEvent("作品详情-删除作品", params.toString());
                 httpClient.post("https://inapi.kitchen.example/show/del/post", UserManager.getInstance().getToken(), params,
                         new JsonCallback<String>(type) {
                             @Override
                             public void onSuccess(ApiResponse<String> response) {
-                                ToastUtil.show(ProdInfoActivity.this, "删除成功");
+                                ToastUtils.showToast(ProdInfoActivity.this, "删除成功");
                                 // After a successful delete the screen closes and the shared
-                                // DeviceManager2 flags are set. refreshCode becomes 4 here; a
+                                // DeviceManager2 flags are set. refreshFlag becomes 4 here; a
                                 // praise change sets it to 2.
                                 finish();
-                                DeviceManager2.refreshCode = 4;
+                                DeviceManager2.refreshFlag = 4;
                                 DeviceManager2.removedFlag = 1;
                             }
 
                             @Override
                             public void onFailure(String message) {
-                                ToastUtil.show(ProdInfoActivity.this, "删除失败");
+                                ToastUtils.showToast(ProdInfoActivity.this, "删除失败");
                             }
                         });
             }

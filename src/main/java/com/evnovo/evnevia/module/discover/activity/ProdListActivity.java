@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.core.device.DeviceManager2;
+import com.evnovo.evnevia.abc.device.DeviceManager2;
 import com.evnovo.evnevia.core.prod.ProdListAdapter;
-import com.evnovo.evnevia.core.util.PrefsUtil;
-import com.evnovo.evnevia.core.util.ToastUtil;
-import com.evnovo.evnevia.core.util.ApiClient;
+import com.evnovo.evnevia.abc.util.PrefsUtil;
+import evnevia.core.utils.ToastUtils;
+import com.evnovo.evnevia.abc.util.ApiClient;
 import com.evnovo.evnevia.bean.ApiResponse;
 import com.evnovo.evnevia.bean.ProdPage;
 import com.evnovo.evnevia.common.CMBaseActivity;
@@ -73,10 +73,10 @@ public class ProdListActivity extends CMBaseActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prod_list);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.color_ffc621));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_ffc621));
         recipeId = getIntent().getStringExtra("recipeId");
         initViews();
-        Analytics.report("所有作品");
+        Analytics.trackPage("所有作品");
     }
 
     /**
@@ -126,13 +126,13 @@ public class ProdListActivity extends CMBaseActivity implements View.OnClickList
             @Override
             public void onRefresh() {
                 loadShows(false);
-                Analytics.report("所有作品", "刷新", "刷新");
+                Analytics.trackEvent("所有作品", "刷新", "刷新");
             }
 
             @Override
             public void onLoadMore(boolean isSilence) {
                 loadShows(true);
-                Analytics.report("所有作品", "加载更多", "加载更多");
+                Analytics.trackEvent("所有作品", "加载更多", "加载更多");
             }
         });
 
@@ -166,7 +166,7 @@ public class ProdListActivity extends CMBaseActivity implements View.OnClickList
         params.put("limit", 10);
 
         Type type = new TypeToken<ApiResponse<ProdPage>>() {}.getType();
-        apiClient.request("https://inapi.recipes.example/show/all", UserManager.getInstance().getToken(), params, new JsonCallback<ProdPage>(type) {
+        apiClient.get("https://inapi.recipes.example/show/all", UserManager.getInstance().getToken(), params, new JsonCallback<ProdPage>(type) {
             @Override
             public void onSuccess(ApiResponse<ProdPage> apiResponse) {
                 // Only the first result entry carries the page. The list may be null, and that is
@@ -197,7 +197,7 @@ public class ProdListActivity extends CMBaseActivity implements View.OnClickList
                     if (showList.size() > 0) {
                         refreshView.stopLoadMore();
                     } else {
-                        ToastUtil.show(ProdListActivity.this, getString(R.string.no_arr));
+                        ToastUtils.showToast(ProdListActivity.this, getString(R.string.no_arr));
                         refreshView.setPullLoadEnable(false);
                     }
                 }
@@ -208,10 +208,10 @@ public class ProdListActivity extends CMBaseActivity implements View.OnClickList
             @Override
             public void onFailure(String s) {
                 if (isLoadMore) {
-                    ToastUtil.show(ProdListActivity.this, getString(R.string.no_arr));
+                    ToastUtils.showToast(ProdListActivity.this, getString(R.string.no_arr));
                     refreshView.stopLoadMore(false);
                 } else {
-                    ToastUtil.show(ProdListActivity.this, getString(R.string.ref_no));
+                    ToastUtils.showToast(ProdListActivity.this, getString(R.string.ref_no));
                     refreshView.stopRefresh();
                     // The empty view with its image (flag 1) appears only when nothing is already
                     // listed. A failed refresh otherwise keeps the old works on screen.
@@ -253,7 +253,7 @@ public class ProdListActivity extends CMBaseActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Analytics.report("所有作品", "返回", "返回");
+        Analytics.trackEvent("所有作品", "返回", "返回");
     }
 
     /**
@@ -271,10 +271,10 @@ public class ProdListActivity extends CMBaseActivity implements View.OnClickList
                     Intent intent = new Intent(ProdListActivity.this, WorkShowActivity.class);
                     intent.putExtra("recipeid", recipeId);
                     startActivity(intent);
-                    Analytics.report("所有作品", "食谱:" + recipeId, "上传作品");
+                    Analytics.trackEvent("所有作品", "食谱:" + recipeId, "上传作品");
                 } else {
                     UserManager.getInstance().startLogin(this);// 登录
-                    Analytics.report("所有作品", "登陆", "上传作品");
+                    Analytics.trackEvent("所有作品", "登陆", "上传作品");
                 }
 
                 break;
@@ -293,7 +293,7 @@ public class ProdListActivity extends CMBaseActivity implements View.OnClickList
         intent.putExtra("id", id);
         startActivity(intent);
         selectedPosition = position;
-        Analytics.report("所有作品", "作品:" + id, "作品");
+        Analytics.trackEvent("所有作品", "作品:" + id, "作品");
     }
 
     @Override

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.core.display.DensityUtil;
-import com.evnovo.evnevia.core.util.FileSizeUtil;
-import com.evnovo.evnevia.core.util.ImageLoader2;
-import com.evnovo.evnevia.core.util.ActivityHelper;
-import com.evnovo.evnevia.core.util.ToastUtil;
-import com.evnovo.evnevia.core.util.ClickFilter;
+import com.evnovo.evnevia.abc.image.DensityUtil;
+import com.evnovo.evnevia.abc.util.FileSizeUtil;
+import com.evnovo.evnevia.abc.util.ImageLoader2;
+import com.evnovo.evnevia.abc.util.ActivityHelper;
+import evnevia.core.utils.ToastUtils;
+import com.evnovo.evnevia.abc.util.ClickFilter;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.ResultCallback;
@@ -68,7 +68,7 @@ public class ProduceDesActivity extends CMBaseActivity implements View.OnClickLi
 		titleText.setText("步骤描述");
 		backButton.setOnClickListener(this);
 		rightText.setOnClickListener(this);
-		Analytics.report("步骤描述");
+		Analytics.trackPage("步骤描述");
 		readExtras();
 	}
 
@@ -133,18 +133,18 @@ public class ProduceDesActivity extends CMBaseActivity implements View.OnClickLi
 		switch (v.getId()) {
 		case R.id.btn_back:
 			finish();
-			Analytics.report("步骤描述", "点击返回", "返回");
+			Analytics.trackEvent("步骤描述", "点击返回", "返回");
 			break;
 
 		case R.id.produce_img:
-			Analytics.report("步骤描述", "点击上传", "上传图片");
+			Analytics.trackEvent("步骤描述", "点击上传", "上传图片");
 			ImageSelectorActivity.start(this, 1, 2, true, true, false);
 			break;
 		case R.id.commpelte_btn: // 完成;
 			content = descEdit.getText().toString();
 			// Text that is empty or only whitespace is rejected.
 			if (content.isEmpty() || content.trim().equals("")) {
-				ToastUtil.show(this, "请添加你的菜谱描述");
+				ToastUtils.showToast(this, "请添加你的菜谱描述");
 			} else {
 				if(type == 1) {
 					Intent intent = new Intent();
@@ -166,7 +166,7 @@ public class ProduceDesActivity extends CMBaseActivity implements View.OnClickLi
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}				
-				Analytics.report("步骤描述", "点击完成", "完成");
+				Analytics.trackEvent("步骤描述", "点击完成", "完成");
 				finish();
 			}
 
@@ -188,7 +188,7 @@ public class ProduceDesActivity extends CMBaseActivity implements View.OnClickLi
             double fileSize = FileSizeUtil.getFileSize(path, 3);
             // The size is in MB. Anything over 4 is refused and not uploaded.
             if(fileSize > 4){
-            	ToastUtil.show(this,"上传图片不能超出4M哦!",Toast.LENGTH_SHORT);
+            	ToastUtils.showToast(this, "上传图片不能超出4M哦!");
             }else{
             	uploadImage(file);
             }
@@ -196,7 +196,7 @@ public class ProduceDesActivity extends CMBaseActivity implements View.OnClickLi
 	}
 
 	private void uploadImage(File file) {
-		ahacClient.uploadFile(file, new ResultCallback<String>() {
+		ahacClient.uploadImage(file, new ResultCallback<String>() {
 			@Override
 			public void onSuccess(String filePath) {
 				Message message = new Message();
@@ -209,7 +209,7 @@ public class ProduceDesActivity extends CMBaseActivity implements View.OnClickLi
 
 			@Override
 			public void onFailure(int errorNo, String errorMsg) {
-				ToastUtil.show(ProduceDesActivity.this, errorNo + ":" + errorMsg, Toast.LENGTH_SHORT);
+				ToastUtils.showToast(ProduceDesActivity.this, errorNo + ":" + errorMsg);
 			}
 		}); 
 	}

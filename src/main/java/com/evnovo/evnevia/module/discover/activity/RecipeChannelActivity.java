@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.core.channel.ChannelAdapter;
-import com.evnovo.evnevia.core.util.PrefsUtil;
-import com.evnovo.evnevia.core.util.ApiClient;
+import com.evnovo.evnevia.abc.util.PrefsUtil;
+import com.evnovo.evnevia.abc.util.ApiClient;
 import com.evnovo.evnevia.core.banner.AdvItem;
 import com.evnovo.evnevia.bean.Recipe2;
 import com.evnovo.evnevia.common.BaseActivity;
@@ -62,7 +62,7 @@ public class RecipeChannelActivity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.common_pull_refresh_list);
-		StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.transparent),0);
+		StatusBarUtil.setColor(this, getResources().getColor(R.color.transparent),0);
 		apiClient = new ApiClient(this);
 		adapter = new ChannelAdapter(this, items);
 		readExtras();
@@ -74,7 +74,7 @@ public class RecipeChannelActivity extends BaseActivity implements View.OnClickL
 		if (bundle != null) {
 			title = bundle.getString("title");
 			groupId = bundle.getString("groupId");
-			Analytics.report(title);
+			Analytics.trackPage(title);
 		}
 	}
 
@@ -250,7 +250,7 @@ public class RecipeChannelActivity extends BaseActivity implements View.OnClickL
 		switch (view.getId()) {
 		case R.id.head_left:
 			finish();
-			Analytics.report(title, "点击返回", "返回");
+			Analytics.trackEvent(title, "点击返回", "返回");
 			break;
 		}
 	}

@@ -24,7 +24,7 @@ import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.adapter.RecipeDraftAdapter;
 import com.evnovo.evnevia.abc.util.ActivityHelper;
 import com.evnovo.evnevia.abc.util.ClickFilter;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.abc.popup.YesNoPopup;
 import com.evnovo.evnevia.bean.RecipeItem;
 import com.evnovo.evnevia.common.Analytics;
@@ -298,7 +298,7 @@ public class RecipeDraftActivity extends CMBaseActivity implements OnClickListen
                     listView.setAdapter(adapter);
                     break;
                 case 202:
-                    ToastUtil.show(RecipeDraftActivity.this, "菜谱删除成功！", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(RecipeDraftActivity.this, "菜谱删除成功！");
                     int position = msg.getData().getInt("position");
                     // The list may have been reloaded between the delete request and its reply, so
                     // the position is checked against the current size before removing.
@@ -324,7 +324,7 @@ public class RecipeDraftActivity extends CMBaseActivity implements OnClickListen
      * message.
      */
     private void saveRecipeInfo(String data, final int type) {
-        ahacClient.saveRecipeInfo(data, new ResultCallback<String>() {
+        ahacClient.saveRecipe(data, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Message msg = new Message();

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.util.ClickFilter;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.ResultCallback;
@@ -145,8 +145,7 @@ public class RecipePreviewActivity extends CMBaseActivity implements OnClickList
             switch (msg.what) {
                 // After a successful submit, opens the draft list and closes the preview.
                 case 101:
-                    ToastUtil.show(RecipePreviewActivity.this, "提交成功，请等待审核！",
-                            Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(RecipePreviewActivity.this, "提交成功，请等待审核！");
                     Intent intent = new Intent(RecipePreviewActivity.this,
                             RecipeDraftActivity.class);
                     startActivity(intent);

@@ -23,12 +23,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.cooker.CookerStatus;
+import com.evnovo.evnevia.abc.model.CookerStatus;
 import com.evnovo.evnevia.abc.search.HintFragment;
 import com.evnovo.evnevia.abc.search.HistoryFragment;
 import com.evnovo.evnevia.abc.search.RecipeFragment;
-import com.evnovo.evnevia.abc.util.Logger2;
-import com.evnovo.evnevia.abc.util.DeviceUtils;
+import evnevia.core.utils.LogUtil;
 import com.evnovo.evnevia.abc.util.ActivityHelper;
 import com.evnovo.evnevia.abc.util.ApiClient;
 import com.evnovo.evnevia.bean.ApiResponse;
@@ -37,6 +36,7 @@ import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.StatusBarUtil;
 import com.evnovo.evnevia.common.StatusPoller;
 import com.evnovo.evnevia.common.Analytics;
+import com.evnovo.evnevia.common.AppConfig;
 import com.evnovo.evnevia.common.JsonCallback;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -82,7 +82,7 @@ public class SearchActivity extends CMBaseActivity implements View.OnClickListen
         // Community search takes bar_layout out of the view tree, so barLayout is detached in this
         // mode and only type 2 wires its click.
         if(pageType == 1) { // 社区搜索
-            Analytics.track("搜索");
+            Analytics.trackPage("搜索");
 
             this.rootLayout.setFitsSystemWindows(true);
             themeColorRes = R.color.color_5dac81;
@@ -91,7 +91,7 @@ public class SearchActivity extends CMBaseActivity implements View.OnClickListen
             this.rootLayout.removeView(barLayout);
             this.rootLayout.setBackgroundColor(getResources().getColor(themeColorRes));
         } else if(pageType == 2) {  // 食谱搜索
-            Analytics.track("食谱列表");
+            Analytics.trackPage("食谱列表");
 
             this.rootLayout.setFitsSystemWindows(false);
             themeColorRes = R.color.color_ffc621;
@@ -105,7 +105,7 @@ public class SearchActivity extends CMBaseActivity implements View.OnClickListen
             });
             findViewById(R.id.search_head).setBackgroundColor(getResources().getColor(themeColorRes));
 
-            DeviceUtils.refresh(this);
+            AppConfig.getInstance().refresh();
             ActivityHelper.setStatusBarHidden(this, false);
 
             this.rootLayout.setBackgroundColor(getResources().getColor(themeColorRes));
@@ -273,12 +273,12 @@ public class SearchActivity extends CMBaseActivity implements View.OnClickListen
                 if(cookerStatus != null && cookerStatus.getRecipeInfo() != null) {
                     // The recipe code is read as hex, so "1A" looks up recipe 26. An unknown code
                     // falls back to recipe 1. A code that is not hex throws NumberFormatException.
-                    recipe = dbUtilsHelper.findRecipe(Integer.parseInt(cookerStatus.getRecipeCode(), 16));
+                    recipe = dbUtilsHelper.getRecipe(Integer.parseInt(cookerStatus.getRecipeCode(), 16));
                     if (recipe == null) {
-                        recipe = dbUtilsHelper.findRecipe(1);
+                        recipe = dbUtilsHelper.getRecipe(1);
                     }
                     if(recipe != null) {
-                        recipeDuration = recipe.getDuration();
+                        recipeDuration = recipe.getProgram().getDuration();
                     }
                 }
                 // These fields are parsed as decimal. A null or non-numeric value throws here,
@@ -378,18 +378,18 @@ public class SearchActivity extends CMBaseActivity implements View.OnClickListen
         @Override
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            Logger2.debug(logTag, "-1-onTextChanged-->" + SearchActivity.this.searchInput.getText().toString() + "<--");
+            LogUtil.d("-1-onTextChanged-->" + SearchActivity.this.searchInput.getText().toString() + "<--");
         }
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count,
                                       int after) {
-            Logger2.debug(logTag, "-2-beforeTextChanged-->" + SearchActivity.this.searchInput.getText().toString() + "<--");
+            LogUtil.d("-2-beforeTextChanged-->" + SearchActivity.this.searchInput.getText().toString() + "<--");
         }
 
         @Override
         public void afterTextChanged(Editable s) {
-            Logger2.debug(logTag, "-3-afterTextChanged-->" + SearchActivity.this.searchInput.getText().toString() + "<--");
+            LogUtil.d("-3-afterTextChanged-->" + SearchActivity.this.searchInput.getText().toString() + "<--");
             final String key = SearchActivity.this.searchInput.getText().toString().trim();
 
             // This is a one-shot flag: the first text change after it is set is ignored, and the

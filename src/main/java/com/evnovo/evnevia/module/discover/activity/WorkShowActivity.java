@@ -13,22 +13,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.dialog.LoadingDialog;
-import com.evnovo.evnevia.abc.imageloader.ImageLoader;
+import com.evnovo.evnevia.abc.device.DeviceManager2;
+import evnevia.core.widget.LoadingDialog;
 import com.evnovo.evnevia.abc.popup.YesNoPopup;
 import com.evnovo.evnevia.abc.state.UpdateFlags;
-import com.evnovo.evnevia.abc.util.ClickUtils;
-import com.evnovo.evnevia.abc.util.NetworkUtils;
-import com.evnovo.evnevia.abc.util.PrefUtils;
-import com.evnovo.evnevia.abc.util.ToastUtils;
+import com.evnovo.evnevia.abc.util.ClickFilter;
+import com.evnovo.evnevia.abc.util.NetworkUtil2;
+import com.evnovo.evnevia.abc.util.PrefsUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.abc.util.WeChatHelper;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.UserManager;
 import com.evnovo.evnevia.common.ResultCallback;
 import com.evnovo.evnevia.common.ShareManager;
-import com.evnovo.evnevia.common.StatHelper;
-import com.evnovo.evnevia.common.StatusBarUtils;
+import com.evnovo.evnevia.common.Analytics;
+import com.evnovo.evnevia.common.StatusBarUtil;
 import com.evnovo.evnevia.module.mall.activity.ImageSelectorActivity;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
@@ -80,16 +81,16 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cooking_show);
         rootLayout = (RelativeLayout) findViewById(R.id.works_feel_main);
-        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_ffc621));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_ffc621));
         rootLayout.setBackgroundColor(getResources().getColor(R.color.color_ffc621));
 
         recipeId = getIntent().getStringExtra("recipeid");
 
         wechatHelper = new WeChatHelper(this);
-        loadingDialog = LoadingDialog.create(this, false);
+        loadingDialog = new LoadingDialog(this);
         initViews();
 
-        StatHelper.onPage("作品展示");
+        Analytics.trackPage("作品展示");
 
     }
 
@@ -128,24 +129,24 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
     public void onClick(View v) {
         // Rapid repeated taps are dropped before any branch runs, including the publish and popup
         // buttons.
-        if (ClickUtils.isFastClick())
+        if (ClickFilter.isFastClick())
             return;
         switch (v.getId()) {
             case R.id.btn_back:
             case R.id.head_left:
                 showDiscardDialog();  //显示放弃作品展示提示框
-                StatHelper.onEvent("作品展示", "点击返回", "返回");
+                Analytics.trackEvent("作品展示", "点击返回", "返回");
                 break;
             case R.id.add_works_pic:
                 ImageSelectorActivity.start(WorkShowActivity.this, 1, 2, true,
                         false, false, true);
-                StatHelper.onEvent("作品展示", "点击图片", "上传图片");
+                Analytics.trackEvent("作品展示", "点击图片", "上传图片");
                 break;
             case R.id.weixin_share:
                 // Without the client installed, the selection is left unchanged, but the
                 // statistics event below is still recorded.
                 if (!wechatHelper.getApi().isWXAppInstalled()) {
-                    ToastUtils.show(getApplicationContext(), "您还未安装微信客户端", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(getApplicationContext(), "您还未安装微信客户端");
                 } else {
                     // Tapping the button that is already selected returns the mode to 0, which
                     // means no sharing.
@@ -157,12 +158,12 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
                         weixinShareButton.setTag(true);
                     }
                 }
-                StatHelper.onEvent("作品展示", "点击微信朋友圈", "朋友圈");
+                Analytics.trackEvent("作品展示", "点击微信朋友圈", "朋友圈");
 
                 break;
             case R.id.sina_share:
                 if (!ShareManager.getInstance(WorkShowActivity.this).getWeiboShare().getApi().isWeiboAppInstalled()) {
-                    ToastUtils.show(getApplicationContext(), "您还未安装新浪微博客户端", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(getApplicationContext(), "您还未安装新浪微博客户端");
                 } else {
                     if ((Boolean) sinaShareButton.getTag()) {
                         setShareMode(0);
@@ -172,12 +173,12 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
                         sinaShareButton.setTag(true);
                     }
                 }
-                StatHelper.onEvent("作品展示", "点击微博", "微博");
+                Analytics.trackEvent("作品展示", "点击微博", "微博");
 
                 break;
             case R.id.wechat_content://分享到微信好友
                 if (!wechatHelper.getApi().isWXAppInstalled()) {
-                    ToastUtils.show(getApplicationContext(), "您还未安装微信客户端", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(getApplicationContext(), "您还未安装微信客户端");
                 } else {
                     if ((Boolean) wechatContentButton.getTag()) {
                         setShareMode(0);
@@ -187,27 +188,27 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
                         wechatContentButton.setTag(true);
                     }
                 }
-                StatHelper.onEvent("作品展示", "点击微信", "微信好友");
+                Analytics.trackEvent("作品展示", "点击微信", "微信好友");
 
                 break;
             case R.id.publish_works:
                 if (validateInput()) {
                     publishWork();
                 }
-                StatHelper.onEvent("作品展示", "点击发布", "发布");
+                Analytics.trackEvent("作品展示", "点击发布", "发布");
                 break;
             // pop_yn_no and pop_yn_yes belong to the discard popup, which routes its clicks to
             // this listener in showDiscardDialog.
             case R.id.pop_yn_no:
                 if (!this.isFinishing() && discardPopup.isShowing())
                     discardPopup.dismiss();
-                StatHelper.onEvent("作品展示", "点击取消编辑", "取消编辑");
+                Analytics.trackEvent("作品展示", "点击取消编辑", "取消编辑");
                 break;
             case R.id.pop_yn_yes:
                 if (!this.isFinishing() && discardPopup.isShowing())
                     discardPopup.dismiss();
                 finish();
-                StatHelper.onEvent("作品展示", "点击放弃", "放弃");
+                Analytics.trackEvent("作品展示", "点击放弃", "放弃");
                 break;
             default:
                 break;
@@ -251,13 +252,13 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
         // The text is kept in a field because both the upload and shareToPlatform read it later.
         content = contentEdit.getText().toString();
         if (imageFile == null) {
-            ToastUtils.show(getApplicationContext(), "请上传作品图片", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(getApplicationContext(), "请上传作品图片");
             result = false;
         } else if (content.isEmpty()) {
-            ToastUtils.show(getApplicationContext(), "请填写作品心得", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(getApplicationContext(), "请填写作品心得");
             result = false;
         } else if (content.trim().equals("")) {
-            ToastUtils.show(getApplicationContext(), "作品心得不能为空!", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(getApplicationContext(), "作品心得不能为空!");
             result = false;
         }
         return result;
@@ -265,7 +266,7 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
 
     private void publishWork() {
         // Nothing is sent unless the network is available and the user is logged in.
-        if (NetworkUtils.isAvailable(this))
+        if (NetworkUtil2.isNetworkAvailable(this))
             if (UserManager.getInstance().checkLogin(this)) {
                 try {
                     // The dialog is dismissed in either callback.
@@ -282,7 +283,7 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
                             // previous value, so the extra is added only when workId is not null.
                             parseWorkId(result);
 
-                            ToastUtils.show(WorkShowActivity.this, "发布成功", Toast.LENGTH_SHORT);
+                            ToastUtils.showToast(WorkShowActivity.this, "发布成功");
 
                             Intent intent = new Intent(WorkShowActivity.this, ProdInfoActivity.class);
 
@@ -294,9 +295,9 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
                             // The update flags and the stored preference are set only on a
                             // successful publish.
                             UpdateFlags.workShowUpdated = 1;
-                            UpdateFlags.workShowListUpdated = 1;
+                            DeviceManager2.refreshFlag = 1;
 
-                            PrefUtils.putLong(WorkShowActivity.this, "publishShow", 1L);
+                            PrefsUtil.putLong(WorkShowActivity.this, "publishShow", 1L);
 
                             // Sharing starts after finish() is called. It uses the shareMode,
                             // content and imagePath held at this point.
@@ -313,7 +314,7 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
                             // an earlier publish.
                             workId = null;
                             Log.d(TAG, "onFailure: 发布失败");
-                            ToastUtils.show(WorkShowActivity.this, "发布失败", Toast.LENGTH_SHORT);
+                            ToastUtils.showToast(WorkShowActivity.this, "发布失败");
                         }
                     });
 
@@ -362,7 +363,7 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
                     imagePath = selectPaths.get(0);
                     imageFile = new File(selectPaths.get(0));
                     // The chosen image replaces the add-picture icon as a preview.
-                    ImageLoader.with(WorkShowActivity.this).load(imageFile).applyOptions().into(addPicButton);
+                    Glide.with(WorkShowActivity.this).load(imageFile).into(addPicButton);
                     break;
                 default:
                     break;
@@ -409,7 +410,7 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
         // A new popup is built on each call, and the field always points to the latest one, which
         // is the one the pop_yn_* handlers dismiss.
         discardPopup = new YesNoPopup(this, R.layout.pop_yes_no);
-        discardPopup.showAtLocation(findViewById(R.id.works_feel_main), Gravity.BOTTOM, 0, 0);
+        discardPopup.showAtLocation((View) findViewById(R.id.works_feel_main), Gravity.BOTTOM, 0, 0);
         discardPopup.setText(R.id.pop_yn_tilte, "放弃作品展示?");
         discardPopup.setText(R.id.pop_yn_no, "取消");
         discardPopup.setText(R.id.pop_yn_yes, "放弃");

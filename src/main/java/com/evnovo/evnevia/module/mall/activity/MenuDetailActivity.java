@@ -34,15 +34,15 @@ import android.widget.Toast;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.adapter.DeviceListAdapter;
 import com.evnovo.evnevia.abc.device.DeviceManager2;
-import com.evnovo.evnevia.abc.recipe.CookProgram;
-import com.evnovo.evnevia.abc.recipe.CookingSetup;
-import com.evnovo.evnevia.abc.recipe.Recipe;
+import com.evnovo.evnevia.abc.cook.CookProgram;
+import com.evnovo.evnevia.abc.model.CookingSetup;
+import com.evnovo.evnevia.abc.model.Recipe;
 import com.evnovo.evnevia.abc.popup.YesNoPopup;
 import com.evnovo.evnevia.abc.popup.WarnPopupWindow;
-import com.evnovo.evnevia.abc.util.Logger2;
+import evnevia.core.utils.LogUtil;
 import com.evnovo.evnevia.abc.util.RecipeCallback;
 import com.evnovo.evnevia.abc.util.PrefsUtil;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.abc.util.ClickFilter;
 import com.evnovo.evnevia.bean.CookingMessage;
 import com.evnovo.evnevia.bean.DeviceItem;
@@ -173,7 +173,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 					popupWindow = new YesNoPopup(
 							MenuDetailActivity.this,
 							R.layout.share_popu_layout);
-					popupWindow.showAtLocation(findViewById(R.id.menudetail_layout), Gravity.BOTTOM,
+					popupWindow.showAtLocation((View) findViewById(R.id.menudetail_layout), Gravity.BOTTOM,
 							0, 0);
 					popupWindow.setOnClickListener(R.id.cancle_share,
 							MenuDetailActivity.this);
@@ -200,7 +200,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 								MenuDetailActivity.this);
 						listView.setLayoutManager(deviceLayoutManager);
 						listView.setAdapter(adapter);
-						popupWindow.showAtLocation(findViewById(R.id.menudetail_layout), Gravity.BOTTOM,
+						popupWindow.showAtLocation((View) findViewById(R.id.menudetail_layout), Gravity.BOTTOM,
 								0, 0);
 						popupWindow.setOnClickListener(R.id.cancle_cooker,
 								MenuDetailActivity.this);
@@ -225,7 +225,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 								}
 							}
 						}
-						popupWindow.showAtLocation(findViewById(R.id.menudetail_layout), Gravity.BOTTOM,
+						popupWindow.showAtLocation((View) findViewById(R.id.menudetail_layout), Gravity.BOTTOM,
 								0, 0);
 						popupWindow.setOnClickListener(R.id.cancle_btn,
 								MenuDetailActivity.this);
@@ -263,7 +263,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 		i.putExtra("recipeName", recipeName);
 		i.setClass(MenuDetailActivity.this,
 				CookingActivity.class);
-		dbUtilsHelper.saveRecipe(recipe);
+		dbUtilsHelper.save(recipe);
 		startActivity(i);
 
 	}
@@ -291,7 +291,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 					|| statusName.equalsIgnoreCase("autokeepwarm")
 					|| statusName.equalsIgnoreCase("cancel")) {
 				if (rootLayout != null && rootLayout.getChildCount() == 0
-						&& recipe != null && recipe.getCookSteps() != null) {
+						&& recipe != null && recipe.getProgram() != null) {
 					if (!canCook) {
 						canCook = true;
 					}
@@ -354,7 +354,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_menudetail);
-		StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.transparent), 0);
+		StatusBarUtil.setColor(this, getResources().getColor(R.color.transparent), 0);
 		webLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
@@ -367,7 +367,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 				R.anim.push_bottom_in);
 		slideOutAnim = AnimationUtils.loadAnimation(this,
 				R.anim.push_bottom_out);
-		Analytics.onPageView("食谱详情");
+		Analytics.trackPage("食谱详情");
 	}
 
 
@@ -414,9 +414,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message,
 			                         JsResult result) {
-				Logger2.info(
-						LOG_TAG,
-						"URL:  "
+				LogUtil.i("URL:  "
 								+ url
 								+ "Message:   "
 								+ message
@@ -427,8 +425,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 		});
 
 		tokenParams = new HashMap<String, String>();
-		tokenParams.put("token", UserManager.getInstance()
-				.getUser().getUserToken());
+		tokenParams.put("token", UserManager.getInstance().getToken());
 		webView.setmOnScrollChangedCallback(this);
 		webView.setWebViewClient(new WebViewClient() {
 
@@ -485,12 +482,11 @@ public class MenuDetailActivity extends CMBaseActivity implements
 					break;
 				case R.id.cook_btn:
 					if (UserManager
-							.getInstance().checkLoginWithCallback(MenuDetailActivity.this, loginCallback)) {
+							.getInstance().checkLogin(MenuDetailActivity.this, loginCallback)) {
 						Message msg = new Message();
 						msg.what = 904;
 						cookHandler.sendMessage(msg);
-						Analytics.onClickEvent("食谱:" + recipeId,
-								"食谱-烹饪");
+						Analytics.trackEvent("食谱:" + recipeId, "食谱-烹饪");
 					}
 					break;
 
@@ -559,7 +555,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (ClickFilter.isFastDoubleClick()) {
+		if (ClickFilter.isFastClick()) {
 			return;
 		}
 		switch (v.getId()) {
@@ -595,7 +591,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 				bundle1.putInt("type", 1);
 				intent1.putExtras(bundle1);
 				this.startActivity(intent1);
-				Analytics.onEvent("食谱详情", "点击设备", "选择设备");
+				Analytics.trackEvent("食谱详情", "点击设备", "选择设备");
 
 				break;
 			case R.id.cancle_btn:
@@ -637,7 +633,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 	public void onScrollChanged(int l, int t) {
 		float webcontent = webView.getContentHeight() * webView.getScale();//webView的总高度
 		float webnow = (float) (webView.getHeight() + webView.getScrollY());//当前webView的高度+当前滚动位置
-		Logger2.info(LOG_TAG, "webcontent" + webcontent + ",webnow" + webnow);
+		LogUtil.i("webcontent" + webcontent + ",webnow" + webnow);
 		if (webcontent - webnow <= 5 && showBottom) {
 
 			optionalContent.setVisibility(View.VISIBLE);
@@ -676,7 +672,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 							RecipeCommentActivity.class);
 					intent.putExtra("recipeId", recipeId);
 					startActivityForResult(intent, 301);
-					Analytics.onEvent("食谱详情", "点击评论", "更多评论");
+					Analytics.trackEvent("食谱详情", "点击评论", "更多评论");
 
 				}
 			});
@@ -686,27 +682,27 @@ public class MenuDetailActivity extends CMBaseActivity implements
 
 		@JavascriptInterface
 		public void worksInfo(int id) {
-			Logger2.info(LOG_TAG, "作品详细:" + id);
+			LogUtil.i("作品详细:" + id);
 			Intent intent = new Intent(mContext,
 					ProdInfoActivity.class);
 			intent.putExtra("id", "" + id);
 			startActivity(intent);
-			Analytics.onEvent("食谱详情", "查看作品", "作品图片");
+			Analytics.trackEvent("食谱详情", "查看作品", "作品图片");
 		}
 
 		@JavascriptInterface
 		public void worksList(String recipeId) {
-			Logger2.info(LOG_TAG, "作品列表:" + recipeId);
+			LogUtil.i("作品列表:" + recipeId);
 			Intent intent = new Intent(mContext,
 					ProdListActivity.class);
 			intent.putExtra("recipeId", "" + recipeId);
 			startActivity(intent);
-			Analytics.onEvent("食谱详情", "查看更多作品", "更多作品");
+			Analytics.trackEvent("食谱详情", "查看更多作品", "更多作品");
 		}
 
 		@JavascriptInterface
 		public void RecipeList(final String tag) {
-			Logger2.info(LOG_TAG, "食谱tag " + tag);
+			LogUtil.i("食谱tag " + tag);
 
 			//点击标签跳转搜索界面
 			runOnUiThread(new Runnable() {
@@ -732,7 +728,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 							intent.putExtra("deviceId", "");
 						}
 						startActivity(intent);
-						Analytics.onEvent("食谱详情", "点击标签", tag);
+						Analytics.trackEvent("食谱详情", "点击标签", tag);
 					}
 				}
 			});
@@ -741,13 +737,13 @@ public class MenuDetailActivity extends CMBaseActivity implements
 		//烹饪食谱
 		@JavascriptInterface
 		public void cookRecipe(String id) {
-			Logger2.info(LOG_TAG, "ID:" + id);
+			LogUtil.i("ID:" + id);
 		}
 
 		//收藏食谱
 		@JavascriptInterface
 		public void collectRecipe(String id) {
-			Logger2.info(LOG_TAG, "ID:" + id);
+			LogUtil.i("ID:" + id);
 		}
 
 		//判断是否收藏（传入参数）
@@ -759,9 +755,9 @@ public class MenuDetailActivity extends CMBaseActivity implements
 		//提交作品
 		@JavascriptInterface
 		public void submitProduct(String recipeId) {
-			Logger2.info(LOG_TAG, "ID:" + recipeId);
+			LogUtil.i("ID:" + recipeId);
 			if (!UserManager.getInstance()
-					.isLoggedIn()) {
+					.isLogin()) {
 				UserManager
 						.getInstance().checkLogin(MenuDetailActivity.this);
 			} else {
@@ -774,7 +770,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 								WorkShowActivity.class);
 						intent.putExtra("recipeid", recipeId);
 						startActivity(intent);
-						Analytics.onEvent("食谱详情", "点击上传", "上传作品");
+						Analytics.trackEvent("食谱详情", "点击上传", "上传作品");
 					}
 				});
 			}
@@ -786,8 +782,8 @@ public class MenuDetailActivity extends CMBaseActivity implements
 			Message msg = new Message();
 			msg.what = 903;
 			cookHandler.sendMessage(msg);
-			Logger2.info(LOG_TAG, "ID:" + id);
-			Analytics.onEvent("食谱详情", "点击分享", "分享食谱");
+			LogUtil.i("ID:" + id);
+			Analytics.trackEvent("食谱详情", "点击分享", "分享食谱");
 		}
 
 		@JavascriptInterface
@@ -831,7 +827,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 					bundle.putInt("type", 1);
 					intent.putExtras(bundle);
 					startActivity(intent);
-					Analytics.onEvent("食谱详情", "选择设备", "所有设备");
+					Analytics.trackEvent("食谱详情", "选择设备", "所有设备");
 				}
 			});
 		}
@@ -839,7 +835,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 
 		@JavascriptInterface
 		public void recipeDetailCook(final String recipeId, final String devices, final String collect) {
-			Logger2.info(LOG_TAG, "recipeId" + recipeId + ",devices" + devices + "collect" + collect);
+			LogUtil.i("recipeId" + recipeId + ",devices" + devices + "collect" + collect);
 			if (devices.equals("undefined")) {
 				//隐藏设备栏
 				runOnUiThread(new Runnable() {
@@ -877,7 +873,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 		//点击手机端返回回调
 		@JavascriptInterface
 		public void onBackPressed() {
-			Logger2.info(LOG_TAG, "onBackPressed()");
+			LogUtil.i("onBackPressed()");
 
 			//webView往回退
 			runOnUiThread(new Runnable() {
@@ -914,7 +910,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 
 		@JavascriptInterface
 		public void recipeDetailCook(final String recipeId, final String devices) {
-			Logger2.info(LOG_TAG, "recipeId" + recipeId + ",devices" + devices);
+			LogUtil.i("recipeId" + recipeId + ",devices" + devices);
 			deviceModels = devices.split(";");
 			filterSupportedDevices();
 		}
@@ -1014,15 +1010,13 @@ public class MenuDetailActivity extends CMBaseActivity implements
 			url = url + "?";
 		}
 
-		if (UserManager.getInstance()
-				.getUser().getUserToken() != null) {
-			url = url + "token=" + UserManager.getInstance()
-					.getUser().getUserToken();
+		if (UserManager.getInstance().getToken() != null) {
+			url = url + "token=" + UserManager.getInstance().getToken();
 		}
 
 		webView.loadUrl(url);
 		// 日志中不输出token
-		Logger2.info(LOG_TAG, "initdata  datas=[ url=" + url.replaceAll("token=[^&]*", "token=***") + " ]");
+		LogUtil.i("initdata  datas=[ url=" + url.replaceAll("token=[^&]*", "token=***") + " ]");
 
 		if (recipeType == 1 && isDeviceReady()) {
 			cachedRecipe = dbUtilsHelper.getLastRecipe();
@@ -1033,7 +1027,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 					&& TextUtils.isDigitsOnly(recipeId)) {
 				recipe = dbUtilsHelper.getRecipe(Integer.parseInt(recipeId.length() > 9 ? recipeId.substring(0, 8) : recipeId));
 			}
-			if (recipe == null || recipe.getCookSteps() == null) {
+			if (recipe == null || recipe.getProgram() == null) {
 				shareButton.setEnabled(false);
 				canCook = false;
 				titleText.setText(recipeName);
@@ -1046,8 +1040,8 @@ public class MenuDetailActivity extends CMBaseActivity implements
 				canCook = !cookingInProgress;
 				shareButton.setEnabled(true);
 
-				recipe.setProfile(CookProgram.parse(profile));
-				dbUtilsHelper.saveRecipe(recipe);
+				recipe.getProgram().setProfile(profile);
+				dbUtilsHelper.save(recipe);
 			}
 			try {
 				int id = Integer.valueOf(recipeId);
@@ -1070,7 +1064,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 
 	private boolean isDeviceReady() {
 		return UserManager
-				.getInstance().isLoggedIn() && DeviceManager2.currentDevice != null;
+				.getInstance().isLogin() && DeviceManager2.currentDevice != null;
 	}
 
 
@@ -1093,7 +1087,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 	public void onRestart() {
 		super.onRestart();
 		if (rootLayout != null && rootLayout.getChildCount() == 0
-				&& recipe != null && recipe.getCookSteps() != null) {
+				&& recipe != null && recipe.getProgram() != null) {
 			if (!canCook) {
 				canCook = true;
 			}
@@ -1104,10 +1098,10 @@ public class MenuDetailActivity extends CMBaseActivity implements
 	}
 
 	private void fetchRecipe(CookingSetup dbUtilsHelper, int recipeVersion) {
-		ahacClient.loadRecipe(dbUtilsHelper, mDeviceStat.did,
+		ahacClient.downloadRecipe(dbUtilsHelper, mDeviceStat.did,
 				recipeVersion, new RecipeCallback() {
 					@Override
-					public void onRecipeLoaded(Recipe mrecipe) {
+					public void onSuccess(Recipe mrecipe) {
 						recipe = mrecipe;
 						shareButton.setEnabled(true);
 						canCook = true;
@@ -1115,7 +1109,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 					}
 
 					@Override
-					public void onRecipeError(int error) {
+					public void onFailure(int error) {
 					}
 				});
 	}
@@ -1139,11 +1133,11 @@ public class MenuDetailActivity extends CMBaseActivity implements
 
 	private void cancelCollect() {
 		requestCancelCollect(recipeId);
-		Analytics.onEvent("食谱详情", "点击取消", "取消收藏");
+		Analytics.trackEvent("食谱详情", "点击取消", "取消收藏");
 	}
 
 	private void requestCollect(String recipeId) {
-		Analytics.onEvent("食谱详情", "点击收藏", "收藏");
+		Analytics.trackEvent("食谱详情", "点击收藏", "收藏");
 
 		ahacClient.addCollect(recipeId, new ResultCallback<Integer>() {
 			@Override
@@ -1162,11 +1156,11 @@ public class MenuDetailActivity extends CMBaseActivity implements
 			public void onFailure(int code, String msg) {
 				collectButton.setEnabled(true);
 				if (code == -3) {
-					ToastUtil.show(MenuDetailActivity.this, "登录已过期,请重新登录", Toast.LENGTH_SHORT);
+					ToastUtils.showToast(MenuDetailActivity.this, "登录已过期,请重新登录");
 				} else if (msg != null) {
-					ToastUtil.show(MenuDetailActivity.this, msg, Toast.LENGTH_SHORT);
+					ToastUtils.showToast(MenuDetailActivity.this, msg);
 				} else {
-					ToastUtil.show(MenuDetailActivity.this, "服务端发生异常", Toast.LENGTH_SHORT);
+					ToastUtils.showToast(MenuDetailActivity.this, "服务端发生异常");
 				}
 
 
@@ -1182,7 +1176,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 				dbUtilsHelper = CookingSetup.getInstance(
 						getApplicationContext(),
 						device.getDevice().getDeviceId());
-				dbUtilsHelper.saveRecipe(recipe);
+				dbUtilsHelper.save(recipe);
 			}
 		}
 	}
@@ -1263,7 +1257,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		Analytics.onEvent("食谱详情", "返回", "返回");
+		Analytics.trackEvent("食谱详情", "返回", "返回");
 	}
 
 	@Override

@@ -18,11 +18,11 @@ import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.adapter.RecipeCommentAdapter;
-import com.evnovo.evnevia.abc.util.ClickUtil;
-import com.evnovo.evnevia.abc.util.LogUtil;
-import com.evnovo.evnevia.abc.util.NetworkUtil;
+import com.evnovo.evnevia.abc.util.ClickFilter;
+import evnevia.core.utils.LogUtil;
+import com.evnovo.evnevia.abc.util.NetworkUtil2;
 import com.evnovo.evnevia.abc.util.RecipeCommentApi;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.abc.popup.YesNoPopup;
 import com.evnovo.evnevia.bean.CommentBean;
 import com.evnovo.evnevia.bean.CommentListBean;
@@ -185,7 +185,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
                     popupWindow.setVisibility(R.id.topic_delete, View.GONE);
                     popupWindow.setVisibility(R.id.topic_line, View.GONE);
                 }
-                popupWindow.showAtLocation(findViewById(R.id.recipe_comment_content), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.recipe_comment_content), Gravity.BOTTOM, 0, 0);
                 popupWindow.setOnClickListener(R.id.cancle_topic, RecipeCommentActivity.this);
                 popupWindow.setOnClickListener(R.id.topic_reply, RecipeCommentActivity.this);
                 popupWindow.setOnClickListener(R.id.topic_delete, RecipeCommentActivity.this);
@@ -201,7 +201,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
     public void onClick(View v) {
         // This guard covers every button, including those inside the popups, because the activity
         // is their click listener.
-        if (ClickUtil.isFastDoubleClick())
+        if (ClickFilter.isFastClick())
             return;
         switch (v.getId()) {
         case R.id.btn_back:
@@ -269,13 +269,13 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
             break;
         case R.id.send:
             if (UserManager.getInstance().checkLogin(RecipeCommentActivity.this)) {
-                if (NetworkUtil.isNetworkAvailable(this)) {
+                if (NetworkUtil2.isNetworkAvailable(this)) {
                     // Send is disabled before the request to block duplicate posts. sendComment
                     // re-enables it on every exit: empty text, not logged in, success and failure.
                     sendView.setEnabled(false);
                     sendComment();
                 } else {
-                    ToastUtil.show(this, "网络连接失败");
+                    ToastUtils.showToast(this, "网络连接失败");
                     return;
                 }
                 Analytics.trackEvent("食谱评论", "点击评论", "评论");
@@ -339,8 +339,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
             return;
         }
         if (UserManager.getInstance().checkLogin(this)) {
-            LogUtil.log(TAG,
-                    "recipeComment：recipeId=" + recipeId + ",comment=" + comment);
+            LogUtil.d("recipeComment：recipeId=" + recipeId + ",comment=" + comment);
             // replyToId is passed as is. 0 posts a comment on the recipe, and a positive id posts
             // a reply to that comment.
             commentApi.addComment(UserManager.getInstance().getUserInfo().getToken(), "" + recipeId, 0, comment,
@@ -385,7 +384,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
         commentApi.deleteComment(commentId, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer result) {
-                ToastUtil.show(RecipeCommentActivity.this, "删除成功", 0);
+                ToastUtils.showToast(RecipeCommentActivity.this, "删除成功");
                 // Reloading from page 1 rebuilds the list, so adapter positions match the server
                 // data again after the removal.
                 loadComments(1);
@@ -394,7 +393,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
 
             @Override
             public void onFailure(int code, String msg) {
-                ToastUtil.show(RecipeCommentActivity.this, "删除失败", 0);
+                ToastUtils.showToast(RecipeCommentActivity.this, "删除失败");
             }
         });
     }
@@ -403,7 +402,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
         // This replaces the long-press popup in the same field, so later dismiss calls act on this
         // dialog.
         popupWindow = new YesNoPopup(this, R.layout.pop_yes_no);
-        popupWindow.showAtLocation(findViewById(R.id.recipe_comment_content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.recipe_comment_content), Gravity.BOTTOM, 0, 0);
         popupWindow.setText(R.id.pop_yn_tilte, "确认删除该内容?");
         popupWindow.setText(R.id.pop_yn_no, "取消");
         popupWindow.setText(R.id.pop_yn_yes, "删除");

@@ -19,10 +19,10 @@ import android.widget.TextView;
 import com.evnovo.evnevia.R;
 import evnevia.core.manager.ActivityManager;
 import com.evnovo.evnevia.abc.adapter.RelateRecipeAdapter;
-import com.evnovo.evnevia.abc.util.LogUtil;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.LogUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.abc.util.ApiHelper;
-import com.evnovo.evnevia.abc.util.ClickUtil;
+import com.evnovo.evnevia.abc.util.ClickFilter;
 import com.evnovo.evnevia.bean.ItemBean;
 import com.evnovo.evnevia.bean.RecipeBean;
 import com.evnovo.evnevia.common.BaseActivity;
@@ -74,7 +74,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_related_recipe);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.color_5dac81));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_5dac81));
         appManager = ActivityManager.getInstance();
         recipeApi = new ApiHelper(this);
         initViews();
@@ -181,7 +181,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onLoadMore(boolean b) {
-                LogUtil.d(TAG,"onLoadMore  datas=[ b=" + b +" ]" );
+                LogUtil.d("onLoadMore  datas=[ b=" + b +" ]");
                 int listSize = recipeItems.size();
                 // Load more is offered only when the list holds a nonzero whole number of pages. A
                 // shorter last page means the server has run out. With 10 items and pageSize 5,
@@ -197,7 +197,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
                         searchRecipes(keywords,true);
                     }
                 }else{
-                    ToastUtil.show(SearchRelateRecipeActivity.this, "没有更多食谱哦！", 0);
+                    ToastUtils.showToast(SearchRelateRecipeActivity.this, "没有更多食谱哦！");
                     finishRefresh();
                 }
             }
@@ -251,7 +251,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
                         recipeItems.addAll(datas);
                         adapter.setData(recipeItems);
                     }else{
-                        ToastUtil.show(SearchRelateRecipeActivity.this,"没有更多的数据了");
+                        ToastUtils.showToast(SearchRelateRecipeActivity.this, "没有更多的数据了");
                         refreshView.stopLoadMore();
                     }
                 }else{
@@ -271,7 +271,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(int i, String s) {
                 if(isLoadMore){
-                    ToastUtil.show(SearchRelateRecipeActivity.this,"没有更多的数据了");
+                    ToastUtils.showToast(SearchRelateRecipeActivity.this, "没有更多的数据了");
                     finishRefresh();
                 }else{
                     updateEmptyView();
@@ -285,7 +285,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         // Taps that ClickUtil reports as fast clicks are dropped, so one back press cannot finish
         // twice.
-        if (ClickUtil.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         switch (v.getId()) {

@@ -21,9 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.abc.util.ApiHelper;
-import com.evnovo.evnevia.abc.util.ClickUtil;
+import com.evnovo.evnevia.abc.util.ClickFilter;
 import com.evnovo.evnevia.common.BaseActivity;
 import com.evnovo.evnevia.common.StatusBarUtil;
 import com.evnovo.evnevia.common.UserManager;
@@ -52,7 +52,7 @@ public class TopicCommentActivity extends BaseActivity implements  View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_webview);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.transparent),0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.transparent),0);
         commentApi = new ApiHelper(this);
         initViews();
         // This must run after initViews, because initWebView configures the webView built there.
@@ -93,7 +93,7 @@ public class TopicCommentActivity extends BaseActivity implements  View.OnClickL
                     // Only a truly empty comment is refused. The text is not trimmed, so spaces
                     // alone will still be posted.
                     if(comment==null || comment.isEmpty()){
-                        ToastUtil.show(TopicCommentActivity.this,"评论内容不能为空",0);
+                        ToastUtils.showToast(TopicCommentActivity.this, "评论内容不能为空");
                     }else{
                         // Comments from the input box are always posted with parent id 0.
                         postComment(0, topicId, comment);
@@ -183,7 +183,7 @@ public class TopicCommentActivity extends BaseActivity implements  View.OnClickL
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are ignored before the view id is checked.
-        if (ClickUtil.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -223,7 +223,7 @@ public class TopicCommentActivity extends BaseActivity implements  View.OnClickL
         commentApi.addComment(parentId, topicId, comment, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer data) {
-                ToastUtil.show(TopicCommentActivity.this,"评论成功",0);
+                ToastUtils.showToast(TopicCommentActivity.this, "评论成功");
                 //刷新评论数据
                 webView.reload();
                 // The input is cleared only after the server accepts the comment, so the text

@@ -18,13 +18,14 @@ import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.adapter.ImageGridAdapter;
-import com.evnovo.evnevia.abc.dialog.LoadingDialog;
+import evnevia.core.widget.LoadingDialog;
+import com.evnovo.evnevia.abc.device.DeviceManager2;
 import com.evnovo.evnevia.abc.popup.YesNoPopup;
 import com.evnovo.evnevia.abc.state.PublishState;
 import com.evnovo.evnevia.abc.tools.AppUtils;
 import com.evnovo.evnevia.abc.util.ApiClient;
 import com.evnovo.evnevia.abc.util.ClickFilter;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.bean.TopicImage;
 import com.evnovo.evnevia.bean.TopicPublishRequest;
 import com.evnovo.evnevia.bean.UploadedImage;
@@ -108,8 +109,8 @@ public class TopicEditActivity extends BaseActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.topic_edit_layout);
-        loadingDialog = LoadingDialog.create(this, false);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.color_5dac81));
+        loadingDialog = new LoadingDialog(this);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_5dac81));
         topicApi = new ApiClient(this);
         initViews();
         // Images passed in under "outputList" are uploaded 200 ms after onCreate, not during it.
@@ -309,7 +310,7 @@ public class TopicEditActivity extends BaseActivity implements View.OnClickListe
     private void showExitConfirm() {
         // A new popup is built each time it opens. Its buttons send clicks back to onClick.
         yesNoPopup = new YesNoPopup(this, R.layout.pop_yes_no);
-        yesNoPopup.showAtLocation(findViewById(R.id.topic_edit_content), Gravity.BOTTOM, 0, 0);
+        yesNoPopup.showAtLocation((View) findViewById(R.id.topic_edit_content), Gravity.BOTTOM, 0, 0);
         yesNoPopup.setText(R.id.pop_yn_tilte, "放弃编辑?");
         yesNoPopup.setText(R.id.pop_yn_no, "取消");
         yesNoPopup.setText(R.id.pop_yn_yes, "放弃");
@@ -374,7 +375,7 @@ public class TopicEditActivity extends BaseActivity implements View.OnClickListe
                     imageCount--;
 
                     if (imageCount == 0) {
-                        ToastUtil.show(TopicEditActivity.this, "图片上传失败", Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(TopicEditActivity.this, "图片上传失败");
                     }
                 }
             });
@@ -397,7 +398,7 @@ public class TopicEditActivity extends BaseActivity implements View.OnClickListe
 
         // Publishing needs at least one uploaded image. Title and content can be left empty.
         if (uploadedImages.size() <= 0) {
-            ToastUtil.show(TopicEditActivity.this, "请上传图片", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(TopicEditActivity.this, "请上传图片");
             return false;
         }
         return true;
@@ -439,9 +440,9 @@ public class TopicEditActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(Integer integer) {
                 publishButton.setEnabled(true);
-                ToastUtil.show(TopicEditActivity.this, "发布成功", Toast.LENGTH_SHORT);
+                ToastUtils.showToast(TopicEditActivity.this, "发布成功");
                 // Flags other screens to reload after a successful publish.
-                PublishState.needRefresh = 1;
+                DeviceManager2.topicRefreshMode = 1;
                 PublishState.needRefreshExtra = 1;
                 finish();
             }
@@ -449,8 +450,8 @@ public class TopicEditActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(int errorCode, String message) {
                 publishButton.setEnabled(true);
-                PublishState.needRefresh = 0;
-                ToastUtil.show(TopicEditActivity.this, "发布失败", Toast.LENGTH_SHORT);
+                DeviceManager2.topicRefreshMode = 0;
+                ToastUtils.showToast(TopicEditActivity.this, "发布失败");
             }
         });
     }

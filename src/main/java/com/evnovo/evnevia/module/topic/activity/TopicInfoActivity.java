@@ -26,12 +26,12 @@ import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.adapter.ImageGridAdapter;
 import com.evnovo.evnevia.abc.adapter.TopicAdapter;
 import com.evnovo.evnevia.abc.fragment.ImagePreviewFragment;
-import com.evnovo.evnevia.abc.manager.DeviceManager2;
+import com.evnovo.evnevia.abc.device.DeviceManager2;
 import com.evnovo.evnevia.abc.popup.YesNoPopup;
 import com.evnovo.evnevia.abc.util.ApiClient;
-import com.evnovo.evnevia.abc.util.Logger2;
+import evnevia.core.utils.LogUtil;
 import com.evnovo.evnevia.abc.util.NetworkUtil2;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.bean.ApiResponse;
 import com.evnovo.evnevia.bean.ReportType;
 import com.evnovo.evnevia.bean.Topic;
@@ -131,18 +131,18 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
         // With no network nothing is requested and the empty view is not shown, so the screen
         // stays unchanged.
         if (NetworkUtil2.isNetworkAvailable(this)) {
-            Logger2.log(tag, "话题 id:" + id);
+            LogUtil.d("话题 id:" + id);
             RequestParams params = new RequestParams();
             params.put("topicId", id);
             Type type = new TypeToken<ApiResponse<Topic>>() {
             }.getType();
 
-            httpClient.requestWithToken("https://inapi.recipes.example/topic/detail/get", UserManager.getInstance().getToken(), params, new JsonCallback<Topic>(type) {
+            httpClient.get("https://inapi.recipes.example/topic/detail/get", UserManager.getInstance().getToken(), params, new JsonCallback<Topic>(type) {
 
                 @Override
                 public void onSuccess(ApiResponse<Topic> response) {
                     // State 1 replaces the shown topic with the first result. State -1 shows the
-                    // empty view, retitles the header and sets topicChangedFlag to 1. Any other
+                    // empty view, retitles the header and sets topicRefreshMode to 1. Any other
                     // state changes nothing.
                     if (response.getState() == 1) {
                         emptyLayout.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
 
                         emptyLayout.setVisibility(View.VISIBLE);
                         titleView.setText("提示");
-                        DeviceManager2.topicChangedFlag = 1;
+                        DeviceManager2.topicRefreshMode = 1;
                     }
                 }
 
@@ -322,7 +322,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                     if (popupHelper != null)
                         popupHelper.dismiss();
 
-                    Logger2.log(tag, "TopicReport ID:" + selectedReportType);
+                    LogUtil.d("TopicReport ID:" + selectedReportType);
                     // selectedReportType holds the checked RadioButton's view id, which
                     // buildReportOptions sets to the report type id. Id 15030 asks for free text
                     // before submitting. Any other id submits at once with empty content.
@@ -358,7 +358,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                 // it and submits.
                 String content = popupHelper.getText(R.id.pop_d_renam_eidtx);
                 if (content == null || content.length() < 1) {
-                    ToastUtil.show(TopicInfoActivity.this, "请输入");
+                    ToastUtils.showToast(TopicInfoActivity.this, "请输入");
                     return;
                 }
                 if (popupHelper != null)
@@ -383,12 +383,12 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                     }.getType()) {
                         @Override
                         public void onSuccess(ApiResponse<String> response) {
-                            ToastUtil.show(TopicInfoActivity.this, response.getMessage());
+                            ToastUtils.showToast(TopicInfoActivity.this, response.getMessage());
                         }
 
                         @Override
                         public void onFailure(String error_msg) {
-                            ToastUtil.show(TopicInfoActivity.this, "请检查网络");
+                            ToastUtils.showToast(TopicInfoActivity.this, "请检查网络");
                         }
                     });
 
@@ -455,26 +455,26 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                 Type type = new TypeToken<ApiResponse<String>>() {
                 }.getType();
 
-                httpClient.postParams("https://inapi.recipes.example/topic/delete/post", UserManager.getInstance().getToken(), params, new JsonCallback<String>(type) {
+                httpClient.post("https://inapi.recipes.example/topic/delete/post", UserManager.getInstance().getToken(), params, new JsonCallback<String>(type) {
                     @Override
                     public void onSuccess(ApiResponse<String> response) {
 
-                        // Only state 1 removes the topic, sets topicChangedFlag to 1 and closes
+                        // Only state 1 removes the topic, sets topicRefreshMode to 1 and closes
                         // the screen. Any other state only shows a failure toast.
                         if (response.getState() == 1) {
-                            ToastUtil.show(TopicInfoActivity.this, "删除成功");
+                            ToastUtils.showToast(TopicInfoActivity.this, "删除成功");
                             adapter.getData().remove(topic);
                             adapter.notifyDataSetChanged();
-                            DeviceManager2.topicChangedFlag = 1;
+                            DeviceManager2.topicRefreshMode = 1;
                             finish();
                         } else {
-                            ToastUtil.show(TopicInfoActivity.this, "删除失败");
+                            ToastUtils.showToast(TopicInfoActivity.this, "删除失败");
                         }
                     }
 
                     @Override
                     public void onFailure(String error_msg) {
-                        ToastUtil.show(TopicInfoActivity.this, "删除失败");
+                        ToastUtils.showToast(TopicInfoActivity.this, "删除失败");
                     }
                 });
 
@@ -485,7 +485,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
     private void loadReportTypes() {
         // This request carries no token. If it fails, the default types are used, so the report
         // popup still has options.
-        httpClient.request("https://inapi.recipes.example/topic/report/typeget",
+        httpClient.get("https://inapi.recipes.example/topic/report/typeget",
                 new JsonCallback<ReportType>(new TypeToken<ApiResponse<ReportType>>() {
                 }.getType()) {
                     @Override
@@ -589,7 +589,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                         Analytics.trackEvent("话题详情", "登陆", "点赞");
                     }
                 } else {
-                    ToastUtil.showWithDuration(TopicInfoActivity.this, "网络异常,请检查网络!", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(TopicInfoActivity.this, "网络异常,请检查网络!");
                 }
 
                 break;
@@ -615,7 +615,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
 
     private void togglePraise(final String action, final Topic t, final TextView tv) {
         String token = UserManager.getInstance().getToken();
-        httpClient.praise(action, t.getId(), token, new ResultCallback<Integer>() {
+        httpClient.praise("" + t.getId(), UserManager.getInstance().getUserId(), action, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer obj) {
                 // The new count comes from the visible text, not from the model. For example, "5"
@@ -625,12 +625,12 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
                 if (action.equals("praise")) {
                     count++;
                     t.setIsPraise(true);
-                    ToastUtil.showWithDuration(TopicInfoActivity.this, "点赞成功", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(TopicInfoActivity.this, "点赞成功");
                 } else if (action.equals("cancelPraise")) {
                     count--;
                     if (count < 0) count = 0;
                     t.setIsPraise(false);
-                    ToastUtil.showWithDuration(TopicInfoActivity.this, "取消点赞成功", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(TopicInfoActivity.this, "取消点赞成功");
                 }
                 t.setPraiseCount(count);
                 tv.setText("" + count);

@@ -21,17 +21,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.manager.DeviceManager2;
-import com.evnovo.evnevia.abc.display.DensityUtil;
+import com.evnovo.evnevia.abc.device.DeviceManager2;
+import com.evnovo.evnevia.abc.image.DensityUtil;
 import com.evnovo.evnevia.abc.adapter.ImageGridAdapter;
 import com.evnovo.evnevia.abc.adapter.TopicAdapter;
 import com.evnovo.evnevia.abc.fragment.ImagePreviewFragment;
 import com.evnovo.evnevia.abc.popup.YesNoPopup;
 import com.evnovo.evnevia.abc.util.ApiClient;
-import com.evnovo.evnevia.abc.util.Logger2;
+import evnevia.core.utils.LogUtil;
 import com.evnovo.evnevia.abc.util.NetworkUtil2;
 import com.evnovo.evnevia.abc.util.PrefsUtil;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.bean.ApiResponse;
 import com.evnovo.evnevia.bean.ReportType;
 import com.evnovo.evnevia.bean.Topic;
@@ -178,7 +178,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
         }
         // The call below runs only when a network is present at start-up, so an offline launch
         // makes no request here.
-        boolean connected = NetworkUtil2.isConnected(this);
+        boolean connected = NetworkUtil2.isNetworkAvailable(this);
         if (connected) {
             refreshView.startRefresh();
         }
@@ -387,7 +387,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
             }).setOnClickListener(R.id.miui_pop_yes,new View.OnClickListener() {
                 public void onClick(View v) {
                     if(popup!=null) popup.dismiss();
-                    Logger2.info(TAG, "TopicReport ID:" + selectedReportId);
+                    LogUtil.i("TopicReport ID:" + selectedReportId);
                     // The type with id 15030 leads to a free-text popup instead of being submitted
                     // at once. Every other type is posted with empty content.
                     if(selectedReportId==15030){
@@ -419,7 +419,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                     if(popup!=null) popup.dismiss();
                     reportTopic(selectedReportId,name,topic.getId());
                 }else {
-                    ToastUtil.show(TopicListActivity.this, "请输入");
+                    ToastUtils.showToast(TopicListActivity.this, "请输入");
                 }
             }
         }).setText(R.id.pop_d_renam_tilte,"举报");
@@ -442,12 +442,12 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                     }.getType()) {
                         @Override
                         public void onSuccess(ApiResponse<String> response) {
-                            ToastUtil.show(TopicListActivity.this, response.getMessage());
+                            ToastUtils.showToast(TopicListActivity.this, response.getMessage());
                         }
 
                         @Override
                         public void onFailure(String error_msg) {
-                            ToastUtil.show(TopicListActivity.this, "请检查网络");
+                            ToastUtils.showToast(TopicListActivity.this, "请检查网络");
                         }
                     });
         } catch (JSONException e) {
@@ -515,7 +515,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void onSuccess(ApiResponse<String> response) {
                                 if (response.getState() == 1) {
-                                    ToastUtil.show(TopicListActivity.this, "删除成功");
+                                    ToastUtils.showToast(TopicListActivity.this, "删除成功");
                                     // The topic is removed by object identity from the adapter's
                                     // list. The shared flag in DeviceManager2 is set so that other
                                     // screens can tell a topic was deleted.
@@ -523,13 +523,13 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                                     adapter.notifyDataSetChanged();
                                     DeviceManager2.topicDeleted=1;
                                 } else {
-                                    ToastUtil.show(TopicListActivity.this,"删除失败");
+                                    ToastUtils.showToast(TopicListActivity.this, "删除失败");
                                 }
                             }
 
                             @Override
                             public void onFailure(String error_msg) {
-                                ToastUtil.show(TopicListActivity.this,"删除失败");
+                                ToastUtils.showToast(TopicListActivity.this, "删除失败");
                             }
                         });
             }
@@ -537,7 +537,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadReportTypes() {
-        apiClient.fetch("https://api.app.example/topic/report/typeget",
+        apiClient.get("https://api.app.example/topic/report/typeget",
                 new JsonCallback<ReportType>(new TypeToken<ApiResponse<ReportType>>() {}.getType()) {
                     @Override
                     public void onSuccess(ApiResponse<ReportType> response) {
@@ -554,7 +554,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadTopicDetail(String tid){
-        Logger2.info(TAG, "话题 id:" + tid);
+        LogUtil.i("话题 id:" + tid);
         RequestParams params = new RequestParams();
         params.put("topicId", tid);
         Type type = new TypeToken<ApiResponse<Topic>>() {
@@ -624,7 +624,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onImageClick(View view, TopicImage image, List<TopicImage> urlList, int position) {
-        Logger2.info(TAG, "Onclick");
+        LogUtil.i("Onclick");
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.show(imageFragment);
         transaction.commit();
@@ -673,7 +673,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
         // The view stays disabled until a result or error arrives, so repeated taps cannot send
         // overlapping requests for the same view.
         view.setEnabled(false);
-        apiClient.updatePraise(action, topic.getId(), userToken, new ResultCallback<Integer>() {
+        apiClient.praise("" + topic.getId(), UserManager.getInstance().getUserId(), action, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer praiseCount) {
                 // The new count is derived from the text the view currently shows, not from the
@@ -754,7 +754,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.item_topic_praise:
-                boolean connected=NetworkUtil2.isConnected(this);
+                boolean connected=NetworkUtil2.isNetworkAvailable(this);
                 // Network is checked before login, so an offline tap shows a toast and never
                 // reaches the login check.
                 if (connected) {
@@ -772,7 +772,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                         Analytics.trackEvent("厨艺广场", "登陆","点赞");
                     }
                 } else {
-                    ToastUtil.showWithDuration(this, "网络异常,请检查网络!", 0);
+                    ToastUtils.showToast(this, "网络异常,请检查网络!");
                 }
                 break;
             case R.id.item_topic_commt:

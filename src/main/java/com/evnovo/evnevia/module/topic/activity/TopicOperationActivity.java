@@ -11,7 +11,7 @@ import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.adapter.ShareFragmentAdapter;
 import com.evnovo.evnevia.abc.topic.TopicCommentFragment;
 import com.evnovo.evnevia.abc.topic.TopicLikeFragment;
-import com.evnovo.evnevia.abc.util.Logger2;
+import evnevia.core.utils.LogUtil;
 import com.evnovo.evnevia.common.BaseActivity;
 import com.evnovo.evnevia.common.Analytics;
 
@@ -32,14 +32,14 @@ public class TopicOperationActivity extends BaseActivity implements View.OnClick
         return this.topicId;
     }
 
-    public long getUserId() {
+    public long getTopicUserId() {
         return this.userId;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Analytics.report("话题 评论 点赞");
+        Analytics.trackPage("话题 评论 点赞");
         setContentView(R.layout.common_double_tab_layout);
         // Runs before the pager and fragments are set up, so both getters already return the
         // intent values when pages are built.
@@ -68,17 +68,17 @@ public class TopicOperationActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onPageSelected(int position) {
-                Logger2.log("TopicOperationActivity", "position:" + position);
+                LogUtil.d("position:" + position);
                 // The selected tab is full white and the other is dimmed. Any position other than
                 // 0 or 1 leaves both colours unchanged.
                 if (position == 0) {
                     tabOneText.setTextColor(getResources().getColor(R.color.white));
                     tabTwoText.setTextColor(getResources().getColor(R.color.white_40_transparent));
-                    Analytics.report("话题", "滑动", "评论");
+                    Analytics.trackEvent("话题", "滑动", "评论");
                 } else if (position == 1) {
                     tabTwoText.setTextColor(getResources().getColor(R.color.white));
                     tabOneText.setTextColor(getResources().getColor(R.color.white_40_transparent));
-                    Analytics.report("话题", "滑动", "点赞");
+                    Analytics.trackEvent("话题", "滑动", "点赞");
                 }
             }
 
@@ -105,17 +105,17 @@ public class TopicOperationActivity extends BaseActivity implements View.OnClick
             case R.id.image_back:
                 // finish() only schedules teardown, so the report below still runs.
                 finish();
-                Analytics.report("话题", "点击返回", "返回");
+                Analytics.trackEvent("话题", "点击返回", "返回");
                 break;
 
             case R.id.tab_one:
                 viewPager.setCurrentItem(0);
-                Analytics.report("话题", "点击评论", "评论");
+                Analytics.trackEvent("话题", "点击评论", "评论");
                 break;
 
             case R.id.tab_two:
                 viewPager.setCurrentItem(1);
-                Analytics.report("话题", "点击点赞", "点赞");
+                Analytics.trackEvent("话题", "点击点赞", "点赞");
                 break;
 
             default:
