@@ -19,17 +19,17 @@ import android.widget.TextView;
 import com.evnovo.evnevia.R;
 import evnevia.core.manager.ActivityManager;
 import com.evnovo.evnevia.abc.adapter.RelateRecipeAdapter;
-import com.evnovo.evnevia.abc.util.LogUtil;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.LogUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.abc.util.ApiHelper;
-import com.evnovo.evnevia.abc.util.ClickUtil;
+import com.evnovo.evnevia.abc.util.ClickFilter;
 import com.evnovo.evnevia.bean.ItemBean;
 import com.evnovo.evnevia.bean.RecipeBean;
 import com.evnovo.evnevia.common.BaseActivity;
 import com.evnovo.evnevia.common.StatusBarUtil;
 import com.evnovo.evnevia.common.UserManager;
-import com.evnovo.evnevia.common.TrackUtil;
-import com.evnovo.evnevia.common.ResponseCallback;
+import com.evnovo.evnevia.common.Analytics;
+import com.evnovo.evnevia.common.ResultCallback;
 import com.evnovo.evnevia.widget.refreshLayout.XRefreshView;
 
 import java.util.ArrayList;
@@ -74,11 +74,11 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_related_recipe);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.color_5dac81));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_5dac81));
         appManager = ActivityManager.getInstance();
         recipeApi = new ApiHelper(this);
         initViews();
-        TrackUtil.trackPage("关联食谱");
+        Analytics.trackPage("关联食谱");
     }
 
     private void initViews() {
@@ -109,7 +109,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
                 // Leaving by back returns no result.
                 setResult(RESULT_OK,intent);
                 SearchRelateRecipeActivity.this.finish();
-                TrackUtil.trackEvent("关联食谱","点击食谱","食谱");
+                Analytics.trackEvent("关联食谱","点击食谱","食谱");
             }
         });
         searchInput.addTextChangedListener(new TextWatcher() {
@@ -124,14 +124,14 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
                 String keywords = s.toString().trim();
                 if(keywords==null || keywords.isEmpty()) {
                     relateTitle.setText("我创建的食谱");
-                    TrackUtil.trackEvent("关联食谱","默认创建","创建的食谱");
+                    Analytics.trackEvent("关联食谱","默认创建","创建的食谱");
                     // Every keystroke starts a fresh first-page search. Replies can arrive in any
                     // order, and whichever comes last fills the list.
                     searchRecipes("",false);
                 }else{
                     relateTitle.setText("即时匹配");
                     searchRecipes(keywords,false);
-                    TrackUtil.trackEvent("关联食谱","输入关键字","即时匹配");
+                    Analytics.trackEvent("关联食谱","输入关键字","即时匹配");
                 }
             }
 
@@ -181,7 +181,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onLoadMore(boolean b) {
-                LogUtil.d(TAG,"onLoadMore  datas=[ b=" + b +" ]" );
+                LogUtil.d("onLoadMore  datas=[ b=" + b +" ]");
                 int listSize = recipeItems.size();
                 // Load more is offered only when the list holds a nonzero whole number of pages. A
                 // shorter last page means the server has run out. With 10 items and pageSize 5,
@@ -197,7 +197,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
                         searchRecipes(keywords,true);
                     }
                 }else{
-                    ToastUtil.show(SearchRelateRecipeActivity.this, "没有更多食谱哦！", 0);
+                    ToastUtils.showToast(SearchRelateRecipeActivity.this, "没有更多食谱哦！");
                     finishRefresh();
                 }
             }
@@ -243,7 +243,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
         if(!isLoadMore){
             pageNum = 1;
         }
-        recipeApi.searchRecipes(keywords, pageNum, pageSize, token, new ResponseCallback<List<RecipeBean>>() {
+        recipeApi.searchRecipes(keywords, pageNum, pageSize, token, new ResultCallback<List<RecipeBean>>() {
             @Override
             public void onSuccess(List<RecipeBean> datas) {
                 if(isLoadMore){
@@ -251,7 +251,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
                         recipeItems.addAll(datas);
                         adapter.setData(recipeItems);
                     }else{
-                        ToastUtil.show(SearchRelateRecipeActivity.this,"没有更多的数据了");
+                        ToastUtils.showToast(SearchRelateRecipeActivity.this, "没有更多的数据了");
                         refreshView.stopLoadMore();
                     }
                 }else{
@@ -271,7 +271,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(int i, String s) {
                 if(isLoadMore){
-                    ToastUtil.show(SearchRelateRecipeActivity.this,"没有更多的数据了");
+                    ToastUtils.showToast(SearchRelateRecipeActivity.this, "没有更多的数据了");
                     finishRefresh();
                 }else{
                     updateEmptyView();
@@ -285,13 +285,13 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         // Taps that ClickUtil reports as fast clicks are dropped, so one back press cannot finish
         // twice.
-        if (ClickUtil.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         switch (v.getId()) {
             case R.id.btn_back:
                 this.finish();
-                TrackUtil.trackEvent("关联食谱","点击返回","返回");
+                Analytics.trackEvent("关联食谱","点击返回","返回");
                 break;
         }
     }
