@@ -48,7 +48,7 @@ public class AppService extends Service {
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            UserNetWorkManager.getInstance().getCountUnReadMsg(new Callback<CountUnReadMsg>() {
+            UserNetWorkManager.getInstance().getCountUnReadMsg(new evnevia.core.callback.Callback<CountUnReadMsg>() {
                 @Override
                 public void onSucceed(CountUnReadMsg max) {
                     PushNotifyStateInfo states = SPUtils.getInstance().getRed();

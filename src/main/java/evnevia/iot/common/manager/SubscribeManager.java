@@ -74,6 +74,15 @@ public class SubscribeManager {
         }
     }
 
+    /**
+     * Drops every subscription (the account is leaving), so the status polls stop.
+     */
+    public void unSubscribeAllDevice() {
+        mDevices.clear();
+        mHandlers.clear();
+        mHandler.removeMessages(LOOPER_WHAT);
+    }
+
     private void looper() {
         mHandler.removeMessages(LOOPER_WHAT);
         for (CMDevice device : new ArrayList<>(mDevices.values())) {
