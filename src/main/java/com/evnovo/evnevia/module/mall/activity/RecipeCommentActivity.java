@@ -18,18 +18,18 @@ import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.adapter.RecipeCommentAdapter;
-import com.evnovo.evnevia.abc.util.ClickUtil;
-import com.evnovo.evnevia.abc.util.LogUtil;
-import com.evnovo.evnevia.abc.util.NetworkUtil;
+import com.evnovo.evnevia.abc.util.ClickFilter;
+import evnevia.core.utils.LogUtil;
+import com.evnovo.evnevia.abc.util.NetworkUtil2;
 import com.evnovo.evnevia.abc.util.RecipeCommentApi;
-import com.evnovo.evnevia.abc.util.ToastUtil;
+import evnevia.core.utils.ToastUtils;
 import com.evnovo.evnevia.abc.popup.YesNoPopup;
 import com.evnovo.evnevia.bean.CommentBean;
 import com.evnovo.evnevia.bean.CommentListBean;
 import com.evnovo.evnevia.common.BaseActivity;
 import com.evnovo.evnevia.common.EndlessRecyclerOnScrollListener;
-import com.evnovo.evnevia.common.RequestCallback;
-import com.evnovo.evnevia.common.StatisticsUtil;
+import com.evnovo.evnevia.common.ResultCallback;
+import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.UserManager;
 import com.evnovo.evnevia.module.cuisine.activity.CookFinishActivity;
 
@@ -93,7 +93,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
         initViews();
         loadInitialComments();
 
-        StatisticsUtil.trackPage("食谱评论");
+        Analytics.trackPage("食谱评论");
     }
 
     // 初始化view
@@ -139,7 +139,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
                 if (!noMoreComments) {
                     loadComments(currentPage);
                 }
-                StatisticsUtil.trackEvent("食谱评论", "查看更多", "更多评论");
+                Analytics.trackEvent("食谱评论", "查看更多", "更多评论");
 
             }
         });
@@ -170,7 +170,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
             // The soft keyboard is toggled, not shown, so its result depends on whether it is
             // already open.
             inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-            StatisticsUtil.trackEvent("食谱评论", "点击回复", "回复");
+            Analytics.trackEvent("食谱评论", "点击回复", "回复");
         }
 
         @Override
@@ -185,14 +185,14 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
                     popupWindow.setVisibility(R.id.topic_delete, View.GONE);
                     popupWindow.setVisibility(R.id.topic_line, View.GONE);
                 }
-                popupWindow.showAtLocation(findViewById(R.id.recipe_comment_content), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.recipe_comment_content), Gravity.BOTTOM, 0, 0);
                 popupWindow.setOnClickListener(R.id.cancle_topic, RecipeCommentActivity.this);
                 popupWindow.setOnClickListener(R.id.topic_reply, RecipeCommentActivity.this);
                 popupWindow.setOnClickListener(R.id.topic_delete, RecipeCommentActivity.this);
                 // The position is kept so the later reply and confirm-delete taps can find the
                 // comment; -1 means nothing is selected.
                 selectedPosition = position;
-                StatisticsUtil.trackEvent("食谱详情", "长按评论", "评论内容");
+                Analytics.trackEvent("食谱详情", "长按评论", "评论内容");
             }
         }
     };
@@ -201,19 +201,19 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
     public void onClick(View v) {
         // This guard covers every button, including those inside the popups, because the activity
         // is their click listener.
-        if (ClickUtil.isFastDoubleClick())
+        if (ClickFilter.isFastClick())
             return;
         switch (v.getId()) {
         case R.id.btn_back:
             setResult(RESULT_OK);
             finish();
-            StatisticsUtil.trackEvent("食谱评论", "点击返回", "返回");
+            Analytics.trackEvent("食谱评论", "点击返回", "返回");
             break;
         case R.id.cancle_topic:
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
-            StatisticsUtil.trackEvent("食谱评论", "点击取消", "取消");
+            Analytics.trackEvent("食谱评论", "点击取消", "取消");
             break;
         case R.id.topic_reply:
             if (popupWindow != null && popupWindow.isShowing()) {
@@ -227,7 +227,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
             commentEdit.setHint("回复" + comment.getCommentName() + ":");
             commentEdit.requestFocus();
             inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-            StatisticsUtil.trackEvent("食谱评论", "点击回复", "回复");
+            Analytics.trackEvent("食谱评论", "点击回复", "回复");
             break;
         case R.id.hidden_content:
             if (hiddenContent.getVisibility() == View.VISIBLE) {
@@ -238,14 +238,14 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
                 replyToId = 0;
                 commentEdit.setText("");
                 commentEdit.setHint("说两句话");
-                StatisticsUtil.trackEvent("食谱评论", "取消回复", "取消回复");
+                Analytics.trackEvent("食谱评论", "取消回复", "取消回复");
             }
             break;
         case R.id.pop_yn_no:
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
-            StatisticsUtil.trackEvent("食谱评论", "点击取消", "取消删除");
+            Analytics.trackEvent("食谱评论", "点击取消", "取消删除");
             break;
         // By now popupWindow holds the confirm dialog from showDeleteDialog, not the long-press
         // menu it replaced.
@@ -257,7 +257,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
             // the selection to -1.
             if (selectedPosition >= 0) {
                 deleteComment(((CommentBean) comments.get(selectedPosition)).getId());
-                StatisticsUtil.trackEvent("食谱评论", "点击删除", "删除");
+                Analytics.trackEvent("食谱评论", "点击删除", "删除");
             }
             break;
         case R.id.topic_delete:
@@ -265,20 +265,20 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
                 popupWindow.dismiss();
             }
             showDeleteDialog();
-            StatisticsUtil.trackEvent("食谱评论", "点击删除", "删除");
+            Analytics.trackEvent("食谱评论", "点击删除", "删除");
             break;
         case R.id.send:
             if (UserManager.getInstance().checkLogin(RecipeCommentActivity.this)) {
-                if (NetworkUtil.isNetworkAvailable(this)) {
+                if (NetworkUtil2.isNetworkAvailable(this)) {
                     // Send is disabled before the request to block duplicate posts. sendComment
                     // re-enables it on every exit: empty text, not logged in, success and failure.
                     sendView.setEnabled(false);
                     sendComment();
                 } else {
-                    ToastUtil.show(this, "网络连接失败");
+                    ToastUtils.showToast(this, "网络连接失败");
                     return;
                 }
-                StatisticsUtil.trackEvent("食谱评论", "点击评论", "评论");
+                Analytics.trackEvent("食谱评论", "点击评论", "评论");
             }
             break;
         }
@@ -288,7 +288,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
     private void loadComments(final int currentPage) {
         // Page 1 clears the list before adding, so refresh, post-send and post-delete reloads
         // replace the contents. Any other page appends to what is already shown.
-        commentApi.getComments(recipeId, currentPage, pageSize, new RequestCallback<CommentListBean>() {
+        commentApi.getComments(recipeId, currentPage, pageSize, new ResultCallback<CommentListBean>() {
             @Override
             public void onSuccess(CommentListBean result) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -339,8 +339,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
             return;
         }
         if (UserManager.getInstance().checkLogin(this)) {
-            LogUtil.log(TAG,
-                    "recipeComment：recipeId=" + recipeId + ",comment=" + comment);
+            LogUtil.d("recipeComment：recipeId=" + recipeId + ",comment=" + comment);
             // replyToId is passed as is. 0 posts a comment on the recipe, and a positive id posts
             // a reply to that comment.
             commentApi.addComment(UserManager.getInstance().getUserInfo().getToken(), "" + recipeId, 0, comment,
@@ -382,10 +381,10 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void deleteComment(long commentId) {
-        commentApi.deleteComment(commentId, new RequestCallback<Integer>() {
+        commentApi.deleteComment(commentId, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer result) {
-                ToastUtil.show(RecipeCommentActivity.this, "删除成功", 0);
+                ToastUtils.showToast(RecipeCommentActivity.this, "删除成功");
                 // Reloading from page 1 rebuilds the list, so adapter positions match the server
                 // data again after the removal.
                 loadComments(1);
@@ -394,7 +393,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
 
             @Override
             public void onFailure(int code, String msg) {
-                ToastUtil.show(RecipeCommentActivity.this, "删除失败", 0);
+                ToastUtils.showToast(RecipeCommentActivity.this, "删除失败");
             }
         });
     }
@@ -403,7 +402,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
         // This replaces the long-press popup in the same field, so later dismiss calls act on this
         // dialog.
         popupWindow = new YesNoPopup(this, R.layout.pop_yes_no);
-        popupWindow.showAtLocation(findViewById(R.id.recipe_comment_content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.recipe_comment_content), Gravity.BOTTOM, 0, 0);
         popupWindow.setText(R.id.pop_yn_tilte, "确认删除该内容?");
         popupWindow.setText(R.id.pop_yn_no, "取消");
         popupWindow.setText(R.id.pop_yn_yes, "删除");
@@ -418,7 +417,7 @@ public class RecipeCommentActivity extends BaseActivity implements SwipeRefreshL
             // back button.
             setResult(RESULT_OK);
             finish();
-            StatisticsUtil.trackEvent("食谱评论", "点击返回", "返回");
+            Analytics.trackEvent("食谱评论", "点击返回", "返回");
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
