@@ -500,7 +500,7 @@ public class CMNativeModule extends ReactContextBaseJavaModule {
         req.userName = "YOUR_MINI_PROGRAM_ID";
         req.path = url;
         // Always opens the release build of the mini program; url becomes the page path inside it.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
 
