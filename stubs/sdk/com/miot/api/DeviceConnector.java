@@ -34,6 +34,26 @@ public class DeviceConnector {
         }
     }
 
+    /** The same, answered as the older SDK does (used by the legacy cooker screens). */
+    public void connectToCloud(AbstractDevice device, final CompletionHandler handler) throws MiotException {
+        connectToCloud(device, new IConfigHandler() {
+            @Override
+            public void onSucceed(String deviceId) {
+                handler.onSucceed();
+            }
+
+            @Override
+            public void onFailed(int errorCode, String description) {
+                handler.onFailed(errorCode, description);
+            }
+
+            @Override
+            public android.os.IBinder asBinder() {
+                return null;
+            }
+        });
+    }
+
     public void enableHttpLog() {
     }
 }

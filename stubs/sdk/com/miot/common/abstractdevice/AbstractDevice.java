@@ -2,6 +2,7 @@
 package com.miot.common.abstractdevice;
 
 import com.miot.common.device.Device;
+import com.miot.common.device.DiscoveryType;
 
 public class AbstractDevice {
     private Device device;
@@ -15,4 +16,6 @@ public class AbstractDevice {
     public boolean isOnline() { return device != null && device.isOnline(); }
     public Device.Ownership getOwnership() { return device == null ? Device.Ownership.NOONES : device.getOwnership(); }
     public Device.OwnerInfo getOwnerInfo() { return device == null ? null : device.getOwnerInfo(); }
+    /** How the phone reaches the device; the cloud's devices are all Wi-Fi devices. */
+    public DiscoveryType getConnectionType() { return DiscoveryType.MIOT_WIFI; }
 }

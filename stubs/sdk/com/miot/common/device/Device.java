@@ -63,4 +63,20 @@ public class Device {
     public void setOwnerInfo(OwnerInfo ownerInfo) { this.ownerInfo = ownerInfo; }
     public ConnectionInfo getConnectionInfo() { return connectionInfo; }
     public void setConnectionInfo(ConnectionInfo connectionInfo) { this.connectionInfo = connectionInfo; }
+
+    // Read by the legacy cooker screens; the cloud stand-in does not report them, so they keep
+    // their defaults.
+    private String modelDescription;
+    private String parentDeviceId;
+    private String parentDeviceModel;
+    private String deviceToken;
+    private double latitude;
+    private double longitude;
+
+    public String getModelDescription() { return modelDescription; }
+    public String getParentDeviceId() { return parentDeviceId; }
+    public String getParentDeviceModel() { return parentDeviceModel; }
+    public String getDeviceToken() { return deviceToken; }
+    public double getLatitude() { return latitude; }
+    public double getLongitude() { return longitude; }
 }

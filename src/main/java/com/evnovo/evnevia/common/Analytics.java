@@ -10,6 +10,20 @@ import evnevia.core.utils.UMUtils;
  */
 public class Analytics {
 
+    private static final Analytics INSTANCE = new Analytics();
+
+    public static Analytics getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The Piwik tracker the legacy application sets up. No Piwik tracker runs in this app (see
+     * PiwikManager), so it is only logged.
+     */
+    public void init(String trackerUrl, Integer siteId) {
+        LogUtil.d("Piwik tracker " + trackerUrl + " site " + siteId);
+    }
+
     public static void trackPage(String title) {
         PiwikManager.getInstance().screen(title, title, null);
         UMUtils.onPageStart(title);

@@ -6,13 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
-import android.support.multidex.MultiDex;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.multidex.MultiDex;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.evnovo.evnevia.abc.device.DeviceManager2;
-import com.evnovo.evnevia.abc.log.Logger2;
-import com.evnovo.evnevia.bean.EvnoVoCookerBase;
 import com.evnovo.evnevia.service.MarketService;
 import com.evnovo.evnevia.service.UncapRingService;
 import com.xiaomi.channel.commonutils.logger.LoggerInterface;
@@ -21,14 +19,15 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.util.List;
 
-import miot.api.MiotManager;
+import com.miot.api.MiotManager;
 import miot.service.common.utils.Logger;
-import miot.typedef.config.AppConfiguration;
-import miot.typedef.model.DeviceModel;
-import miot.typedef.model.DeviceModelException;
-import miot.typedef.model.DeviceModelFactory;
+import com.miot.common.config.AppConfiguration;
+import com.miot.common.model.DeviceModel;
+import com.miot.common.model.DeviceModelException;
+import com.miot.common.model.DeviceModelFactory;
 
 import org.piwik.sdk.PiwikApplication;
+import evnevia.core.utils.LogUtil;
 
 /**
  * 分类: BaseApplication
@@ -51,7 +50,6 @@ public class BaseApplication extends PiwikApplication {
 
         AppConfig.getInstance().init(this);
 
-        Logger2.enabled = false;
         com.xiaomi.mipush.sdk.Logger.setLogger(this, new LoggerInterface() {
             @Override
             public void setTag(String tag) {
@@ -86,7 +84,7 @@ public class BaseApplication extends PiwikApplication {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 
         // Piwik config
-        StatisticsReporter.getInstance().init(h(), g());
+        Analytics.getInstance().init(h(), g());
     }
 
     public void registerPushReceiver(){
@@ -118,7 +116,7 @@ public class BaseApplication extends PiwikApplication {
         new CloseMiotTask().execute();
         super.onTerminate();
 
-        Logger2.log(TAG, "onTerminate");
+        LogUtil.d("onTerminate");
     }
 
     private class OpenMiotTask extends AsyncTask<Void, Void, Integer> {
@@ -130,18 +128,18 @@ public class BaseApplication extends PiwikApplication {
             appConfig.setAppKey("<MIOT_APP_KEY>");
             MiotManager.getInstance().setAppConfig(appConfig);
             try {
-                DeviceModel model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.press1", "ddd_EvnoVoCooker_no_sync.xml", EvnoVoCookerBase.class);
+                DeviceModel model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.press1", "ddd_EvnoVoCooker_no_sync.xml");
                 MiotManager.getInstance().addModel(model);
-                model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.normal1", "ddd_EvnoVoCooker_no_sync.xml", EvnoVoCookerBase.class);
+                model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.normal1", "ddd_EvnoVoCooker_no_sync.xml");
                 MiotManager.getInstance().addModel(model);
-                model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.normal2", "ddd_EvnoVoCooker_sync.xml", EvnoVoCookerBase.class);
+                model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.normal2", "ddd_EvnoVoCooker_sync.xml");
                 MiotManager.getInstance().addModel(model);
-                model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.normal3", "ddd_EvnoVoCooker_sync.xml", EvnoVoCookerBase.class);
+                model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.normal3", "ddd_EvnoVoCooker_sync.xml");
                 MiotManager.getInstance().addModel(model);
-                Logger2.log(TAG, "doInBackground  datas=[ 进入 ]");
+                LogUtil.d("doInBackground  datas=[ 进入 ]");
             } catch (DeviceModelException e) {
                 e.printStackTrace();
-                Logger2.error(TAG, "注册支持设备型号: " + e.getMessage(), e);
+                LogUtil.e("注册支持设备型号: " + e.getMessage(), e);
             }
             return MiotManager.getInstance().open();
         }
@@ -149,7 +147,7 @@ public class BaseApplication extends PiwikApplication {
         @Override
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
-            Logger2.log(TAG, "MiotOpen result: " + result);
+            LogUtil.d("MiotOpen result: " + result);
             Intent intent = new Intent("com.evnovo.evnevia.action.BIND_SERVICE_FAILED");
             if (result == 0) {
                 intent = new Intent("com.evnovo.evnevia.action.BIND_SERVICE_SUCCEED");
@@ -178,8 +176,26 @@ public class BaseApplication extends PiwikApplication {
         @Override
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
-            Logger2.log(TAG, "MiotClose result: " + result);
+            LogUtil.d("MiotClose result: " + result);
         }
+    }
+
+    private static BaseApplication statusHolder;
+
+    /**
+     * The application as a BaseApplication for the cooker screens. When the app runs under another
+     * application class, a BaseApplication that only holds the cooker status (on the app's
+     * context) stands in for it.
+     */
+    public static synchronized BaseApplication of(android.app.Application application) {
+        if (application instanceof BaseApplication) {
+            return (BaseApplication) application;
+        }
+        if (statusHolder == null) {
+            statusHolder = new BaseApplication();
+            statusHolder.attachBaseContext(application);
+        }
+        return statusHolder;
     }
 
     public void setStatus(int code, String message) {
@@ -208,7 +224,7 @@ public class BaseApplication extends PiwikApplication {
     public void onLowMemory() {
         super.onLowMemory();
         System.gc();
-        Logger2.log(TAG, "onLowMemory");
+        LogUtil.d("onLowMemory");
     }
 
     private class StartServicesTask extends AsyncTask<Void, Void, Integer> {
@@ -222,14 +238,14 @@ public class BaseApplication extends PiwikApplication {
 
     private void startMarketServices() {
         Intent marketIntent = new Intent(this, MarketService.class);
-        Logger2.log(TAG, "" + UserManager.getInstance().isLoggedIn());
-        if (UserManager.getInstance().isLoggedIn()) {
+        LogUtil.d("" + UserManager.getInstance().isLogin());
+        if (UserManager.getInstance().isLogin()) {
             marketIntent.putExtra("login", true);
         }
         startService(marketIntent);
         Intent uncapRingIntent = new Intent(this, UncapRingService.class);
         startService(uncapRingIntent);
-        Logger2.log(TAG, "startMarketService  uncapRingIntent start]");
+        LogUtil.d("startMarketService  uncapRingIntent start]");
     }
 
     public int getStatusCode() {
@@ -244,13 +260,13 @@ public class BaseApplication extends PiwikApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         MultiDex.install(this);
-        Logger2.log(TAG, "attachBaseContext");
+        LogUtil.d("attachBaseContext");
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        Logger2.log(TAG, "onTrimMemory");
+        LogUtil.d("onTrimMemory");
     }
 
     // mi push receiver

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -31,21 +31,20 @@ import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.db.CookDuration;
-import com.evnovo.evnevia.abc.db.CookerStatus;
-import com.evnovo.evnevia.abc.db.CookingSetup;
-import com.evnovo.evnevia.abc.db.DeviceInfo;
-import com.evnovo.evnevia.abc.db.ModelConfig;
+import com.evnovo.evnevia.abc.model.CookerStatus;
+import com.evnovo.evnevia.abc.model.CookingSetup;
+import com.evnovo.evnevia.abc.model.DeviceInfo;
+import com.evnovo.evnevia.abc.model.ModelConfig;
 import com.evnovo.evnevia.abc.db.PublicRecipe;
-import com.evnovo.evnevia.abc.db.Recipe;
-import com.evnovo.evnevia.abc.db.RecipeRecord;
+import com.evnovo.evnevia.abc.model.Recipe;
+import com.evnovo.evnevia.abc.model.RecipeRecord;
 import com.evnovo.evnevia.abc.device.DeviceManager2;
 import com.evnovo.evnevia.abc.util.ActivityHelper;
 import com.evnovo.evnevia.abc.util.ApiClient;
 import com.evnovo.evnevia.abc.util.DeviceStore;
-import com.evnovo.evnevia.abc.util.Logger2;
 import com.evnovo.evnevia.abc.util.RecipeCallback;
 import com.evnovo.evnevia.abc.util.TimeFormatter;
-import com.evnovo.evnevia.abc.widget.WarnPopupWindow;
+import com.evnovo.evnevia.abc.popup.WarnPopupWindow;
 import com.evnovo.evnevia.bean.CookingMessage;
 import com.evnovo.evnevia.bean.DeviceStat;
 import com.evnovo.evnevia.module.cuisine.activity.CollectionStartCookingActivity;
@@ -67,7 +66,9 @@ import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import miot.api.device.AbstractDevice;
+import com.miot.common.abstractdevice.AbstractDevice;
+import evnevia.core.utils.LogUtil;
+import evnevia.core.utils.DisplayUtils;
 
 public class CMBaseActivity extends FragmentActivity {
     private static final String TAG = "CMK.CMBaseActivity";
@@ -205,7 +206,7 @@ public class CMBaseActivity extends FragmentActivity {
                 if (findViewById(R.id.title_bar) != null) {
                     // A title bar padded by exactly 20dp is reduced by that amount so the cooker
                     // bar can take the space at the top.
-                    if (findViewById(R.id.title_bar).getPaddingTop() == TimeFormatter.dip2px(activity(), 20.0F)) {
+                    if (findViewById(R.id.title_bar).getPaddingTop() == DisplayUtils.dip2px(activity(), 20.0F)) {
                         setTitleBarPaddingZero();
                     }
                 }
@@ -258,7 +259,7 @@ public class CMBaseActivity extends FragmentActivity {
             // The ring key is today's date plus the shown time, so repeated updates for the same
             // finish ring at most once per recipe and key. Every other state stops any ring.
             if(state == 2 || state == 4){
-                playMusic(TimeFormatter.getCurrentDate() + " " + datetime, recipeId);
+                playMusic(TimeFormatter.today() + " " + datetime, recipeId);
             }else{
                 stopMuise();
             }
@@ -307,7 +308,7 @@ public class CMBaseActivity extends FragmentActivity {
                 intent.setClass(this, getCookingActivityClass(barRecipe.getId()));
                 startActivity(intent);
                 if (this.from != null) {
-                    StatisticsReporter.onEvent(this.from, "点击", "烹饪中");
+                    Analytics.trackEvent(this.from, "点击", "烹饪中");
                 }
                 break;
             case 2:
@@ -326,7 +327,7 @@ public class CMBaseActivity extends FragmentActivity {
                 intent.setClass(this, CookFinishActivity.class);
                 startActivity(intent);
                 if (this.from != null) {
-                    StatisticsReporter.onEvent(this.from, "点击", "保温");
+                    Analytics.trackEvent(this.from, "点击", "保温");
                 }
                 break;
             case 3:
@@ -337,7 +338,7 @@ public class CMBaseActivity extends FragmentActivity {
                 intent.setClass(this, PreCookingActivity.class);
                 startActivity(intent);
                 if (this.from != null) {
-                    StatisticsReporter.onEvent(this.from, "点击", "预约中");
+                    Analytics.trackEvent(this.from, "点击", "预约中");
                 }
                 break;
             case 4:
@@ -354,7 +355,7 @@ public class CMBaseActivity extends FragmentActivity {
                 intent.setClass(this, CookFinishActivity.class);
                 startActivity(intent);
                 if (this.from != null) {
-                    StatisticsReporter.onEvent(this.from, "点击", "烹饪完成");
+                    Analytics.trackEvent(this.from, "点击", "烹饪完成");
                 }
                 break;
             default:
@@ -363,7 +364,7 @@ public class CMBaseActivity extends FragmentActivity {
     }
 
     public void setTitleBarPaddingZero() {
-        ActivityHelper.reducePaddingTop(TimeFormatter.dip2px(activity(), 20.0F), findViewById(R.id.title_bar));
+        ActivityHelper.reducePaddingTop(DisplayUtils.dip2px(activity(), 20.0F), findViewById(R.id.title_bar));
     }
 
     public Activity activity() {
@@ -372,7 +373,7 @@ public class CMBaseActivity extends FragmentActivity {
 
 
     public BaseApplication getBaseApplication() {
-        return (BaseApplication) getApplication();
+        return BaseApplication.of(getApplication());
     }
 
     @Override
@@ -380,7 +381,7 @@ public class CMBaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // With no current device, dbUtilsHelper and dbPublic stay null, and later methods that use
         // them throw.
-        baseApplication = (BaseApplication) getApplication();
+        baseApplication = BaseApplication.of(getApplication());
         mDeviceStat = getDevice();
         if (mDeviceStat != null) {
             dbUtilsHelper = CookingSetup.getInstance(activity(), mDeviceStat.did);
@@ -394,7 +395,7 @@ public class CMBaseActivity extends FragmentActivity {
                 LinearLayout layoutBarCooker = (LinearLayout) this.findViewById(R.id.bar_layout);
                 if (layoutBarCooker.getChildAt(0) == null) {
                     if (findViewById(R.id.title_bar) != null) {
-                        if (findViewById(R.id.title_bar).getPaddingTop() == TimeFormatter.dip2px(activity(), 20.0F)) {
+                        if (findViewById(R.id.title_bar).getPaddingTop() == DisplayUtils.dip2px(activity(), 20.0F)) {
                             setTitleBarPaddingZero();
                         }
                     }
@@ -448,7 +449,7 @@ public class CMBaseActivity extends FragmentActivity {
         } else if (findViewById(R.id.bar_layout) != null) {
             isCookbarGone = false;
             if (findViewById(R.id.title_bar) != null) {
-                if (findViewById(R.id.title_bar).getPaddingTop() == TimeFormatter.dip2px(activity(), 20.0F)) {
+                if (findViewById(R.id.title_bar).getPaddingTop() == DisplayUtils.dip2px(activity(), 20.0F)) {
                     setTitleBarPaddingZero();
                 }
             }
@@ -568,7 +569,7 @@ public class CMBaseActivity extends FragmentActivity {
         if (warnPopupWindow == null) {
             Log.d(TAG, "showFailure " + code + ".");
             warnPopupWindow = new WarnPopupWindow(activity(), code + 100, "", handler);
-            warnPopupWindow.showAtLocation(activity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            warnPopupWindow.showAtLocation((View) activity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -576,7 +577,7 @@ public class CMBaseActivity extends FragmentActivity {
         // Replaces any popup reference held, without dismissing the old one.
         warnPopupWindow = new WarnPopupWindow(activity(), 10, "", null);
         warnPopupWindow.startCountdown(schedule);
-        warnPopupWindow.showAtLocation(activity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        warnPopupWindow.showAtLocation((View) activity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     public void hideCoverOpeningWarning() {
@@ -621,9 +622,9 @@ public class CMBaseActivity extends FragmentActivity {
      */
     public boolean playMusic(String tiemeString, int recipeId) {
         boolean boolPlay = false;
-        Logger2.info(TAG, "playMusic  datas=[ mMediaPlayer="+(mMediaPlayer==null)+" ]");
+        LogUtil.i("playMusic  datas=[ mMediaPlayer="+(mMediaPlayer==null)+" ]");
         if(mMediaPlayer != null){
-            Logger2.info(TAG, "playMusic  datas=[ isPlaying="+mMediaPlayer.isPlaying()+" ]");
+            LogUtil.i("playMusic  datas=[ isPlaying="+mMediaPlayer.isPlaying()+" ]");
         }
         if(mMediaPlayer != null && mMediaPlayer.isPlaying()){
             Toast.makeText(activity(),"当前有音乐正在播放",Toast.LENGTH_SHORT).show();
@@ -633,7 +634,7 @@ public class CMBaseActivity extends FragmentActivity {
             return false;
         } else {
 
-            DeviceStatHelper deviceStatHelper = new DeviceStatHelper(mDeviceStat);
+            StatusPoller deviceStatHelper = new StatusPoller(mDeviceStat);
             DeviceInfo deviceInfo = dbUtilsHelper.getDeviceInfo(deviceStatHelper.getDeviceId());
             // The first ring for a device creates and saves default settings with ringing on and
             // volume 50.
@@ -641,14 +642,14 @@ public class CMBaseActivity extends FragmentActivity {
                 deviceInfo = new DeviceInfo();
                 deviceInfo.setDid(deviceStatHelper.getDeviceId());
                 deviceInfo.setNotifyEnabled(true);
-                deviceInfo.setRingEnabled(true);
+                deviceInfo.setFinishRingEnabled(true);
                 deviceInfo.setLeadingPolicy(true);
                 deviceInfo.setVolume(50);
                 dbUtilsHelper.save(deviceInfo);
             }
             if (deviceInfo != null) {
-                if (deviceInfo.isRingEnabled()) {
-                    String ringPath = deviceInfo.getRingPath();
+                if (deviceInfo.isFinishRingEnabled()) {
+                    String ringPath = deviceInfo.getFinishRingUri();
                     // The media volume is set to 10 before every ring, whatever the stored volume
                     // is.
                     TimeFormatter.setMediaVolume(activity(), 10);
@@ -669,7 +670,7 @@ public class CMBaseActivity extends FragmentActivity {
                                 mMediaPlayer.reset();
                                 mMediaPlayer.setDataSource(activity(), ringuri);
                             } catch (Exception e) {
-                                Logger2.error(TAG, "playMusic: mMediaPlayer.setDataSource ", e);
+                                LogUtil.e("playMusic: mMediaPlayer.setDataSource ", e);
                             }
                         }
 
@@ -677,7 +678,7 @@ public class CMBaseActivity extends FragmentActivity {
                         // An empty ring path releases the shared player, so no sound plays and the
                         // ring is not recorded as done.
                         releaseMuise();
-                        Logger2.info(TAG, "playMusic  datas=[ releaseMuise ]");
+                        LogUtil.i("playMusic  datas=[ releaseMuise ]");
                     }
                     if (mMediaPlayer != null) {
                         mMediaPlayer.start();
@@ -685,13 +686,13 @@ public class CMBaseActivity extends FragmentActivity {
                         DeviceStore.saveRung(activity(), mDeviceStat.did, recipeId, tiemeString);
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String date = format.format(new Date());
-                        Logger2.info(TAG, "Cooking finish ring start  dateTime=" + date);
+                        LogUtil.i("Cooking finish ring start  dateTime=" + date);
                         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
                                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 String date = format.format(new Date());
-                                Logger2.info(TAG, "Cooking finish ring play completion  dateTime=" + date);
+                                LogUtil.i("Cooking finish ring play completion  dateTime=" + date);
                             }
 
                         });
@@ -720,10 +721,10 @@ public class CMBaseActivity extends FragmentActivity {
                 v.draw(c);
             }
         } catch (OutOfMemoryError ex) {
-            Logger2.info(TAG, "Failed to capture screenshot because:" + ex.getMessage());
+            LogUtil.i("Failed to capture screenshot because:" + ex.getMessage());
             return null;
         } catch (Exception ex) {
-            Logger2.info(TAG, "Failed to capture screenshot because:" + ex.getMessage());
+            LogUtil.i("Failed to capture screenshot because:" + ex.getMessage());
             return null;
         }
         return screenshot;
@@ -1003,7 +1004,7 @@ public class CMBaseActivity extends FragmentActivity {
             deviceInfo = new DeviceInfo();
             deviceInfo.setDid(mDeviceStat.did);
             deviceInfo.setNotifyEnabled(true);
-            deviceInfo.setRingEnabled(true);
+            deviceInfo.setFinishRingEnabled(true);
             // These defaults differ from those created in playMusic, which turns the leading
             // policy on.
             deviceInfo.setLeadingPolicy(false);
@@ -1070,7 +1071,7 @@ public class CMBaseActivity extends FragmentActivity {
     }
 
     public void handleCookerStatus(CookerStatus cookerStatus, int recipeId, boolean isHasTopStatusBar) {
-        Logger2.info(TAG, "CookerStatus: " + new Gson().toJson(cookerStatus));
+        LogUtil.i("CookerStatus: " + new Gson().toJson(cookerStatus));
         // elapsed, duration and getSchedule() must be decimal strings and status must be non-null,
         // or parseInt and equalsIgnoreCase throw. The fields are set before dispatch because the
         // download callback and onStatusBarClicked read them later.
@@ -1129,9 +1130,6 @@ public class CMBaseActivity extends FragmentActivity {
     }
 
     public void enableTestingMode(boolean b) {
-        // The debug flag changes at once for the whole process. isTestingMode reads the stored
-        // value but does not set the flag.
-        Logger2.debugEnabled = b;
         SharedPreferences sharedPreferences = getSharedPreferences("testMode", MODE_PRIVATE); //私有数据
         SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
         editor.putBoolean(mDeviceStat.did + "enableTestingMode", b);
@@ -1349,7 +1347,7 @@ public class CMBaseActivity extends FragmentActivity {
             if (durations[2] > maxTime) {
                 durations[2] = coefficient + durationInterval;
             }
-            Logger2.info(TAG, "init " +
+            LogUtil.i("init " +
                     " datas=[ "
                     + "durations1=" + durations[0]
                     + ",durations2=" + durations[1]

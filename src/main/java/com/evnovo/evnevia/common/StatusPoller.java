@@ -23,7 +23,8 @@ import java.util.List;
 /**
  * Talks to one cooker through the Xiaomi IoT cloud: reads its status and sends it commands.
  * <p>
- * The status is read with get_prop for every property CookerStatus knows; the answer goes to the
+ * The status is read with get_prop for every property CookerStatus knows (text, whole numbers for its
+ * int fields, true/false or 1/0 for its boolean fields); the answer goes to the
  * handler as a message with what 0 and the CookerStatus under "cookerStatus", or what -2 when the
  * cooker could not be read. Commands are RPC methods of the cooker (start_cook with the profile
  * data, cancel_cooking, cancel_keepwarm, set_menu_setting, get_temp_history); the callback gets
@@ -43,7 +44,7 @@ public class StatusPoller {
 
     static {
         for (Field f : CookerStatus.class.getFields()) {
-            if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers())) {
+            if ((f.getType() == String.class || f.getType() == int.class || f.getType() == boolean.class) && !Modifier.isStatic(f.getModifiers())) {
                 STATUS_FIELDS.add(f);
             }
         }
@@ -108,8 +109,15 @@ public class StatusPoller {
         CookerStatus status = new CookerStatus();
         for (int i = 0; i < STATUS_FIELDS.size() && i < values.length(); i++) {
             if (!values.isNull(i)) {
+                Field f = STATUS_FIELDS.get(i);
                 try {
-                    STATUS_FIELDS.get(i).set(status, values.optString(i));
+                    if (f.getType() == int.class) {
+                        f.setInt(status, values.optInt(i));
+                    } else if (f.getType() == boolean.class) {
+                        f.setBoolean(status, values.optBoolean(i) || values.optInt(i) == 1);
+                    } else {
+                        f.set(status, values.optString(i));
+                    }
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }

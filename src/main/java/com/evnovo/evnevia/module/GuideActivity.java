@@ -2,8 +2,8 @@ package com.evnovo.evnevia.module;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.ui.DisplayUtils;
+import evnevia.core.utils.DisplayUtils;
 import com.evnovo.evnevia.abc.adapter.GuidePagerAdapter;
-import com.evnovo.evnevia.abc.core.Logger;
 import com.evnovo.evnevia.abc.core.DataLoader;
-import com.evnovo.evnevia.common.StatHelper;
+import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.ResultCallback;
+import evnevia.core.utils.LogUtil;
 
 public class GuideActivity extends FragmentActivity implements View.OnClickListener {
     String TAG = "CMK.GuideActivity";
@@ -33,13 +33,13 @@ public class GuideActivity extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatHelper.onPage("App引导页");
+        Analytics.trackPage("App引导页");
         //去除Title和状态栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The no-title feature has to be requested before setContentView, which Android rejects
         // once content has been set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.activity_guide);
+        setContentView(R.layout.legacy_guide);
         initViews();
 
         dataLoader = new DataLoader(this);
@@ -101,7 +101,7 @@ public class GuideActivity extends FragmentActivity implements View.OnClickListe
     private void addIndicators(LinearLayout layout, int count) {
         // Each dot is an iw-pixel square with iw above and below and a third of iw on each side.
         // If iw is 20px, lrm is 6px because of integer division.
-        int iw = DisplayUtils.dpToPx(this, 6.66f), lrm = iw / 3;
+        int iw = DisplayUtils.dip2px(this, 6.66f), lrm = iw / 3;
         for (int i = 0; i < count; i++) {
             TextView indicator = new TextView(this);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(iw, iw);
@@ -134,7 +134,7 @@ public class GuideActivity extends FragmentActivity implements View.OnClickListe
         viewPager.clearOnPageChangeListeners();
         viewPager.removeAllViews();
         guideAdapter.release();
-        Logger.log(TAG, "onDestroy()");
+        LogUtil.d("onDestroy()");
         super.onDestroy();
     }
 

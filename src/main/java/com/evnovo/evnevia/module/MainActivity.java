@@ -9,9 +9,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTabHost;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTabHost;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -26,18 +26,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.bv.DeviceManager2;
-import com.evnovo.evnevia.abc.bw.CookerStatus;
+import com.evnovo.evnevia.abc.device.DeviceManager2;
+import com.evnovo.evnevia.abc.model.CookerStatus;
 import com.evnovo.evnevia.abc.cd.DiscoverFragment;
-import com.evnovo.evnevia.abc.ce.DensityUtil;
-import com.evnovo.evnevia.abc.ce.HttpCallback;
-import com.evnovo.evnevia.abc.cm.YesNoPopup;
-import com.evnovo.evnevia.abc.cn.ApiClient;
-import com.evnovo.evnevia.abc.cn.Logger2;
-import com.evnovo.evnevia.abc.cn.PrefsUtil;
-import com.evnovo.evnevia.abc.cn.ClickFilter;
+import evnevia.core.utils.DisplayUtils;
+import com.evnovo.evnevia.abc.http.HttpCallback;
+import com.evnovo.evnevia.abc.popup.YesNoPopup;
+import com.evnovo.evnevia.abc.util.ApiClient;
+import com.evnovo.evnevia.abc.util.PrefsUtil;
+import com.evnovo.evnevia.abc.util.ClickFilter;
 import com.evnovo.evnevia.bean.TabConfig;
-import com.evnovo.evnevia.bean.UserInfo;
+import evnevia.core.bean.UserInfo;
 import com.evnovo.evnevia.bean.CookingMessage;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.StatusBarUtil;
@@ -50,10 +49,12 @@ import com.xiaomi.market.sdk.UpdateResponse;
 import com.xiaomi.market.sdk.XiaomiUpdateAgent;
 import com.xiaomi.market.sdk.XiaomiUpdateListener;
 
-import miot.api.MiotManager;
+import com.miot.api.MiotManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import evnevia.core.utils.LogUtil;
+import com.evnovo.evnevia.abc.http.DensityUtil;
 
 /**
  * Tab host screen. It builds its UI only after SplashActivity has set "start_activity". Otherwise
@@ -88,7 +89,7 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
         public void onReceive(final Context context, Intent intent) {
             final String deviceId = intent.getStringExtra("deviceId");
             final String message = intent.getStringExtra("message");
-            Logger2.log(TAG, "onReceive  datas=[ did=" + deviceId + ",operation=" + message + " ]");
+            LogUtil.d("onReceive  datas=[ did=" + deviceId + ",operation=" + message + " ]");
             if (null != deviceId && deviceId.equals(mDeviceStat.did)) {
                 if (null != message && !message.equals("riceready") && !message.equals("runstatus")) {
                     CookingMessage msg = CookingMessage.fromData(message);
@@ -144,7 +145,7 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.log(TAG, "onCreate");
+        LogUtil.d("onCreate");
         StatusBarUtil.setColor(this,getResources().getColor(R.color.transparent),0);
         // The flag is cleared in onDestroy, so every new launch of this screen goes through the
         // splash screen first.
@@ -153,11 +154,11 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
             startActivity(intent);
             finish();
         } else {
-            Analytics.track("首页");
+            Analytics.trackPage("首页");
             localBroadcastManager = LocalBroadcastManager.getInstance(this);
             // Order matters: deviceService and loadingDialog must exist before they are handed to
             // the DeviceBroadcastReceiver.
-            DeviceManager2.deviceService = AppConfig.get();
+            DeviceManager2.deviceService = AppConfig.getInstance();
             initLoadingDialog();
             deviceReceiver = new DeviceBroadcastReceiver(this, DeviceManager2.deviceService, loadingDialog);
             setContentView(R.layout.evnovo_main_page_layout);
@@ -173,15 +174,15 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
             tabHost.setCurrentTab(0);
             registerDeviceReceiver();
             UserManager userManager = UserManager.getInstance();
-            UserInfo user = userManager.getUser();
+            UserInfo user = userManager.getUserInfo();
             // Connects only when both the app account and the Miot account are logged in and a
             // device service exists.
             if (UserManager.getInstance().isLogin() && MiotManager.getDeviceManager() != null &&
                     MiotManager.getPeopleManager().isLogin() && DeviceManager2.deviceService != null) {
-                DeviceManager2.deviceService.connect();
+                DeviceManager2.deviceService.refresh();
             }
             if (userManager != null && userManager.isLogin() && user != null) {
-                Logger2.log(TAG, "onCreate  datas=[ user=" + user.toString() + " ]");
+                LogUtil.d("onCreate  datas=[ user=" + user.toString() + " ]");
             }
             //小米应用商城更新
             XiaomiUpdateAgent.setCheckUpdateOnlyWifi(true);
@@ -219,7 +220,7 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
             ((ImageView) view.findViewById(R.id.ivImg)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger2.log(TAG, "click" + tabHost.getCurrentTab());
+                    LogUtil.d("click" + tabHost.getCurrentTab());
                     if (tabClickPending) {
                         tabClickPending = false;
                         // If no second tap arrives within CLICK_DELAY_MS, the single tap just
@@ -238,7 +239,7 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
                         // back to item 0.
                         tabClickPending = true;
                         DiscoverFragment discoverFragment = (DiscoverFragment) findFragment("发现");
-                        Logger2.log(TAG, (discoverFragment == null) + "");
+                        LogUtil.d((discoverFragment == null) + "");
                         if (discoverFragment != null) {
                             discoverFragment.getRecyclerView().scrollToPosition(0);
                             discoverFragment.setSelectedPosition(0);
@@ -251,7 +252,7 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
         }
         // Weight 1 with wrap width makes the tabs share the bar width equally, each 64 dp high.
         LinearLayout.LayoutParams mParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                DensityUtil.dpToPx(this, 64f));
+                DisplayUtils.dip2px(this, 64f));
         mParam.weight = 1;
         view.setLayoutParams(mParam);
         return view;
@@ -332,7 +333,7 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
 
     @Override
     public void onDestroy() {
-        Logger2.log(TAG, "onDestory");
+        LogUtil.d("onDestory");
         super.onDestroy();
         // localBroadcastManager is null when onCreate redirected to the splash screen, so nothing
         // was registered.
@@ -346,8 +347,8 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
 
         }
         // Saves the default device id before the shared device list is cleared.
-        if (DeviceManager2.defaultDevice != null) {
-            PrefsUtil.putString(getApplicationContext(), "default_device", DeviceManager2.defaultDevice.getDeviceId());
+        if (DeviceManager2.currentDevice != null) {
+            PrefsUtil.putString(getApplicationContext(), "default_device", DeviceManager2.currentDevice.getDeviceId());
         }
         if (DeviceManager2.getDevices() != null) {
             DeviceManager2.getDevices().clear();
@@ -368,7 +369,7 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
         if (null != tabHost) {
             yesNoPopup = new YesNoPopup(this, R.layout.pop_yes_no);
             yesNoPopup.showAtLocation(tabHost, Gravity.BOTTOM, 0, 0);
-            yesNoPopup.setText(R.id.pop_yn_tilte, "发现新版本是否更新").setOnClick(R.id.pop_yn_yes, new View.OnClickListener() {
+            yesNoPopup.setText(R.id.pop_yn_tilte, "发现新版本是否更新").setOnClickListener(R.id.pop_yn_yes, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent();
@@ -379,7 +380,7 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
                     getApplication().sendBroadcast(intent);
                     yesNoPopup.dismiss();
                 }
-            }).setOnClick(R.id.pop_yn_no, new View.OnClickListener() {
+            }).setOnClickListener(R.id.pop_yn_no, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     yesNoPopup.dismiss();
@@ -394,10 +395,10 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
      * are ignored.
      */
     public void checkUpdate() {
-        new ApiClient(getApplicationContext()).get(DensityUtil.getVersionCode(getApplicationContext()), new HttpCallback<String>() {
+        new ApiClient(getApplicationContext()).checkAppVersion(DensityUtil.getVersionCode(getApplicationContext()), new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                Logger2.log(TAG, response);
+                LogUtil.d(response);
                 try {
                     JSONObject obj = new JSONObject(response);
                     int state = obj.optInt("state", -6);
@@ -413,7 +414,7 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onError(int responseCode) {
+            public void onFailure(int responseCode) {
             }
         });
     }
@@ -458,8 +459,8 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
     @Override
     public void onTabChanged(String tabId) {
         updateTabIcons();
-        Analytics.track(tabId);
-        Logger2.log(TAG, "tabId" + tabId);
+        Analytics.trackPage(tabId);
+        LogUtil.d("tabId" + tabId);
     }
 
     /**
@@ -512,7 +513,7 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
 
     private void reconnectDevice() {
         if (MiotManager.getPeopleManager().isLogin() && DeviceManager2.deviceService != null) {
-            DeviceManager2.deviceService.connect();
+            DeviceManager2.deviceService.refresh();
         }
     }
 

@@ -3,19 +3,19 @@ package com.evnovo.evnevia.module;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.cn.ApiClient;
-import com.evnovo.evnevia.abc.cn.PrefsUtil;
-import com.evnovo.evnevia.abc.cn.ToastUtil;
-import com.evnovo.evnevia.abc.cn.NetworkUtil2;
+import com.evnovo.evnevia.abc.util.ApiClient;
+import com.evnovo.evnevia.abc.util.PrefsUtil;
+import com.evnovo.evnevia.abc.util.NetworkUtil2;
 import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.ResultCallback;
+import evnevia.core.utils.ToastUtils;
 
 /**
  * 闪屏页面Activity
@@ -33,7 +33,7 @@ public class SplashActivity extends FragmentActivity implements Runnable {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Analytics.trackEvent("界面", "启动App", "启动App");
-        Analytics.track("启动页");
+        Analytics.trackPage("启动页");
         //全屏并去掉标题栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -47,7 +47,7 @@ public class SplashActivity extends FragmentActivity implements Runnable {
         } else {
             // Without a network the config request is skipped and the countdown starts at once.
             new Thread(this).start();
-            ToastUtil.show(SplashActivity.this, "网络发生异常,请检查网络.", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(SplashActivity.this, "网络发生异常,请检查网络.");
         }
     }
 

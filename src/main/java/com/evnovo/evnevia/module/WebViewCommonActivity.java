@@ -28,7 +28,6 @@ import android.widget.Toast;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.lib.alipay.AlipayPayer;
 import com.evnovo.evnevia.lib.alipay.AlipayResult;
-import com.evnovo.evnevia.lib.log.Logger2;
 import com.evnovo.evnevia.common.BaseActivity;
 import com.evnovo.evnevia.common.LoginCallback;
 import com.evnovo.evnevia.common.StatusBarUtil;
@@ -40,6 +39,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import evnevia.core.utils.LogUtil;
 
 /**
  * WebView通用
@@ -69,7 +69,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 			switch (msg.what) {
 			case 1:
 				AlipayResult payResult = new AlipayResult((String) msg.obj);
-				Logger2.debug(LOG_TAG, "AlipayPaymentUtils handleMessage " +
+				LogUtil.d("AlipayPaymentUtils handleMessage " +
 						" datas=[ payResult=" + payResult.toString() + " ]");
 				payResult.getResult();
 
@@ -103,7 +103,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 		public void onLoginSuccess() {
 			if (pendingJsName != null) {
 				if (pendingJsName.equals("toMyshoppingcart")) {
-					final String token = UserManager.getInstance().getUserInfo().getUserToken();
+					final String token = UserManager.getInstance().getToken();
 					webView.post(new Runnable() {
 						@Override
 						public void run() {
@@ -112,7 +112,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 						}
 					});
 				} else if (pendingJsName.equals("addShoppingCart")) {
-					final String token = UserManager.getInstance().getUserInfo().getUserToken();
+					final String token = UserManager.getInstance().getToken();
 					webView.post(new Runnable() {
 						@Override
 						public void run() {
@@ -124,7 +124,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 		}
 
 		@Override
-		public void onLoginFailed() {
+		public void onLoginFailure() {
 			webView.reload();
 		}
 	};
@@ -294,7 +294,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 		if(url!=null){
 			if(needToken){
 				urlParams.put("token", UserManager.getInstance()
-						.getUserInfo().getUserToken());
+						.getToken());
 				webView.loadUrl(url,urlParams);
 				webView.setWebViewClient(new WebViewClient(){
 					@Override
@@ -314,7 +314,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 					@Override
 					public void onPageFinished(final WebView view, String url) {
 						if (pendingJsName != null && pendingJsName.equals("toMyshoppingcart") && pendingPay == 1) {
-							final String token = UserManager.getInstance().getUserInfo().getUserToken();
+							final String token = UserManager.getInstance().getToken();
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
@@ -374,11 +374,11 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 
 		@JavascriptInterface
 		public void alipayPay(String json) {
-			Logger2.debug(LOG_TAG,"alipayPay " +
+			LogUtil.d("alipayPay " +
 					" datas=[ json=" + json + " ]");
 			if (TextUtils.isEmpty(json)) {
 				notifyPayError("10");
-				Logger2.error(LOG_TAG, "web alipayPay json is null ");
+				LogUtil.e("web alipayPay json is null ");
 			} else {
 
 				payWithJson(json);
@@ -393,12 +393,12 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 		@JavascriptInterface
 		public String sendToken() {
 			// 返回当前用户token
-			return UserManager.getInstance().getUserInfo().getUserToken();
+			return UserManager.getInstance().getToken();
 		}
 
 		@JavascriptInterface
 		public void shareRecipe(final String id) {
-			Logger2.debug(LOG_TAG, "ID:" + id);
+			LogUtil.d("ID:" + id);
 		}
 
 		@JavascriptInterface
@@ -410,7 +410,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 					if (jsName != null && jsName.equals("gotopay") && !UserManager.getInstance().checkLogin(WebViewCommonActivity.this, payCallback)) {
 						pendingJsName = "toMyshoppingcart";
 					} else {
-						final String token = UserManager.getInstance().getUserInfo().getUserToken();
+						final String token = UserManager.getInstance().getToken();
 						webView.post(new Runnable() {
 							@Override
 							public void run() {
@@ -429,7 +429,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 				pendingJsName = "addShoppingCart";
 				pendingGoodsCount = value;
 			} else {
-				final String token = UserManager.getInstance().getUserInfo().getUserToken();
+				final String token = UserManager.getInstance().getToken();
 				webView.post(new Runnable() {
 					@Override
 					public void run() {
@@ -442,7 +442,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 		@JavascriptInterface
 		public void executeByJsName(final String jsName, final String value1,final String value2) {
 			pendingPay = 0;
-			final String token = UserManager.getInstance().getUserInfo().getUserToken();
+			final String token = UserManager.getInstance().getToken();
 			webView.post(new Runnable() {
 				@Override
 				public void run() {
@@ -459,7 +459,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 
 		@JavascriptInterface
 		public void toUserRecipeDetail(String recipeId,String recipeName) {
-			Logger2.debug(LOG_TAG, "recipeid" + recipeId + ",name" +recipeName);
+			LogUtil.d("recipeid" + recipeId + ",name" +recipeName);
 			Intent intent = new Intent(WebViewCommonActivity.this, MenuDetailActivity.class);
 			intent.putExtra("recipeId", recipeId);
 			intent.putExtra("type", 2);
@@ -469,7 +469,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 
 		@JavascriptInterface
 		public void groupUserRecipeDetail(String recipeId,String recipeName) {
-			Logger2.debug(LOG_TAG, "recipeid" + recipeId + ",name" + recipeName);
+			LogUtil.d("recipeid" + recipeId + ",name" + recipeName);
 			Intent intent = new Intent(WebViewCommonActivity.this, MenuDetailActivity.class);
 			intent.putExtra("recipeId", recipeId);
 			intent.putExtra("type", 2);
@@ -502,29 +502,29 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 					String notifyUrl = jsonObject.getString("notify_url");
 					if(TextUtils.isEmpty(tradeNo)){
 						errorCode = 11;
-						Logger2.error(LOG_TAG, "web alipay alipayPay commodity_order_number is null ");
+						LogUtil.e("web alipay alipayPay commodity_order_number is null ");
 					}
 					if(TextUtils.isEmpty(subject)){
 						errorCode = 12;
-						Logger2.error(LOG_TAG, "web alipay alipayPay commodity_name is null ");
+						LogUtil.e("web alipay alipayPay commodity_name is null ");
 					}
 					if(TextUtils.isEmpty(body)){
 						errorCode = 13;
-						Logger2.error(LOG_TAG, "web alipay alipayPay commodity_body is null ");
+						LogUtil.e("web alipay alipayPay commodity_body is null ");
 					}
 					if(TextUtils.isEmpty(totalFee)){
 						errorCode = 14;
-						Logger2.error(LOG_TAG, "web alipay alipayPay commodity_price is null ");
+						LogUtil.e("web alipay alipayPay commodity_price is null ");
 					}
 					if(TextUtils.isEmpty(notifyUrl)){
 						errorCode = 15;
-						Logger2.error(LOG_TAG, "web alipay alipayPay notify_url is null ");
+						LogUtil.e("web alipay alipayPay notify_url is null ");
 					}
 
 					if (errorCode > 0) {
 						notifyPayError(String.valueOf(errorCode));
 					}else{
-						Logger2.debug(LOG_TAG, "alipayPay " +
+						LogUtil.d("alipayPay " +
 								" datas=[ notify_url=" + notifyUrl
 								+ ",commodity_order_number=" + tradeNo
 								+ ",commodity_price=" + totalFee
@@ -535,7 +535,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 					}
 				}
 			} catch (JSONException e) {
-				Logger2.error(LOG_TAG, " web alipay alipayPay: " + e.getMessage(),e);
+				LogUtil.e(" web alipay alipayPay: " + e.getMessage(), e);
 			}
 		}
 
@@ -558,7 +558,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 				if (webView != null) {
 					String json = "{\"paySuccess\":\""+paySuccess+"\",\"errorCode\":\""+result+"\"}";
 					webView.loadUrl("javascript:goToSuccessPage('"+json+"')");
-					Logger2.debug(LOG_TAG, "run " +
+					LogUtil.d("run " +
 							" datas=[ result=" + json + " ]");
 				}
 			}

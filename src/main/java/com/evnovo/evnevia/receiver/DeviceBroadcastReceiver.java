@@ -11,18 +11,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 import android.view.View;
-import android.widget.ListView;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.device.DeviceManager2;
-import com.evnovo.evnevia.abc.cooking.CookingSetup;
+import com.evnovo.evnevia.abc.model.CookingSetup;
 import com.evnovo.evnevia.abc.adapter.DeviceListAdapter;
 import com.evnovo.evnevia.abc.util.ApiClient;
 import com.evnovo.evnevia.abc.util.DeviceConnector;
-import com.evnovo.evnevia.abc.util.Logger2;
 import com.evnovo.evnevia.abc.util.PrefsUtil;
 import com.evnovo.evnevia.bean.DeviceItem;
 import com.evnovo.evnevia.common.AddressLookupTask;
@@ -35,8 +33,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import miot.api.MiotManager;
-import miot.api.device.AbstractDevice;
+import com.miot.api.MiotManager;
+import com.miot.common.abstractdevice.AbstractDevice;
+import evnevia.core.utils.LogUtil;
 
 /**
  * Device Broadcast
@@ -46,7 +45,7 @@ public class DeviceBroadcastReceiver extends BroadcastReceiver {
     private DeviceListAdapter deviceListener;
     private AppConfig deviceFinder;
     private View emptyView;
-    private ListView deviceListView;
+    private View deviceListView;
     private MainActivity activity;
     private Dialog dialog;
     private ApiClient registrar;
@@ -62,14 +61,14 @@ public class DeviceBroadcastReceiver extends BroadcastReceiver {
             switch (msg.what) {
                 case 2:
                     String city = msg.getData().getString("city");
-                    AbstractDevice device = DeviceManager2.selectedDevice;
+                    AbstractDevice device = DeviceManager2.currentDevice;
                     // Registration is silently skipped unless a device is selected, it has owner
                     // info and a user is logged in.
-                    if (device != null && device.getDevice().getOwnerInfo() != null && MiotManager.getPeople() != null) {
+                    if (device != null && device.getDevice().getOwnerInfo() != null && MiotManager.getPeopleManager().getPeople() != null) {
                         // The looked-up city is passed as the province argument. registrar is set
                         // only by the activity constructor, which also sets activity, the field
                         // that gates the lookup posting here.
-                        registerDevice(device.getDeviceId(),device.getAddress(), MiotManager.getPeople().getUserId(), device.isOnline(), city,
+                        registerDevice(device.getDeviceId(),device.getAddress(), MiotManager.getPeopleManager().getPeople().getUserId(), device.isOnline(), city,
                                 device.getDevice().getOwnerInfo().getUserId(), device.getDevice().getName(),
                                 device.getDeviceModel(), device.getName());
                     }
@@ -81,7 +80,7 @@ public class DeviceBroadcastReceiver extends BroadcastReceiver {
      * Device-list mode: discovery results go to the adapter and toggle between the empty view and
      * the list.
      */
-    public DeviceBroadcastReceiver(DeviceListAdapter deviceListener, AppConfig deviceFinder, View emptyView,ListView deviceListView) {
+    public DeviceBroadcastReceiver(DeviceListAdapter deviceListener, AppConfig deviceFinder, View emptyView,View deviceListView) {
         this.deviceListener = deviceListener;
         this.deviceFinder = deviceFinder;
         this.emptyView = emptyView;
@@ -138,19 +137,19 @@ public class DeviceBroadcastReceiver extends BroadcastReceiver {
                         // The previous selection is kept by matching device id and swapped for the
                         // fresh instance. If no id matches, the old object stays selected. With no
                         // prior selection, the first device is used.
-                        if (DeviceManager2.selectedDevice != null) {
+                        if (DeviceManager2.currentDevice != null) {
                             it = devices.iterator();
                             while (it.hasNext()) {
                                 AbstractDevice device = (AbstractDevice) it.next();
-                                if (device.getDeviceId().equals(DeviceManager2.selectedDevice.getDeviceId())) {
-                                    DeviceManager2.selectedDevice = device;
+                                if (device.getDeviceId().equals(DeviceManager2.currentDevice.getDeviceId())) {
+                                    DeviceManager2.currentDevice = device;
                                     break;
                                 }
                             }
                         } else {
-                            DeviceManager2.selectedDevice = devices.get(0);
+                            DeviceManager2.currentDevice = devices.get(0);
                         }
-                        final AbstractDevice device = DeviceManager2.selectedDevice;
+                        final AbstractDevice device = DeviceManager2.currentDevice;
 
                         // Its result comes back through handler as what == 2, which triggers
                         // registerDevice.
@@ -159,16 +158,16 @@ public class DeviceBroadcastReceiver extends BroadcastReceiver {
                         task.execute();
 
                         DeviceConnector.getInstance().connect(activity, device);
-                        Logger2.log("messsagebroad","send"+System.currentTimeMillis());
+                        LogUtil.d("send"+System.currentTimeMillis());
                     }
                 } else {
                     // An empty result clears the selection so no stale device stays selected.
-                    DeviceManager2.selectedDevice = null;
+                    DeviceManager2.currentDevice = null;
                 }
                 // The flag and the DEFAULT_DEVICE_SUCCEED broadcast are sent whether or not any
                 // device was found.
                 PrefsUtil.putBoolean(context, "getDevice", true);
-                Logger2.log("DeviceBroadcastReceiverdevice", "onReceive: " + devices.size());
+                LogUtil.d("onReceive: " + devices.size());
                 Intent intent1 = new Intent("com.evnovo.kcookeraction.DEFAULT_DEVICE_SUCCEED");
                 context.sendBroadcast(intent1);
                 break;
@@ -227,7 +226,7 @@ public class DeviceBroadcastReceiver extends BroadcastReceiver {
 
         Intent notifyIntent = new Intent(context, SearchDeviceActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("device", device);
+        bundle.putString("deviceId", device.getDeviceId());
         notifyIntent.putExtras(bundle);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(notifyIntent);

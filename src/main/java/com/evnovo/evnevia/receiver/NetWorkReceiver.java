@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.evnovo.evnevia.abc.util.Logger2;
-import com.evnovo.evnevia.abc.util.NetworkUtil;
+import com.evnovo.evnevia.abc.util.NetworkUtil2;
+import evnevia.core.utils.LogUtil;
 
 public class NetWorkReceiver extends BroadcastReceiver {
     private static final String TAG = "NetWorkReceiver";
@@ -13,6 +13,6 @@ public class NetWorkReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only logs the current network type on each broadcast and changes no state.
-        Logger2.log(TAG, "" + NetworkUtil.getNetworkType(context));
+        LogUtil.d("" + NetworkUtil2.getNetworkType(context));
     }
 }

@@ -13,7 +13,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -26,8 +26,7 @@ import com.evnovo.evnevia.abc.http.DensityUtil;
 import com.evnovo.evnevia.abc.http.HttpCallback;
 import com.evnovo.evnevia.abc.util.ApiClient;
 import com.evnovo.evnevia.abc.util.FavouriteCallback;
-import com.evnovo.evnevia.abc.util.Logger2;
-import com.evnovo.evnevia.abc.util.NetworkUtil;
+import com.evnovo.evnevia.abc.util.NetworkUtil2;
 import com.evnovo.evnevia.abc.util.PrefsUtil;
 import com.evnovo.evnevia.abc.push.PushProtocol;
 import com.evnovo.evnevia.common.PushClient;
@@ -39,11 +38,12 @@ import java.net.URISyntaxException;
 import java.util.List;
 import java.util.UUID;
 
-import miot.api.MiotManager;
-import miot.typedef.exception.MiotException;
+import com.miot.api.MiotManager;
+import com.miot.common.exception.MiotException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import evnevia.core.utils.LogUtil;
 
 public class MarketService extends Service {
     private static final String LOG_TAG = "CMK.MarketService";
@@ -100,7 +100,7 @@ public class MarketService extends Service {
 
         try {
             boolean is_closed = PrefsUtil.getBoolean(getApplicationContext(), "app_mesg", true);
-            Logger2.d(LOG_TAG, "websocket：" + is_closed);
+            LogUtil.d("websocket：" + is_closed);
             if (is_closed) {
                 pushClient = new PushClient(MarketService.this, new URI("ws://push.appvendor.example/push.do"), new PushProtocol());
                 pushClient.connect();
@@ -109,7 +109,7 @@ public class MarketService extends Service {
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();
-            Logger2.e(LOG_TAG, "URISyntaxException:" + e.getMessage());
+            LogUtil.e("URISyntaxException:" + e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,19 +118,19 @@ public class MarketService extends Service {
     }
 
     private void enableLanCtrlIfLoggedIn() {
-        if (UserManager.getInstance().isLoggedIn() && MiotManager.getDeviceManager() != null) {
+        if (UserManager.getInstance().isLogin() && MiotManager.getDeviceManager() != null) {
             boolean isLogin = MiotManager.getPeopleManager().isLogin();
             if (isLogin)
 
-                if (DeviceManager2.instance != null) {
+                if (DeviceManager2.getInstance() != null) {
                     try {
-                        Logger2.d("First-In-APP", "COME IN");
+                        LogUtil.d("COME IN");
                         MiotManager.getDeviceManipulator().enableLanCtrl(false);
 
                     } catch (MiotException e) {
                         e.printStackTrace();
                     }
-                    DeviceManager2.instance.refresh();
+                    DeviceManager2.getInstance().refresh();
                 }
         }
     }
@@ -160,7 +160,7 @@ public class MarketService extends Service {
         HttpCallback<String> callback = new HttpCallback<String>() {
             @Override
             public void onSuccess(String t) {
-                Logger2.d(LOG_TAG, t);
+                LogUtil.d(t);
                 JSONObject object;
                 try {
                     object = new JSONObject(t);
@@ -192,7 +192,7 @@ public class MarketService extends Service {
         DownloadManager downloadManager = (DownloadManager) getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         String testUrl = "https://files.appvendor.example/static/indenpendent/app/zizhu.apk";
         url = testUrl;
-        Logger2.d(LOG_TAG, "url  ：" + url);
+        LogUtil.d("url  ：" + url);
         Uri uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         // 设置下载网络类型为WiFi下
@@ -222,7 +222,7 @@ public class MarketService extends Service {
 
         @Override
         public void onReceive(final Context context, Intent intent) {
-            int networkType = NetworkUtil.getNetworkType(context);
+            int networkType = NetworkUtil2.getNetworkType(context);
             boolean is_closed = PrefsUtil.getBoolean(getApplicationContext(), "app_mesg", true);
 
             if (networkType == 0) {
@@ -231,8 +231,8 @@ public class MarketService extends Service {
                 // 网络恢复后重新连接推送
                 try {
                     pushClient = new PushClient(context, new URI("ws://push.appvendor.example/push.do"), new PushProtocol());
-                    if (DeviceManager2.instance != null)
-                        DeviceManager2.instance.refresh();
+                    if (DeviceManager2.getInstance() != null)
+                        DeviceManager2.getInstance().refresh();
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
@@ -253,7 +253,7 @@ public class MarketService extends Service {
 
                     if (message == null) {
                         message = "{\"deviceid\":\"" + getDeviceUuid() + "\",\"userid\":\"" + userId + "\"" + "}";
-                        Logger2.d(LOG_TAG, message + pushClient.isConnected() + pushClient.getStatus());
+                        LogUtil.d(message + pushClient.isConnected() + pushClient.getStatus());
                         if (pushClient.isConnected() && is_closed) {
                             pushClient.send(message);
                         } else if (is_closed) {
@@ -275,7 +275,7 @@ public class MarketService extends Service {
                 }
             }
 
-            Logger2.d(LOG_TAG, "intent-------action" + intent.getAction());
+            LogUtil.d("intent-------action" + intent.getAction());
             switch (intent.getAction()) {
                 case DownloadManager.ACTION_DOWNLOAD_COMPLETE:
                     //下载完成的广播
@@ -285,7 +285,7 @@ public class MarketService extends Service {
                     if (downloadId == download_id) {
                         Intent install = new Intent(Intent.ACTION_VIEW);
                         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Logger2.d(LOG_TAG, "APK: " + apkPath);
+                        LogUtil.d("APK: " + apkPath);
                         install.setDataAndType(Uri.fromFile(new File(apkPath)),
                                 "application/vnd.android.package-archive");
                         context.startActivity(install);
@@ -297,7 +297,7 @@ public class MarketService extends Service {
                     // apk 进行下载
                     String url = intent.getStringExtra("url");
                     String version = intent.getStringExtra("Version");
-                    Logger2.d(LOG_TAG, "URL:" + url + "  Version:" + version);
+                    LogUtil.d("URL:" + url + "  Version:" + version);
                     downloadApk(url, version);
                     break;
                 case ACTION_UP_DOWNLOAD_APK:
@@ -305,7 +305,7 @@ public class MarketService extends Service {
                     break;
                 case ACTION_DOWNLOAD_FAVOURITE_RECIPES:
                     // 获取私有收藏夹
-                    Logger2.d(LOG_TAG, "get_favourite_recipe");
+                    LogUtil.d("get_favourite_recipe");
                     if (DeviceManager2.currentDevice != null) {
                         favouriteRequester = new ApiClient(MarketService.this);
                         favouriteRecipeStore = CookingSetup.getInstance(MarketService.this, DeviceManager2.currentDevice.getDeviceId());
@@ -323,7 +323,7 @@ public class MarketService extends Service {
             @Override
             public void onSuccess(List<Recipe> recipes, String json) {
                 // 网络请求私有收藏夹成功
-                Logger2.d(LOG_TAG, recipes.size() + "收藏食谱");
+                LogUtil.d(recipes.size() + "收藏食谱");
 
                 if (recipes.isEmpty()) {
                     return;
@@ -333,6 +333,7 @@ public class MarketService extends Service {
                     FavouriteRecord record = favouriteRecipeDao.findFavouriteRecord(DeviceManager2.currentDevice.getDeviceId());
                     if (record == null) {
                         record = new FavouriteRecord();
+                        record.setDeviceId(DeviceManager2.currentDevice.getDeviceId());
                     }
                     record.setRecipesJson(json);
                     favouriteRecipeDao.saveFavouriteRecord(record);
@@ -342,9 +343,9 @@ public class MarketService extends Service {
                     Intent broadcast = new Intent("com.evnovo.device.favourite.recipes");
                     MarketService.this.sendBroadcast(broadcast);
                 } catch (NullPointerException e) {
-                    Logger2.e(LOG_TAG, e.getMessage(), e);
+                    LogUtil.e(e.getMessage(), e);
                 } catch (Exception e) {
-                    Logger2.e(LOG_TAG, e.getMessage(), e);
+                    LogUtil.e(e.getMessage(), e);
                 }
 
             }
@@ -356,7 +357,7 @@ public class MarketService extends Service {
         };
         // 一系列参数给到接口中进行私有收藏夹的查询
         favouriteRequester.queryFavourites
-                (DeviceManager2.currentDevice.getDeviceId(), null, favouriteRecipeStore.getUserId(), DeviceManager2.currentDevice.getDeviceModel(), callback);
+                (DeviceManager2.currentDevice.getDeviceId(), null, String.valueOf(UserManager.getInstance().getUserId()), DeviceManager2.currentDevice.getDeviceModel(), callback);
     }
 
 

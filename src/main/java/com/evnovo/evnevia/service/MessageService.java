@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.evnovo.evnevia.abc.device.DeviceManager2;
@@ -14,9 +14,9 @@ import com.evnovo.evnevia.abc.util.DeviceSubscriber;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
-import miot.api.CompletionHandler;
-import miot.api.device.AbstractDevice;
-import miot.typedef.exception.MiotException;
+import com.miot.api.CompletionHandler;
+import com.miot.common.abstractdevice.AbstractDevice;
+import com.miot.common.exception.MiotException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public class MessageService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            AbstractDevice device = intent.getParcelableExtra("device");
+            AbstractDevice device = DeviceManager2.getInstance().findDevice(intent.getStringExtra("deviceId"));
             if (device != null) {
                 subscribeDevice(device);
             }
@@ -70,7 +70,6 @@ public class MessageService extends Service {
 
         if (device != null) {
             CookerServiceProxy proxy = new CookerServiceProxy(device);
-            proxy.setService(device.getDevice().getServices().get(0));
             try {
                 proxy.subscribe(new CompletionHandler() {
                     @Override
@@ -119,7 +118,6 @@ public class MessageService extends Service {
     private void unsubscribeDevice(final AbstractDevice device, final int action) {
         if (device != null && device.isOnline()) {
             CookerServiceProxy proxy = new CookerServiceProxy(device);
-            proxy.setService(device.getDevice().getServices().get(0));
             try {
                 proxy.unsubscribe(new CompletionHandler() {
                     @Override

@@ -10,24 +10,24 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.device.DeviceManager2;
 import com.evnovo.evnevia.abc.model.CookerStatus;
-import com.evnovo.evnevia.abc.util.Logger2;
 import com.evnovo.evnevia.abc.util.PrefsUtil;
 import com.evnovo.evnevia.bean.CookingMessage;
 import com.evnovo.evnevia.bean.DeviceStat;
 import com.evnovo.evnevia.common.StatusPoller;
 
-import miot.api.device.AbstractDevice;
+import com.miot.common.abstractdevice.AbstractDevice;
+import evnevia.core.utils.LogUtil;
 
 public class UncapRingService extends Service {
     private static final String LOG_TAG = "CMK." + UncapRingService.class.getSimpleName();
 
-    private int cookerState;
+    private String cookerState;
     private int cookerMode;
     private String statusText;
 
@@ -119,11 +119,11 @@ public class UncapRingService extends Service {
             String operation = intent.getStringExtra("message");
             String current_did = DeviceManager2.currentDevice == null ? "" : DeviceManager2.currentDevice
                     .getDeviceId();
-            Logger2.d(LOG_TAG, "onReceive  datas=[ did=" + did + ",operation=" + operation + ",deviceId=" +
-                    DeviceManager2.getCurrentDevice().getDeviceId() + " ]");
+            LogUtil.d("onReceive  datas=[ did=" + did + ",operation=" + operation + ",deviceId=" +
+                    DeviceManager2.currentDevice.getDeviceId() + " ]");
 
             CookingMessage cpm = CookingMessage.fromData(operation);
-            Logger2.d(LOG_TAG, "onReceive  datas=[ cpm=" + cpm.toString() + " ]");
+            LogUtil.d("onReceive  datas=[ cpm=" + cpm.toString() + " ]");
             if (cpm.getName().equalsIgnoreCase("notice") && TextUtils.equals(current_did, did)) {
                 pollHandler.sendEmptyMessage(1);
             }
@@ -147,10 +147,10 @@ public class UncapRingService extends Service {
 
             if (DeviceManager2.currentDevice != null) {
                 statusPoller = new StatusPoller(buildDeviceStat());
-                statusPoller.start(statusHandler);
+                statusPoller.poll(statusHandler);
             }
 
-            Logger2.d(LOG_TAG, "getAllPropHandler");
+            LogUtil.d("getAllPropHandler");
             sendEmptyMessageDelayed(1, 6000L);
         }
     };
@@ -191,11 +191,11 @@ public class UncapRingService extends Service {
             stat.setPid(0);
             stat.setIsOnline(device.isOnline());
             stat.setResetFlag(0);
-            Logger2.d(LOG_TAG, "getDevice  datas=[ parentModel=" + stat.getParentModel() + ",model=" + stat.getModel()
+            LogUtil.d("getDevice  datas=[ parentModel=" + stat.getParentModel() + ",model=" + stat.getModel()
                     + " ]");
 
         } else {
-            Logger2.d(LOG_TAG, "getDevice  datas=[ DeviceStat is null  ");
+            LogUtil.d("getDevice  datas=[ DeviceStat is null  ");
         }
         return stat;
     }

@@ -21,4 +21,6 @@ public class MiotFirmware {
     public String getDescription() { return description; }
     public int getOtaProgress() { return otaProgress; }
     public String getOtaStatus() { return otaStatus; }
+    public boolean isLatestVersion() { return currentVersion != null && currentVersion.equals(latestVersion); }
+    public boolean isUpgrading() { return "upgrading".equals(otaStatus) || "downloading".equals(otaStatus); }
 }

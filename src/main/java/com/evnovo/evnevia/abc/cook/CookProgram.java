@@ -16,7 +16,7 @@ public class CookProgram implements Serializable {
     private int cookTime;
     private int mode;
     private int type;
-    private String category;
+    private int category;
     private boolean favorite;
     private boolean keepWarm = true;
     private String tasteSetting;
@@ -26,6 +26,25 @@ public class CookProgram implements Serializable {
     private boolean combined;
     private int reminderMinutes;
     private int[] riceSettings;
+    private boolean appoint = true;
+    private boolean setTime = true;
+
+    /** A program made from a profile the recipe server sent. */
+    public static CookProgram fromProfile(String profile) {
+        CookProgram program = new CookProgram();
+        program.setProfile(profile);
+        return program;
+    }
+
+    /** Whether the cooking can be scheduled to finish at a time. */
+    public boolean canAppoint() {
+        return appoint;
+    }
+
+    /** Whether the cooking time can be changed. */
+    public boolean canSetTime() {
+        return setTime;
+    }
 
     public String getProfile() {
         return profile;
@@ -93,11 +112,11 @@ public class CookProgram implements Serializable {
         this.type = type;
     }
 
-    public String getCategory() {
+    public int getCategory() {
         return category;
     }
 
-    public void setCategory(String category) {
+    public void setCategory(int category) {
         this.category = category;
     }
 

@@ -76,6 +76,16 @@ public class DeviceManager2 {
         return currentDevice == null ? null : currentDevice.getDeviceId();
     }
 
+    /** The cooker with this id among those the last search found, or null. */
+    public AbstractDevice findDevice(String deviceId) {
+        for (AbstractDevice device : AppConfig.getInstance().getDevices()) {
+            if (device.getDeviceId().equals(deviceId)) {
+                return device;
+            }
+        }
+        return null;
+    }
+
     /** Searches the user's cookers again. */
     public void refresh() {
         AppConfig.getInstance().refresh();

@@ -11,58 +11,58 @@ public class CookerStatus implements Serializable {
 
     public String code;
     public String cookDuration;
-    public String currentStep;
-    public String deviceStep;
+    public int currentStep;
+    public int deviceStep;
     public String duration;
     public String elapsed;
     public String elapsedTime;
     public String favoriteModeIdHex;
-    public String finishCookTime;
+    public int finishCookTime;
     public String finishState;
     public String finishTime;
-    public String jingzhuAutoKeepWarm;
+    public boolean jingzhuAutoKeepWarm;
     public String keepWarm;
     public String leftTime;
-    public String mode;
+    public int mode;
     public String progress;
     public String recipeCode;
     public String recipeId;
     public String remainingTime;
     public String riceId;
     public String riceSetting;
-    public String riceTaste;
+    public int riceTaste;
     public String runStatus;
     public String schedule;
     public String stage;
     public String startCookDateTime;
-    public String startCookTime;
+    public int startCookTime;
     public String state;
     public String stateKey;
     public String status;
     public String statusDetail;
     public String statusText;
     public String subStatus;
-    public String syncAutoKeepWarm;
+    public boolean syncAutoKeepWarm;
     public String tasteSetting;
     public String tempRecipeIdHex;
     public String totalTime;
     public String warmSetting;
-    public String xiaochaoAutoKeepWarm;
-    public String xiaochaoDurationHour;
-    public String xiaochaoDurationMinute;
-    public String xiaofanAutoKeepWarm;
-    public String xiaofanDurationHour;
-    public String xiaofanDurationMinute;
-    public String youyaCountdownHour;
-    public String youyaCountdownMinute;
-    public String youyaDurationHour;
-    public String youyaDurationMinute;
-    public String zhengfanAutoKeepWarm;
-    public String zhengfanCountdownHour;
-    public String zhengfanCountdownMinute;
-    public String zhengfanDurationHour;
-    public String zhengfanDurationMinute;
-    public String cookTime;
+    public boolean xiaochaoAutoKeepWarm;
+    public int xiaochaoDurationHour;
+    public int xiaochaoDurationMinute;
+    public boolean xiaofanAutoKeepWarm;
+    public int xiaofanDurationHour;
+    public int xiaofanDurationMinute;
+    public int youyaCountdownHour;
+    public int youyaCountdownMinute;
+    public int youyaDurationHour;
+    public int youyaDurationMinute;
+    public boolean zhengfanAutoKeepWarm;
+    public int zhengfanCountdownHour;
+    public int zhengfanCountdownMinute;
+    public int zhengfanDurationHour;
+    public int zhengfanDurationMinute;
+    public int cookTime;
     public String cookingTime;
     public String defaultRecipeCode;
     public String keepWarmTime;
@@ -73,7 +73,7 @@ public class CookerStatus implements Serializable {
     public String leadingPolicy;
     public String leadingSet;
 
-    public String getCookTime() {
+    public int getCookTime() {
         return cookTime;
     }
 
@@ -85,7 +85,7 @@ public class CookerStatus implements Serializable {
         return defaultRecipeCode;
     }
 
-    public String getFinishCookTime() {
+    public int getFinishCookTime() {
         return finishCookTime;
     }
 
@@ -133,7 +133,7 @@ public class CookerStatus implements Serializable {
         return startCookDateTime;
     }
 
-    public String getStartCookTime() {
+    public int getStartCookTime() {
         return startCookTime;
     }
 

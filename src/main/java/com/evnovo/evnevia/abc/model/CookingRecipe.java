@@ -2,7 +2,8 @@ package com.evnovo.evnevia.abc.model;
 
 /**
  * The rice and taste chosen for one recipe on this cooker. The taste is a hardness from 0 (soft)
- * to 100 (firm); the taste curve rises over the segment from segmentStart to segmentEnd.
+ * to 100 (firm). The taste curve is a rice cooking's temperatures (segmentStart, one a step) and
+ * the six steps where its parts end (segmentEnd): soaking, heating, boiling, peak and the end.
  */
 public class CookingRecipe {
 
@@ -19,10 +20,32 @@ public class CookingRecipe {
     private int mode;
     private int firepower = 50;
     private int bias = 50;
-    private int segmentStart = 30;
-    private int segmentEnd = 70;
+    private int[] segmentStart = defaultCurve();
+    private int[] segmentEnd = {0, 19, 39, 79, 80, 99};
+
+    private static int[] defaultCurve() {
+        int[] curve = new int[100];
+        for (int i = 0; i < curve.length; i++) {
+            if (i < 20) {
+                curve[i] = 45;
+            } else if (i < 40) {
+                curve[i] = 45 + (i - 19) * 55 / 20;
+            } else if (i <= 80) {
+                curve[i] = 100;
+            } else {
+                curve[i] = 98;
+            }
+        }
+        return curve;
+    }
 
     public CookingRecipe() {
+    }
+
+    public CookingRecipe(int recipeId, int riceId, String riceName) {
+        this.recipeId = recipeId;
+        this.riceId = riceId;
+        this.riceName = riceName;
     }
 
     public CookingRecipe(int recipeId, String name) {
@@ -107,11 +130,11 @@ public class CookingRecipe {
         return bias;
     }
 
-    public int getSegmentStart() {
+    public int[] getSegmentStart() {
         return segmentStart;
     }
 
-    public int getSegmentEnd() {
+    public int[] getSegmentEnd() {
         return segmentEnd;
     }
 }

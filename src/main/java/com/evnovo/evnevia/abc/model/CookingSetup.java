@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.evnovo.evnevia.abc.cook.CookBook;
 import com.evnovo.evnevia.abc.db.CookDuration;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -122,6 +123,16 @@ public class CookingSetup {
 
     public void saveFavourites(List<Recipe> recipes) {
         write("favourites", recipes);
+    }
+
+    /** The collected recipe a program belongs to, or null when it is not among them. */
+    public CookBook getCookBook(int recipeId) {
+        for (Recipe recipe : getFavourites()) {
+            if (recipe.getId() == recipeId) {
+                return new CookBook(recipe.getName());
+            }
+        }
+        return null;
     }
 
     public void clearFavourites() {

@@ -4,14 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evnovo.evnevia.abc.db.PublicRecipe;
+import com.evnovo.evnevia.bean.CookingStep;
+import com.evnovo.evnevia.bean.CookingStepInfo;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * What the phone keeps for one cooker model: the public recipes every cooker of the model offers,
- * and the collected-recipe records of the cookers of that model. Stored as JSON in a preferences
+ * the step guides of cloud recipes, and the collected-recipe records of the cookers of that model. Stored as JSON in a preferences
  * file per model.
  */
 public class ModelConfig {
@@ -53,5 +57,34 @@ public class ModelConfig {
 
     public void saveFavouriteRecord(FavouriteRecord record) {
         prefs.edit().putString("favourite/" + record.getDeviceId(), gson.toJson(record)).apply();
+    }
+
+    public CookingStep getCookingStep(String recipeId) {
+        String json = prefs.getString("step/" + recipeId, null);
+        return json == null ? null : gson.fromJson(json, CookingStep.class);
+    }
+
+    public void addCookingStep(CookingStep step) {
+        prefs.edit().putString("step/" + step.getRecipeId(), gson.toJson(step)).apply();
+    }
+
+    /** The steps stored for all recipes, in no set order. */
+    public List<CookingStepInfo> getStepInfos() {
+        List<CookingStepInfo> list = new ArrayList<>();
+        for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
+            if (e.getKey().startsWith("stepinfo/")) {
+                list.add(gson.fromJson((String) e.getValue(), CookingStepInfo.class));
+            }
+        }
+        return list;
+    }
+
+    public CookingStepInfo getStepInfo(String recipeId, int step) {
+        String json = prefs.getString("stepinfo/" + recipeId + "/" + step, null);
+        return json == null ? null : gson.fromJson(json, CookingStepInfo.class);
+    }
+
+    public void addStepInfo(CookingStepInfo info) {
+        prefs.edit().putString("stepinfo/" + info.getRecipeId() + "/" + info.getStep(), gson.toJson(info)).apply();
     }
 }

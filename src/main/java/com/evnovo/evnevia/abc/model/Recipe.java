@@ -76,6 +76,24 @@ public class Recipe implements Serializable {
         }
     }
 
+    /**
+     * Stores a cooker's own menus when the phone does not have them yet: 1 and 2 cook rice, 3 is
+     * porridge and 4 keeps warm.
+     */
+    public static void init(android.content.Context context, CookingSetup setup, String model, String deviceId) {
+        String[] names = {"精煮饭", "快煮饭", "煮粥", "保温"};
+        int[] durations = {60, 40, 90, 720};
+        for (int i = 0; i < names.length; i++) {
+            if (setup.getRecipe(i + 1) == null) {
+                Recipe recipe = new Recipe(names[i], i + 1, CATEGORIES[i == 2 ? 1 : 0], null, names[i]);
+                recipe.preset = true;
+                recipe.deviceModel = model;
+                recipe.program.setDuration(durations[i]);
+                setup.save(recipe);
+            }
+        }
+    }
+
     public int getId() {
         return id;
     }

@@ -3,6 +3,7 @@ package com.evnovo.evnevia.abc.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.evnovo.evnevia.abc.http.HttpCallback;
 import com.evnovo.evnevia.abc.model.CookingSetup;
 import com.evnovo.evnevia.abc.model.Recipe;
 import com.evnovo.evnevia.bean.ApiResponse;
@@ -14,6 +15,14 @@ import com.evnovo.evnevia.common.JsonCallback;
 import com.evnovo.evnevia.common.ResultCallback;
 import com.evnovo.evnevia.common.UserManager;
 import com.evnovo.evnevia.recipe.DeviceModel;
+import com.evnovo.evnevia.abc.callback.CookingStepCallback;
+import com.evnovo.evnevia.abc.callback.CookingStepInfoCallback;
+import com.evnovo.evnevia.abc.callback.MesgCallback;
+import com.evnovo.evnevia.abc.model.ModelConfig;
+import com.evnovo.evnevia.abc.model.RiceItem;
+import com.evnovo.evnevia.abc.stat.StatCallback;
+import com.evnovo.evnevia.bean.CookingStep;
+import com.evnovo.evnevia.bean.CookingStepInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -176,6 +185,24 @@ public class ApiClient {
         };
     }
 
+    /**
+     * Asks the update server about a newer app than the one given (version code or app id); the
+     * answer's JSON text goes to the callback as it is.
+     */
+    public void checkAppVersion(String app, final HttpCallback<String> callback) {
+        client.get(context, host() + "/cmk/app/version", params("app", app), new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                callback.onSuccess(body);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable error) {
+                callback.onFailure(statusCode == 0 ? -1 : statusCode);
+            }
+        });
+    }
+
     /** The app's settings from the server, as JSON text. */
     public void fetchConfig(ResultCallback<String> callback) {
         call(false, "/cmk/app/config", params(), String.class, callback);
@@ -296,5 +323,134 @@ public class ApiClient {
             return;
         }
         call(true, path, params, type, callback);
+    }
+
+    // ---- calls of the cooker screens ----
+
+    /** Puts a rice kind on a cooker's list. */
+    public void addRice(String deviceId, String riceId) {
+        call(true, "/cmk/device/rice/add", params("deviceId", deviceId, "riceId", riceId), Integer.class, ignored());
+    }
+
+    public void removeRice(String deviceId, String riceId) {
+        call(true, "/cmk/device/rice/remove", params("deviceId", deviceId, "riceId", riceId), Integer.class, ignored());
+    }
+
+    private static ResultCallback<Integer> ignored() {
+        return new ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer result) {
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        };
+    }
+
+    /** Counts one more cooking of a recipe. */
+    public void reportCookCount(String recipeId, final StatCallback callback) {
+        call(true, "/cmk/recipe/cooked", params("recipeId", recipeId), Integer.class, new ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer result) {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                callback.onFailure(message);
+            }
+        });
+    }
+
+    /** Whether a cloud recipe has a step guide. */
+    public void requestCookingExistingStep(String recipeId, ModelConfig store, final CookingStepCallback callback) {
+        call(false, "/cmk/recipe/steps", params("recipeId", recipeId), CookingStep.class, new ResultCallback<CookingStep>() {
+            @Override
+            public void onSuccess(CookingStep step) {
+                callback.onSuccess(step);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                callback.onFailure(code, message);
+            }
+        });
+    }
+
+    /** One step of a cloud recipe's step guide. */
+    public void requestCookingStepInfo(String recipeId, int step, ModelConfig store, final CookingStepInfoCallback callback) {
+        call(false, "/cmk/recipe/step", params("recipeId", recipeId, "step", step), CookingStepInfo.class,
+                new ResultCallback<CookingStepInfo>() {
+                    @Override
+                    public void onSuccess(CookingStepInfo info) {
+                        callback.onSuccess(info);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        callback.onFailure(code, message);
+                    }
+                });
+    }
+
+    /** The highest temperature water reaches at the cooker's elevation, for a cooking started then. */
+    public void requestHighestTemperature(String deviceId, long startTime, String elevation, final RequestCallback callback) {
+        call(false, "/cmk/device/boiling", params("deviceId", deviceId, "startTime", startTime, "elevation", elevation),
+                String.class, new ResultCallback<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        callback.onFailure(message);
+                    }
+                });
+    }
+
+    /** Marks the community messages as read. */
+    public void readCommunityMessage(final MesgCallback callback) {
+        call(true, "/cmk/message/read", params(), Integer.class, new ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer result) {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                callback.onFailure(code, message);
+            }
+        });
+    }
+
+    /** The user's collected recipes for a cooker. */
+    public void queryFavourites(String deviceId, String category, String userId, String model, final FavouriteCallback callback) {
+        client.get(context, host() + "/cmk/recipe/favourites", params("deviceId", deviceId, "category", category,
+                "userId", userId, "model", model), new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                try {
+                    JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+                    JsonElement result = json.get("result");
+                    List<Recipe> recipes = result == null || result.isJsonNull() ? new java.util.ArrayList<Recipe>()
+                            : gson.<List<Recipe>>fromJson(result, new TypeToken<List<Recipe>>() {
+                    }.getType());
+                    if (json.has("state") && json.get("state").getAsInt() != 1) {
+                        callback.onFailure(json.get("state").getAsInt());
+                    } else {
+                        callback.onSuccess(recipes, result == null ? "[]" : result.toString());
+                    }
+                } catch (RuntimeException e) {
+                    callback.onFailure(-1);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable error) {
+                callback.onFailure(statusCode == 0 ? -1 : statusCode);
+            }
+        });
     }
 }

@@ -62,6 +62,23 @@ public class TimeFormatter {
         return hour > 0 ? hour + "小时" : minute + "分钟";
     }
 
+    /** A duration in minutes, "1小时30分钟" or "40分钟". */
+    public static String formatDuration(int minutes) {
+        int m = Math.max(0, minutes);
+        return formatDuration(m / 60, m % 60);
+    }
+
+    /** A duration in seconds, "2分30秒" or "45秒". */
+    public static String formatSeconds(int seconds) {
+        int s = Math.max(0, seconds);
+        return s >= 60 ? s / 60 + "分" + (s % 60 > 0 ? s % 60 + "秒" : "") : s + "秒";
+    }
+
+    /** When a recipe started now will be done: "预计HH:mm完成". */
+    public static String getTargetTimeText(Recipe recipe) {
+        return "预计" + formatFinishTime(recipe.getProgram().getCookTime()) + "完成";
+    }
+
     /** The time of the day when something lasting this many minutes from now ends, "HH:mm". */
     public static String formatFinishTime(int minutesFromNow) {
         return formatTime(nowMinutes() + minutesFromNow);

@@ -19,11 +19,11 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import evnevia.core.utils.LogUtil;
 
 /**
  * Draws a cooking temperature curve filled with a horizontal gradient whose color stops follow the
@@ -142,7 +142,7 @@ public class CookCurveView extends View {
 		try {
 			resetPointerBounds();
 		} catch (Exception e) {
-			Logger2.logException(logTag, "init()-->resetRiceRect()", e);
+			LogUtil.e("init()-->resetRiceRect()", e);
 		}
 		cookPhases.clear();
 		currentPhase = new ColorPalette(phaseNames[0]);
@@ -358,9 +358,9 @@ public class CookCurveView extends View {
 			animator.setInterpolator(new AccelerateInterpolator());
 			invalidate();
 		} catch (IllegalArgumentException e) {
-			Logger2.logError(logTag, e.getMessage(), e);
+			LogUtil.e(e.getMessage(), e);
 		} catch (Exception e) {
-			Logger2.logError(logTag, e.getMessage(), e);
+			LogUtil.e(e.getMessage(), e);
 		}
 	}
 

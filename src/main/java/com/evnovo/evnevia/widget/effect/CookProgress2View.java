@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.cn.Logger2;
+import evnevia.core.utils.LogUtil;
 
 /**
  * Horizontal progress bar: a gradient track, a circular indicator with a colour that shifts as
@@ -165,7 +165,7 @@ public class CookProgress2View extends View {
 		colorBlue &= 0x000000FF;
 		dotColor = colorRed | colorGreen << 8 | colorBlue;
 		dotPaint.setColor(dotColor);
-		Logger2.log(TAG, "dotXOffset: " + dotX + " dotInnerColor: "
+		LogUtil.d("dotXOffset: " + dotX + " dotInnerColor: "
 				+ Integer.toHexString(dotColor));
 
 		postInvalidate();

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.cn.Logger2;
+import evnevia.core.utils.LogUtil;
 
 /**
  * pull to refresh listview + load more listview
@@ -85,7 +85,7 @@ public class PullAndLoadListView extends PullToRefreshListView {
 	}
 
 	public void triggerLoadMore() {
-		Logger2.log(TAG, "onLoadMore");
+		LogUtil.d("onLoadMore");
 
 		if (loadMoreListener != null) {
 			loadMoreListener.onLoadMore();

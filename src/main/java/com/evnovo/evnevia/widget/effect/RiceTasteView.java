@@ -10,11 +10,11 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.evnovo.evnevia.abc.cn.Logger2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import evnevia.core.utils.LogUtil;
 
 /**
  * Draws a smoothed curve from recorded samples with generated segments whose lengths depend on
@@ -236,9 +236,9 @@ public class RiceTasteView extends View {
         try {
             invalidate();
         } catch (IllegalArgumentException e) {
-            Logger2.error(TAG, e.getMessage(), e);
+            LogUtil.e(e.getMessage(), e);
         } catch (Exception e) {
-            Logger2.error(TAG, e.getMessage(), e);
+            LogUtil.e(e.getMessage(), e);
         }
     }
 

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.cn.Logger2;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.module.mall.activity.MenuDetailActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -19,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import evnevia.core.utils.LogUtil;
 
 public class AdvertisementActivity extends CMBaseActivity implements View.OnClickListener {
     private Intent intent;
@@ -58,7 +58,7 @@ public class AdvertisementActivity extends CMBaseActivity implements View.OnClic
             // screen still opens.
             imageLoader.init(ImageLoaderConfiguration.createDefault(activity()));
         } catch (Exception e) {
-            Logger2.error(logTag, "imageLoader-->init", e);
+            LogUtil.e("imageLoader-->init", e);
         }
         // A 1080x1920 ad in RGB_565 takes about 4 MB (2 bytes per pixel), half of ARGB_8888. Scale
         // type NONE keeps the full size.
@@ -71,7 +71,7 @@ public class AdvertisementActivity extends CMBaseActivity implements View.OnClic
     private void initData() {
         intent = getIntent();
         String banner = intent.getStringExtra("advpage");
-        Logger2.info(logTag, "initData banner advpage: " + banner);
+        LogUtil.i("initData banner advpage: " + banner);
 
         // With no "advpage" extra, the layout's own image stays and the empty-URI fallback is
         // never reached.

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -29,7 +29,6 @@ import com.evnovo.evnevia.abc.model.RecipeRecord;
 import com.evnovo.evnevia.abc.popup.WarnPopupWindow;
 import com.evnovo.evnevia.abc.util.ActivityHelper;
 import com.evnovo.evnevia.abc.util.DeviceStore;
-import com.evnovo.evnevia.abc.util.Logger2;
 import com.evnovo.evnevia.abc.util.NetworkUtil2;
 import com.evnovo.evnevia.abc.util.RiceProfileCalculator;
 import com.evnovo.evnevia.abc.util.TimeFormatter;
@@ -38,6 +37,7 @@ import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.StatusPoller;
 import com.evnovo.evnevia.widget.TimePicker;
+import evnevia.core.utils.LogUtil;
 
 //预约烹饪
 public class AppointmentActivity extends CMBaseActivity {
@@ -73,7 +73,7 @@ public class AppointmentActivity extends CMBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_appointment);
-        Analytics.onPageStart(pageTitle);
+        Analytics.trackPage(pageTitle);
         ActivityHelper.addActivity(this);
         setTitleBarPadding();
         setColor(R.color.bg_actionbar);
@@ -118,7 +118,7 @@ public class AppointmentActivity extends CMBaseActivity {
 
             recipe = dbUtilsHelper.getRecipe(recipeId);
             durationMinutes = mIntent.getIntExtra("durationTime", 0);
-            recipe.getProfile().setDuration(durationMinutes);
+            recipe.getProgram().setDuration(durationMinutes);
 
             // The schedule is minutes of day and falls back to the recipe's own value, e.g. 1290
             // gives 21:30.
@@ -183,7 +183,7 @@ public class AppointmentActivity extends CMBaseActivity {
             ex.getMessage();
         }
         // OK is enabled only when the device is online and no cooker status bar is shown.
-        if (!mDeviceStat.isOnline()) {
+        if (!mDeviceStat.isOnline) {
             okButton.setEnabled(false);
         } else {
             okButton.setEnabled(isStatusBarGone());
@@ -264,7 +264,7 @@ public class AppointmentActivity extends CMBaseActivity {
             if (!activity().isFinishing()) {
                 if (waitingPopup != null) {
                     if (!waitingPopup.isShowing()) {
-                        waitingPopup.showAtLocation(activity().findViewById(R.id.btn_ok), Gravity.BOTTOM, 0, 0);
+                        waitingPopup.showAtLocation((View) activity().findViewById(R.id.btn_ok), Gravity.BOTTOM, 0, 0);
                     }
                 }
             }
@@ -282,14 +282,14 @@ public class AppointmentActivity extends CMBaseActivity {
         // The label text decides the mode. "立刻开始煮" means start now. Any other text stores the
         // picked time in minutes, e.g. 08:30 becomes 510.
         if (this.appointmentTimeText != null && this.appointmentTimeText.getText().toString().equals("立刻开始煮")) {
-            recipe.setAppointment(false);
+            recipe.setPrecook(false);
         } else {
-            recipe.setScheduleTime(selectedHour * 60 + selectedMinute);
-            recipe.setAppointment(true);
+            recipe.setSchedule(selectedHour * 60 + selectedMinute);
+            recipe.setPrecook(true);
         }
         // Saved before the popup and the command, so the appointment flag is stored even if
         // sending fails.
-        dbUtilsHelper.saveRecipe(recipe);
+        dbUtilsHelper.save(recipe);
 
         if (waitingPopup != null) {
             if (waitingPopup.isShowing()) {
@@ -324,20 +324,20 @@ public class AppointmentActivity extends CMBaseActivity {
         DeviceInfo deviceInfo = dbUtilsHelper.getDeviceInfo(mDeviceStat.did);
         // Keep-warm follows the device setting only if the profile supports it. Recipes of type 4
         // always end with keep-warm off.
-        if (deviceInfo != null && recipe.getProfile().isKeepWarmSupported()) {
-            recipe.setKeepWarm(deviceInfo.isKeepWarmEnabled());
+        if (deviceInfo != null && recipe.getProgram().canKeepWarm()) {
+            recipe.setAutoKeepWarm(deviceInfo.isKeepWarmEnabled());
         }
 
         if (recipe.getType() == 4) {
-            recipe.setKeepWarm(false);
+            recipe.setAutoKeepWarm(false);
         }
 
         if (deviceInfo != null) {
-            dbUtilsHelper.saveDeviceInfo(deviceInfo);
+            dbUtilsHelper.save(deviceInfo);
         }
 
         if (recipe.getType() == 4 && recipe.isCustom()) {
-            recipe.setKeepWarm(false);
+            recipe.setAutoKeepWarm(false);
         }
 
         CookingRecipe defaultSetting = dbUtilsHelper.getCookingRecipe(recipeId);
@@ -348,7 +348,7 @@ public class AppointmentActivity extends CMBaseActivity {
         // values.
         if (defaultSetting != null) {
             // 口感硬度
-            tasteHardness = defaultSetting.getTasteHardness();
+            tasteHardness = defaultSetting.getTasteLevel();
             // 自定义米种id
             customRiceId = defaultSetting.getRiceId();
             if (recipeId == 1) {
@@ -359,23 +359,23 @@ public class AppointmentActivity extends CMBaseActivity {
 
                 if (tasteHardness >= 0) {//有设置口感硬度
                     if (customRiceId == 2) {
-                        recipe.getProfile().setRiceSettings(tasteHardness, 10, 24, 6, 6);
+                        recipe.getProgram().setRiceSettings(tasteHardness, 10, 24, 6, 6);
                     } else {
-                        recipe.getProfile().setRiceSettings(tasteHardness, 10, 23, 6, 8);
+                        recipe.getProgram().setRiceSettings(tasteHardness, 10, 23, 6, 8);
                     }
                 }
             }
         }
 
-        dbUtilsHelper.saveRecipe(recipe);
+        dbUtilsHelper.save(recipe);
 
 
         // Applied after saveRecipe, so the test duration changes only this command and is not
         // stored with the recipe.
         if (this.isTestingMode() && this.isTestCookingTimeEnabled()) {
-            recipe.getProfile().setDuration(this.getTestCookingTime());
+            recipe.getProgram().setDuration(this.getTestCookingTime());
         }
-        Logger2.info(TAG, "setDeviceStartCook1 : [ tasteHardness=" + tasteHardness + ",profileData=" + recipe.getProfileData() + "]");
+        LogUtil.i("setDeviceStartCook1 : [ tasteHardness=" + tasteHardness + ",profileData=" + recipe.getProgram().buildProfileData() + "]");
 
         String profileData;
 
@@ -387,24 +387,24 @@ public class AppointmentActivity extends CMBaseActivity {
             if (!TextUtils.isEmpty(setting) && TextUtils.isDigitsOnly(setting)) {
                 riceCupCount = Integer.parseInt(setting);
             }
-            profileData = recipe.getProfile().buildCustomProfileData(RiceProfileCalculator.calculate(customRiceId, riceCupCount, tasteHardness));
+            profileData = recipe.getProgram().buildCustomProfileData(RiceProfileCalculator.calculate(customRiceId, riceCupCount, tasteHardness));
         } else {
-            profileData = recipe.getProfile().buildProfileData();
+            profileData = recipe.getProgram().buildProfileData();
         }
 
         // Any model other than K1, or K1 from firmware 37 on, replaces the profile for recipes 1
         // and 2 with rice-aware builders. Ids go in as hex text, e.g. rice id 10 becomes "a".
         if (!isCookerModel_K1() || (isCookerModel_K1() && (firmwareVersion >= 37))) {
             if (recipeId == 1) {
-                profileData = recipe.getProfile().buildRiceProfileData(Integer.toHexString(customRiceId), Integer.toHexString(tasteHardness));
+                profileData = recipe.getProgram().buildRiceProfileData(Integer.toHexString(customRiceId), Integer.toHexString(tasteHardness));
             } else if (recipeId == 2) {
-                profileData = recipe.getProfile().buildProfileDataWithRice(Integer.toHexString(customRiceId));
+                profileData = recipe.getProgram().buildProfileDataWithRice(Integer.toHexString(customRiceId));
             }
         }
-        Logger2.info(TAG, "setDeviceStartCook2 : [ tasteHardness=" + tasteHardness + ",profileData=" + profileData + "," + "riceId" + customRiceId + " ]");
+        LogUtil.i("setDeviceStartCook2 : [ tasteHardness=" + tasteHardness + ",profileData=" + profileData + "," + "riceId" + customRiceId + " ]");
 
 
-        cookerCommander.startCook(recipe.getProfile().buildProfileData(), new StatusPoller.CookCallback() {
+        cookerCommander.startCook(recipe.getProgram().buildProfileData(), new StatusPoller.CookCallback() {
             @Override
             public void onSuccess(String body) {
                 // Once the cooker accepts the start command, one status poll is queued 3 s out.
@@ -433,7 +433,7 @@ public class AppointmentActivity extends CMBaseActivity {
         // History stores the time picked on this page as minutes of day, e.g. 21:30 becomes 1290.
         // The schedule value passed in is not used for this.
         record.addTime(selectedHour * 60 + selectedMinute);
-        dbUtilsHelper.saveRecipeRecord(record);
+        dbUtilsHelper.save(record);
 
         ackTimeoutHandler.removeMessages(1);
 
@@ -472,7 +472,7 @@ public class AppointmentActivity extends CMBaseActivity {
                 startActivity(mIntent);
                 this.finish();
             } else if (statusBarLayout.getChildAt(0) == null) {
-                showCookerStatusBar(1, recipeId, -1, TimeFormatter.formatProgress(progressAysn));
+                showCookerStatusBar(1, recipeId, -1, TimeFormatter.formatFinishTime(progressAysn));
             }
         } else {
             if (isStatusBarGone() && isAppStartCook) {
@@ -502,7 +502,7 @@ public class AppointmentActivity extends CMBaseActivity {
                 // Finish or cancel re-enables OK only when no status bar is shown and a recipe
                 // profile is loaded. Otherwise OK stays disabled.
                 if (statusBarLayout != null && statusBarLayout.getChildCount() == 0
-                        && recipe != null && recipe.getProfile() != null) {
+                        && recipe != null && recipe.getProgram() != null) {
                     if (!okButton.isEnabled()) {
                         okButton.setEnabled(true);
                     }
@@ -655,27 +655,27 @@ public class AppointmentActivity extends CMBaseActivity {
                     int lastMins = lastRecord.getLastTime();
                     timePicker.setCurrentHour(lastMins / 60);
                     timePicker.setCurrentMinute(lastMins % 60);
-                    Analytics.onEvent(pageTitle, "选择最近预约时间：" + TimeFormatter.formatTime(lastMins / 60, lastMins % 60));
+                    Analytics.trackEvent(pageTitle, "选择最近预约时间：" + TimeFormatter.formatTime(lastMins / 60, lastMins % 60));
                     break;
                 case R.id.longago_layout:
                     RecipeRecord longAgoRecord = dbUtilsHelper.getRecipeRecord(Integer.toString(recipeId));
                     int longMins = longAgoRecord.getLongAgoTime();
                     timePicker.setCurrentHour(longMins / 60);
                     timePicker.setCurrentMinute(longMins % 60);
-                    Analytics.onEvent(pageTitle, "选择最近预约时间：" + TimeFormatter.formatTime(longMins / 60, longMins % 60));
+                    Analytics.trackEvent(pageTitle, "选择最近预约时间：" + TimeFormatter.formatTime(longMins / 60, longMins % 60));
                     break;
                 case R.id.daybefore_layout:
                     RecipeRecord dayBefRecord = dbUtilsHelper.getRecipeRecord(Integer.toString(recipeId));
                     int dayBefMins = dayBefRecord.getDayBeforeTime();
                     timePicker.setCurrentHour(dayBefMins / 60);
                     timePicker.setCurrentMinute(dayBefMins % 60);
-                    Analytics.onEvent(pageTitle, "选择最近预约时间：" + TimeFormatter.formatTime(dayBefMins / 60, dayBefMins % 60));
+                    Analytics.trackEvent(pageTitle, "选择最近预约时间：" + TimeFormatter.formatTime(dayBefMins / 60, dayBefMins % 60));
                     break;
                 case R.id.btn_ok:
                     selectedHour = timePicker.getCurrentHour();
                     selectedMinute = timePicker.getCurrentMinute();
 
-                    Analytics.onEvent(pageTitle, "开始预约：" + TimeFormatter.formatTime(selectedHour, selectedMinute));
+                    Analytics.trackEvent(pageTitle, "开始预约：" + TimeFormatter.formatTime(selectedHour, selectedMinute));
                     // 开始预约
                     if (NetworkUtil2.isNetworkAvailable(activity())) {
                         startAppointment();
@@ -684,7 +684,7 @@ public class AppointmentActivity extends CMBaseActivity {
                     }
                     break;
                 case R.id.bar_layout:
-                    Analytics.onEvent(pageTitle, "烹饪状态栏");
+                    Analytics.trackEvent(pageTitle, "烹饪状态栏");
                     onStatusBarClicked("预约");
                     break;
             }

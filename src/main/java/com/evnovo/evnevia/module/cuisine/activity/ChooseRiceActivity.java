@@ -7,10 +7,10 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,12 +21,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.bw.CookingRecipe;
-import com.evnovo.evnevia.abc.bw.CookerStatus;
-import com.evnovo.evnevia.abc.bw.ModelConfig;
-import com.evnovo.evnevia.abc.bw.RiceItem;
-import com.evnovo.evnevia.abc.cn.ActivityHelper;
-import com.evnovo.evnevia.abc.cn.Logger2;
+import com.evnovo.evnevia.abc.model.CookingRecipe;
+import com.evnovo.evnevia.abc.model.CookerStatus;
+import com.evnovo.evnevia.abc.model.ModelConfig;
+import com.evnovo.evnevia.abc.model.RiceItem;
+import com.evnovo.evnevia.abc.util.ActivityHelper;
 import com.evnovo.evnevia.bean.CookingMessage;
 import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.CMBaseActivity;
@@ -37,6 +36,7 @@ import com.evnovo.evnevia.widget.ListView.RiceListAdapter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import evnevia.core.utils.LogUtil;
 
 /**
  * Lets the user pick a rice type. The choice goes back to the caller as result 2 with the rice's
@@ -73,7 +73,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
         setContentView(R.layout.activity_choose_rice);
 
 
-        ActivityHelper.setupWindow(this);
+        ActivityHelper.setTranslucentStatus(this);
         this.mIntent = getIntent();
         this.beforeActivity = (CookingActivity) this.mIntent.getSerializableExtra("activity");
         // The list must be loaded before the selection loop below marks items in it.
@@ -128,7 +128,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
         addHeaderView(this.riceRecyclerView);
         // This runs after the header is set, so the height uses the adapter's count at that point.
         refreshListHeight();
-        Analytics.onPageStart(pageTitle);
+        Analytics.trackPage(pageTitle);
 
         // Fetches the device's rice list and polls cooker status. Both answers arrive
         // asynchronously through the callbacks below.
@@ -145,7 +145,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
     @Override
     public void onRiceClick(RiceItem riceItem) {
 
-        Analytics.onEvent(pageTitle, "选择米种：" + riceItem.getRiceName());
+        Analytics.trackEvent(pageTitle, "选择米种：" + riceItem.getRiceName());
         Intent intent = new Intent();
         intent.putExtra("id", riceItem.getRiceId());
         intent.putExtra("riceid", riceItem.getRiceId());
@@ -255,7 +255,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
         // Both add buttons start the scanner with request 11, so any return from it, whatever the
         // result code, re-fetches the list from the device.
         if (requestCode == 11) {
-            Logger2.debug(LOG_TAG, "scan rice barcode return +" + resultCode);
+            LogUtil.d("scan rice barcode return +" + resultCode);
             ahacClient.requestRiceList(this.mDeviceStat.did, this.riceCallback);
         } else {
             switch (resultCode) {
@@ -266,14 +266,14 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
                         String riceid = data.getStringExtra("riceid");
                         ricename = data.getStringExtra("ricename");
                         this.dbUtilsHelper.deleteRice(riceid);
-                        CookingRecipe record = this.dbUtilsHelper.getRecipeRecord(this.requestCode);
+                        CookingRecipe record = this.dbUtilsHelper.getCookingRecipe(this.requestCode);
                         if (!(record == null || record.getRiceName() == null)){
                         	  // Here the recipe record's rice is matched by name. The delete
                         	  // listener matches by id.
                         	  if (ricename.equals(record.getRiceName())){
                             	  record.setRiceName("");
                             	  record.setRiceId(0);
-                            	  this.dbUtilsHelper.updateRecipeRecord(record);
+                            	  this.dbUtilsHelper.save(record);
                               }
                         }
                         this.rAdapter.removeRice(riceid);
@@ -387,12 +387,12 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
                     break;
                 case R.id.btn_right_edit: //编辑
                     if (ChooseRiceActivity.this.rAdapter.isEditMode()) {
-                        Analytics.onEvent(pageTitle, "取消编辑");
+                        Analytics.trackEvent(pageTitle, "取消编辑");
                         ChooseRiceActivity.this.editButton.setImageResource(R.drawable.select_choose_rice_edit);
                         ChooseRiceActivity.this.rAdapter.setEditMode(false);
                         return;
                     }
-                    Analytics.onEvent(pageTitle, "编辑");
+                    Analytics.trackEvent(pageTitle, "编辑");
                     // Edit mode is entered only when the list has more than 8 items (or is null).
                     // With 8 or fewer the toast below is shown instead.
                     if (ChooseRiceActivity.this.riceList == null || ChooseRiceActivity.this.riceList.size() > 8) {
@@ -404,7 +404,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
                     Toast.makeText(ChooseRiceActivity.this.activity(), "当前没有可以删除的米种", 0).show();
                     return;
                 case R.id.ibtn_addrice: //手工录入
-                    Analytics.onEvent(pageTitle, "手动添加米种");
+                    Analytics.trackEvent(pageTitle, "手动添加米种");
                     // Leaves edit mode before opening the scanner in manual-entry mode ("input"
                     // extra).
                     if (ChooseRiceActivity.this.rAdapter.isEditMode()) {
@@ -416,7 +416,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
                     ChooseRiceActivity.this.startActivityForResult(intent, 11);
                     return;
                 case R.id.ibtn_barcode:
-                    Analytics.onEvent(pageTitle, "扫码添加米种");
+                    Analytics.trackEvent(pageTitle, "扫码添加米种");
                     Intent intent1 = new Intent(ChooseRiceActivity.this,BarcodeScannerActivity.class);
                     startActivityForResult(intent1, 11);
                     break;
@@ -447,7 +447,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
         @Override
         public void onRiceListLoaded(List<RiceItem> riceList) {
 
-            Logger2.debug(LOG_TAG, "onSuccess  datas=[ riceList=" + riceList.size() + " ]");
+            LogUtil.d("onSuccess  datas=[ riceList=" + riceList.size() + " ]");
             // An empty or single-call-empty device list leaves the local list and database
             // untouched.
             if (riceList != null && riceList.size() >= 1) {
@@ -489,7 +489,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
                     ChooseRiceActivity.this.rAdapter.setData(ChooseRiceActivity.this.riceList);
 
                 } catch (Exception e) {
-                    Logger2.error("CMK.ChooseRiceActivity", e.getMessage(), e);
+                    LogUtil.e(e.getMessage(), e);
                 }
             }
         }
@@ -510,14 +510,14 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
             if (rItem != null) {
                 String riceid = rItem.getRiceId();
                 ChooseRiceActivity.this.dbUtilsHelper.deleteRice(riceid);
-                CookingRecipe record = ChooseRiceActivity.this.dbUtilsHelper.getRecipeRecord(requestCode);
+                CookingRecipe record = ChooseRiceActivity.this.dbUtilsHelper.getCookingRecipe(requestCode);
                 if (!(record == null || record.getRiceName() == null)){
                 		 // The record stores the rice id as a number, so it is compared as text.
                 		 // For example, "12" matches 12.
                 		 if (riceid.equals(String.valueOf(record.getRiceId()))) {
                           	 record.setRiceName("");
                                record.setRiceId(0);
-                               ChooseRiceActivity.this.dbUtilsHelper.updateRecipeRecord(record);
+                               ChooseRiceActivity.this.dbUtilsHelper.save(record);
                           }	
                 }
               ChooseRiceActivity.this.refreshListHeight();

@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -37,17 +37,16 @@ import com.evnovo.evnevia.abc.callback.CookingStepCallback;
 import com.evnovo.evnevia.abc.callback.CookingStepInfoCallback;
 import com.evnovo.evnevia.abc.cook.CookBook;
 import com.evnovo.evnevia.abc.cook.CookProgram;
-import com.evnovo.evnevia.abc.cook.CookerStatus;
-import com.evnovo.evnevia.abc.cook.CookingStepManager;
-import com.evnovo.evnevia.abc.cook.DeviceSubscriber;
-import com.evnovo.evnevia.abc.cook.Recipe;
+import com.evnovo.evnevia.abc.model.CookerStatus;
+import com.evnovo.evnevia.abc.model.ModelConfig;
+import com.evnovo.evnevia.abc.util.DeviceSubscriber;
+import com.evnovo.evnevia.abc.model.Recipe;
 import com.evnovo.evnevia.abc.device.DeviceManager2;
 import com.evnovo.evnevia.abc.popup.WarnPopupWindow;
 import com.evnovo.evnevia.abc.util.ImageLoader2;
-import com.evnovo.evnevia.abc.util.LogUtil;
 import com.evnovo.evnevia.abc.util.PrefsUtil;
-import com.evnovo.evnevia.abc.util.ScreenUtil;
-import com.evnovo.evnevia.abc.util.TimeUtil;
+import com.evnovo.evnevia.abc.util.ActivityHelper;
+import com.evnovo.evnevia.abc.util.TimeFormatter;
 import com.evnovo.evnevia.bean.CookingMessage;
 import com.evnovo.evnevia.bean.CookingStep;
 import com.evnovo.evnevia.bean.CookingStepInfo;
@@ -59,6 +58,7 @@ import com.evnovo.evnevia.module.mall.activity.MenuDetailActivity;
 import com.evnovo.evnevia.service.UncapRingService;
 
 import java.util.Calendar;
+import evnevia.core.utils.LogUtil;
 
 /**
  * Screen shown while the cooker runs a recipe with lid-opening steps. It polls the device status
@@ -110,7 +110,7 @@ public class CollectionStartCookingActivity
     private boolean finishHandled = false;
 
     private StatusPoller deviceControl;
-    private CookingStepManager stepManager;
+    private ModelConfig stepManager;
     private CookingStep cookingStep;
     private Recipe recipe;
     private boolean fromList = false;
@@ -146,7 +146,7 @@ public class CollectionStartCookingActivity
         public void onReceive(Context context, Intent intent) {
             String did = intent.getStringExtra("deviceId");
             String operation = intent.getStringExtra("message");
-            LogUtil.info(LOG_TAG, "onReceive  datas=[ did=" + did + ",operation=" + operation + " ]");
+            LogUtil.i("onReceive  datas=[ did=" + did + ",operation=" + operation + " ]");
             // Only messages for this activity's device are handled; "riceready" and "runstatus"
             // messages are dropped here and never reach handleCookingMessage.
             if (did != null && did.equals(mDeviceStat.did) && operation != null && !operation
@@ -171,12 +171,12 @@ public class CollectionStartCookingActivity
                     warnpopupwindow.dismiss();
                     break;
                 case 902://确认停止烹饪
-                    Analytics.onEvent(pageTitle, "确认关闭烹饪");
+                    Analytics.trackEvent(pageTitle, "确认关闭烹饪");
                     stopCooking();
                     warnpopupwindow.dismiss();
                     break;
                 case 903://取消停止烹饪
-                    Analytics.onEvent(pageTitle, "取消关闭烹饪");
+                    Analytics.trackEvent(pageTitle, "取消关闭烹饪");
                     warnpopupwindow.dismiss();
                     break;
                 // 904 returns early so the status handling below never runs on a finished
@@ -185,7 +185,7 @@ public class CollectionStartCookingActivity
                     Toast.makeText(activity(), getString(R.string.toast_stop_cooking_prompts),
                             Toast
                                     .LENGTH_LONG).show();
-                    getBaseApplication().updateCookingState(-1, null);
+                    getBaseApplication().setStatus(-1, null);
                     StatusPoller.cookStopped = true;
                     finish();
                     return;
@@ -201,7 +201,7 @@ public class CollectionStartCookingActivity
             } else {
                 statusKey = CollectionStartCookingActivity.this.cookerStatus.stateKey;
                 refreshStepProgress();
-                LogUtil.info(LOG_TAG, "cookerStatusHandler cookerStatus = " + CollectionStartCookingActivity
+                LogUtil.i("cookerStatusHandler cookerStatus = " + CollectionStartCookingActivity
                         .this.cookerStatus.toString());
                 if (recipe == null) {
                     // The recipe code from the device is read as hexadecimal, e.g. "1a" gives
@@ -214,7 +214,7 @@ public class CollectionStartCookingActivity
                 updateTargetTime();
                 // finishHandled is shared with handleCookingMessage, so whichever path sees the
                 // finish first opens CookFinishActivity and the other path does nothing.
-                if (cookerStatus.mode.equalsIgnoreCase("finish") && !finishHandled) {
+                if (cookerStatus.stage.equalsIgnoreCase("finish") && !finishHandled) {
                     finishHandled = true;
                     Calendar c = Calendar.getInstance();
                     recordStartTime();
@@ -271,19 +271,19 @@ public class CollectionStartCookingActivity
                                     "[0-9]+")) {
                                 totalCookSeconds = Integer.parseInt(cookerStatus.totalTime);
                             }
-                            if (cookerStatus.mode != null &&
-                                    cookerStatus.mode.equalsIgnoreCase("press")) {
+                            if (cookerStatus.stage != null &&
+                                    cookerStatus.stage.equalsIgnoreCase("press")) {
                                 targetTimeText.setText("正在取消烹饪");
                             } else if (recipeId == 4) {
                                 if (totalCookSeconds <= 0) {
                                     totalCookSeconds = recipe.getProgram().getCookTime();
                                 }
-                                countdownText.setText(TimeUtil.formatDuration(totalCookSeconds -
+                                countdownText.setText(TimeFormatter.formatDuration(totalCookSeconds -
                                         elapsedSeconds));
-                                Log.d(LOG_TAG, totalCookSeconds + "handleMessage: " + TimeUtil.formatDuration
+                                Log.d(LOG_TAG, totalCookSeconds + "handleMessage: " + TimeFormatter.formatDuration
                                         (totalCookSeconds - elapsedSeconds));
                             } else {
-                                countdownText.setText(TimeUtil.formatDuration(elapsedSeconds));
+                                countdownText.setText(TimeFormatter.formatDuration(elapsedSeconds));
                                 // Keeps the total at least as large as the elapsed time, so it
                                 // never falls behind the shown count.
                                 if (totalCookSeconds < elapsedSeconds) {
@@ -319,17 +319,17 @@ public class CollectionStartCookingActivity
                     exitActivity();
                     break;
                 case R.id.btn_finishcook:
-                    Analytics.onEvent(pageTitle, "停止烹饪");
+                    Analytics.trackEvent(pageTitle, "停止烹饪");
                     // Type 4 popup; its buttons report back through cookerStatusHandler with 901
                     // to 903.
                     warnpopupwindow = new WarnPopupWindow(activity(),
                             4, "", cookerStatusHandler);
-                    warnpopupwindow.showAtLocation(activity().findViewById(R.id
+                    warnpopupwindow.showAtLocation((View) activity().findViewById(R.id
                                     .startcook_maxlayout),
                             Gravity.BOTTOM, 0, 0);
                     break;
                 case R.id.tv_roger:
-                    Analytics.onEvent(pageTitle, "开盖提醒-知道了");
+                    Analytics.trackEvent(pageTitle, "开盖提醒-知道了");
                     dismissUncapTip();
                     // The ring service is told to pause the lid-open alarm sound.
                     Intent intent = new Intent(activity(), UncapRingService.class);
@@ -337,7 +337,7 @@ public class CollectionStartCookingActivity
                     startService(intent);
                     break;
                 case R.id.btn_market:
-                    Analytics.onEvent(pageTitle, "食谱列表");
+                    Analytics.trackEvent(pageTitle, "食谱列表");
                     intent = new Intent(CollectionStartCookingActivity.this, SearchActivity.class);
                     intent.putExtra("type", 2);
 
@@ -377,7 +377,7 @@ public class CollectionStartCookingActivity
             removeMessages(msg.what);
 
             String step_state = stepStateText.getText().toString();
-            LogUtil.info(LOG_TAG, "handleMessage  datas=[ mDeviceStep=" + deviceStep + ",what=" + msg
+            LogUtil.i("handleMessage  datas=[ mDeviceStep=" + deviceStep + ",what=" + msg
                     .what + ",step_state=" + step_state + " ]");
             // Device steps 1, 4 and 7, plus 255 when the recipe has a back operation, are
             // "prepare" steps: the flash ends green with the label "预备". The step groups here must
@@ -445,13 +445,13 @@ public class CollectionStartCookingActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenUtil.setup(this);
+        ActivityHelper.setTranslucentStatus(this);
         setContentView(R.layout.activity_collection_startcooking);
         setTitleBarPadding();
         // stepManager must be set before initData, because initData and the request callbacks use
         // it.
         DeviceSubscriber.subscribe(activity(), mDeviceStat.did);
-        stepManager = CookingStepManager.getInstance(activity(), mDeviceStat.model);
+        stepManager = ModelConfig.getInstance(activity(), mDeviceStat.model);
         initViews();
         initData();
 
@@ -582,21 +582,21 @@ public class CollectionStartCookingActivity
             isCooking = intent.getBooleanExtra("iscooking", false);
             currentStep = intent.getIntExtra("currentStep", 0);
             deviceStep = intent.getIntExtra("deviceStep", 0);
-            LogUtil.info(LOG_TAG, "initData  datas=[ mCurrentStep=" + currentStep + ",cooker_=" +
+            LogUtil.i("initData  datas=[ mCurrentStep=" + currentStep + ",cooker_=" +
                     deviceStep + " ]");
             recipe = dbUtilsHelper.getRecipe(recipeId);
             // If the recipe is not in the local database, page analytics and step loading are
             // skipped. The first status reply can still load the recipe from the device's recipe
             // code.
             if (recipe == null) {
-                LogUtil.info(LOG_TAG, " onCreate recipe is null recipeId = " + recipeId);
+                LogUtil.i(" onCreate recipe is null recipeId = " + recipeId);
                 return;
             }
             recipeName = recipe.getName();
             recipeNameText.setText(recipeName);
-            countdownText.setText(TimeUtil.formatDuration(recipe.getProgram().getCookTime()));
+            countdownText.setText(TimeFormatter.formatDuration(recipe.getProgram().getCookTime()));
             Log.d(LOG_TAG, recipe.getProgram().getCookTime() + "onCreate: "
-                    + TimeUtil.formatDuration(recipe.getProgram().getCookTime()));
+                    + TimeFormatter.formatDuration(recipe.getProgram().getCookTime()));
             if (recipe.getProgram().getType() == 1) {
                 rootLayout.setBackgroundColor(Color.parseColor("#ed921c"));
             }
@@ -605,7 +605,7 @@ public class CollectionStartCookingActivity
             }
         }
 
-        Analytics.onPageStart(recipeName + "_" + pageTitle);
+        Analytics.trackPage(recipeName + "_" + pageTitle);
 
         // The flag is passed as true here but does not change what updateStepProgress does.
         updateStepProgress(true);
@@ -613,7 +613,7 @@ public class CollectionStartCookingActivity
 
         loadExistingSteps();
         loadStepInfo(currentStep);
-        LogUtil.info(LOG_TAG, "initData2  datas=[ recipeId=" + recipeIdStr + ",isExistingStep=" +
+        LogUtil.i("initData2  datas=[ recipeId=" + recipeIdStr + ",isExistingStep=" +
                 hasExistingStep + ",isBackOperation=" + backOperation + ",stepTitle=" + stepTitle
                 + ",stepImg=" + stepIconPath + ",mCurrentStep=" + currentStep + ",totalStep=" +
                 totalStep + "]");
@@ -627,7 +627,7 @@ public class CollectionStartCookingActivity
         ahacClient.requestCookingExistingStep(recipeIdStr, stepManager, new CookingStepCallback() {
             @Override
             public void onSuccess(final CookingStep cookingStep) {
-                LogUtil.info(LOG_TAG, "requestCookingExistingStep onSuccess  datas=[ cookingStep=" +
+                LogUtil.i("requestCookingExistingStep onSuccess  datas=[ cookingStep=" +
                         cookingStep.toString() + " ]");
                 totalStep = cookingStep.getSetpCount();
                 hasExistingStep = cookingStep.isExistingStep();
@@ -638,7 +638,7 @@ public class CollectionStartCookingActivity
 
             @Override
             public void onFailure(int errorNo, String strMsg) {
-                LogUtil.info(LOG_TAG, "requestCookingExistingStep onFailure  datas=[ code=" + errorNo +
+                LogUtil.i("requestCookingExistingStep onFailure  datas=[ code=" + errorNo +
                         ",error=" + strMsg + " ]");
             }
         });
@@ -658,25 +658,25 @@ public class CollectionStartCookingActivity
             @Override
             public void onSuccess(final CookingStepInfo cookingStepInfo) {
                 for(CookingStepInfo ckInfo : stepManager.getStepInfos()) {
-                    LogUtil.info(LOG_TAG, "cookingStepInfos1  datas=[ ckInfo=" + ckInfo.toString() + " ]");
+                    LogUtil.i("cookingStepInfos1  datas=[ ckInfo=" + ckInfo.toString() + " ]");
                 }
                 stepManager.addStepInfo(cookingStepInfo);
                 for(CookingStepInfo ckInfo : stepManager.getStepInfos()) {
-                    LogUtil.info(LOG_TAG, "cookingStepInfos2  datas=[ ckInfo=" + ckInfo.toString() + " ]");
+                    LogUtil.i("cookingStepInfos2  datas=[ ckInfo=" + ckInfo.toString() + " ]");
                 }
-                LogUtil.info(LOG_TAG, "requestCookingStepInfo onSuccess  datas=[ mCurrentStep=" +
+                LogUtil.i("requestCookingStepInfo onSuccess  datas=[ mCurrentStep=" +
                         currentStep + ",stepIndex=" + stepIndex2 + " ]");
                 refreshStepProgress();
                 if ( 4 > stepIndex2) {
                     loadStepInfo(stepIndex2 + 1);
                 }
-                LogUtil.info(LOG_TAG, "requestCookingStepInfo onSuccess  datas=[ cookingStepInfo=" +
+                LogUtil.i("requestCookingStepInfo onSuccess  datas=[ cookingStepInfo=" +
                         cookingStepInfo.toString() + " ]");
             }
 
             @Override
             public void onFailure(int errorNo, String strMsg) {
-                LogUtil.info(LOG_TAG, "requestCookingStepInfo onFailure  datas=[ code=" + errorNo +
+                LogUtil.i("requestCookingStepInfo onFailure  datas=[ code=" + errorNo +
                         ",error=" + strMsg + " ]");
                 // After a failure below step 4, only recipes with a back operation jump ahead to
                 // step 4; other recipes stop loading step details.
@@ -688,7 +688,7 @@ public class CollectionStartCookingActivity
     }
 
     private void updateStepLayout() {
-        LogUtil.info(LOG_TAG, "setCookingStepLayout  datas=[ cooker_step=" + deviceStep +
+        LogUtil.i("setCookingStepLayout  datas=[ cooker_step=" + deviceStep +
                 ",isExistingStep=" + hasExistingStep + ",isBackOperation=" + backOperation + " ]");
         // Shows the reminder text instead of step content when no step has started, the recipe has
         // no lid steps, or step 4 is reached without a back operation. Visibility is only changed
@@ -731,7 +731,7 @@ public class CollectionStartCookingActivity
         if (cookerStatus != null) {
             deviceStep = cookerStatus.deviceStep;
             currentStep = cookerStatus.currentStep;
-            statusFlag = cookerStatus.mode;
+            statusFlag = cookerStatus.stage;
         }
 
         cookingStep = stepManager.getCookingStep(recipeIdStr);
@@ -741,7 +741,7 @@ public class CollectionStartCookingActivity
         hasExistingStep = cookingStep.isExistingStep();
         backOperation = cookingStep.isBackOperation();
         totalStep = cookingStep.getSetpCount();
-        LogUtil.info(LOG_TAG, "setSetpProgress  datas=[ cookingStep=" + cookingStep.toString() + " ]");
+        LogUtil.i("setSetpProgress  datas=[ cookingStep=" + cookingStep.toString() + " ]");
         // A missing step count is replaced by the current step when lid steps exist without a back
         // operation and the step is below 4.
         if (totalStep < 1 && hasExistingStep && !backOperation && currentStep < 4) {
@@ -750,7 +750,7 @@ public class CollectionStartCookingActivity
         // From step 4 on, the progress shows the total, e.g. currentStep 5 with totalStep 3 shows
         // "3 / 3".
         displayStep = currentStep<4?currentStep:totalStep;
-        LogUtil.info(LOG_TAG, "setSetpProgress currentStep2 datas=[ currentStep=" + displayStep + " ]");
+        LogUtil.i("setSetpProgress currentStep2 datas=[ currentStep=" + displayStep + " ]");
         // Progress text is shown only when the step count is known, lid steps exist and the device
         // reports a mode. INVISIBLE keeps its space in the layout.
         if (totalStep > 0 && hasExistingStep && !TextUtils.isEmpty(statusFlag)) {
@@ -762,7 +762,7 @@ public class CollectionStartCookingActivity
         if (deviceStep == 2 || deviceStep == 5 || deviceStep == 8) {
             String statusKey = buildStatusKey();
             boolean isPlaying = PrefsUtil.getBoolean(this, statusKey, false);
-            LogUtil.info(LOG_TAG, "setSetpProgress 1 datas=[ isPlaying=" + isPlaying + ",showingKey=" +
+            LogUtil.i("setSetpProgress 1 datas=[ isPlaying=" + isPlaying + ",showingKey=" +
                     statusKey + " ]");
         } else if (deviceStep == 3 || deviceStep == 4 || deviceStep == 6
                 || deviceStep == 7 || deviceStep == 9 || deviceStep == 255 ||
@@ -807,25 +807,25 @@ public class CollectionStartCookingActivity
             if (cookingStepInfo != null) {
                 stepTitle = cookingStepInfo.getStepContent();
                 stepIconPath = cookingStepInfo.getStepIconPath();
-                LogUtil.info(LOG_TAG, "setSetpProgress  datas=[ cookingStepInfo=" + cookingStepInfo
+                LogUtil.i("setSetpProgress  datas=[ cookingStepInfo=" + cookingStepInfo
                         .toString() + " ]");
             }
         }
 
         String stepIconUrl = "https://img.recipe-cdn.example/" + stepIconPath;
-        LogUtil.info(LOG_TAG, "setSetpProgress  datas=[ recipeIdStr=" + recipeIdStr + ",mCurrentStep=" +
+        LogUtil.i("setSetpProgress  datas=[ recipeIdStr=" + recipeIdStr + ",mCurrentStep=" +
                 currentStep + ",totalStep=" + totalStep + ",stepIconPath=" + stepIconUrl + " ]");
         updateStepLayout();
         stepTitleText.setText(stepTitle);
         stepProgressText.setText("开盖进度： " + displayStep + " / " + totalStep);
-        ImageLoader2.load(this, stepIconUrl, R.drawable.default_img_m, stepImage);
+        ImageLoader2.loadImage(this, stepIconUrl, R.drawable.default_img_m, stepImage);
     }
 
     /**
      * Requires recipe to be set. Both callers reach it only after recipe has been assigned.
      */
     private void updateTargetTime() {
-        String cookingTime = TimeUtil.formatCookingTime(recipe);
+        String cookingTime = TimeFormatter.formatDuration(recipe.getProgram().getCookTime());
         targetTimeText.setText(cookingTime);
     }
 
@@ -856,7 +856,7 @@ public class CollectionStartCookingActivity
     protected void handleCookingMessage(CookingMessage cm) {
         super.handleCookingMessage(cm);
         if (cm != null) {
-            LogUtil.info(LOG_TAG, "handleCookingMessage  datas=[ cpm=" + cm.getName() + " ]");
+            LogUtil.i("handleCookingMessage  datas=[ cpm=" + cm.getName() + " ]");
             // "finisha" is the finish variant that also sets the keep-warm flag for
             // CookFinishActivity.
             if ((cm.getName().equalsIgnoreCase("finish") || cm.getName()
@@ -929,7 +929,7 @@ public class CollectionStartCookingActivity
                 deviceControl.stopCook(new StatusPoller.CookCallback() {
                     @Override
                     public void onSuccess(String object) {
-                        Analytics.onEvent(pageTitle, "关闭烹饪成功");
+                        Analytics.trackEvent(pageTitle, "关闭烹饪成功");
                         Message msg = new Message();
                         msg.what = 904;
                         cookerStatusHandler.sendMessage(msg);
@@ -937,7 +937,7 @@ public class CollectionStartCookingActivity
 
                     @Override
                     public void onFailure(int errorCode) {
-                        Analytics.onEvent(pageTitle, "关闭烹饪失败");
+                        Analytics.trackEvent(pageTitle, "关闭烹饪失败");
                     }
                 });
             }
@@ -952,7 +952,7 @@ public class CollectionStartCookingActivity
         // Returns to the menu detail page only when opened from a list with a second recipe id. In
         // every case this screen closes.
         if (fromList && !TextUtils.isEmpty(secondRecipeId)) {
-            LogUtil.info(LOG_TAG, "KEYBACK");
+            LogUtil.i("KEYBACK");
             Intent i = new Intent();
             i.putExtra("iscook", getIntent().getBooleanExtra("iscook", false));
             i.putExtra("recipeId", secondRecipeId);

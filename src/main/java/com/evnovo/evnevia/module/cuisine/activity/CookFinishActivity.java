@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -25,21 +25,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.bw.CookerStatus;
-import com.evnovo.evnevia.abc.bw.CookingRecipe;
-import com.evnovo.evnevia.abc.bw.CookingSetup;
-import com.evnovo.evnevia.abc.bw.DeviceInfo;
-import com.evnovo.evnevia.abc.bw.ModelConfig;
-import com.evnovo.evnevia.abc.bw.Recipe;
-import com.evnovo.evnevia.abc.bw.RiceItem;
-import com.evnovo.evnevia.abc.cm.WarnPopupWindow;
-import com.evnovo.evnevia.abc.cn.ActivityHelper;
-import com.evnovo.evnevia.abc.cn.DeviceStore;
-import com.evnovo.evnevia.abc.cn.Logger2;
-import com.evnovo.evnevia.abc.cn.StageNames;
-import com.evnovo.evnevia.abc.cn.TimeFormatter;
+import com.evnovo.evnevia.abc.model.CookerStatus;
+import com.evnovo.evnevia.abc.model.CookingRecipe;
+import com.evnovo.evnevia.abc.model.CookingSetup;
+import com.evnovo.evnevia.abc.model.DeviceInfo;
+import com.evnovo.evnevia.abc.model.ModelConfig;
+import com.evnovo.evnevia.abc.model.Recipe;
+import com.evnovo.evnevia.abc.model.RiceItem;
+import com.evnovo.evnevia.abc.popup.WarnPopupWindow;
+import com.evnovo.evnevia.abc.util.ActivityHelper;
+import com.evnovo.evnevia.abc.util.DeviceStore;
+import com.evnovo.evnevia.abc.util.StageNames;
+import com.evnovo.evnevia.abc.util.TimeFormatter;
 import com.evnovo.evnevia.bean.CookingMessage;
-import com.evnovo.evnevia.bean.RecipeInfo;
+import com.evnovo.evnevia.bean.CookingStep;
 import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.StatusPoller;
@@ -54,6 +53,7 @@ import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import evnevia.core.utils.LogUtil;
 
 /**
  * 烹饪完成&保温提示界面
@@ -75,7 +75,7 @@ public class CookFinishActivity extends CMBaseActivity {
       String carouselUrl = message.getData().getString("shareUrl");
       String recipeName = CookFinishActivity.this.recipe != null ? CookFinishActivity.this.recipe.getName() : "";
       CookFinishActivity.this.openShareMediaActivity(CookFinishActivity.this.recipeId, "https://img.recipes.example/static/api/" + carouselUrl, recipeName);
-      Logger2.log("cookerFinishs", "1");
+      LogUtil.d("1");
     }
   };
   private String location;
@@ -84,7 +84,7 @@ public class CookFinishActivity extends CMBaseActivity {
   private WarnPopupWindow loadingDialog;
   private Intent intent;
   private Recipe recipe;
-  private RecipeInfo recipeInfo;
+  private CookingStep recipeInfo;
   private DeviceInfo deviceInfo;
   private int cookingTime;
   private int elapsedTime = 0;
@@ -125,7 +125,7 @@ public class CookFinishActivity extends CMBaseActivity {
       // Any queued poll with the same what is dropped first, so repeated triggers lead to a single
       // status query.
       removeMessages(msg.what);
-      keepWarmController.queryStatus(cookerStatusHandler);
+      keepWarmController.requestStatus(cookerStatusHandler);
     }
   };
 
@@ -178,12 +178,12 @@ public class CookFinishActivity extends CMBaseActivity {
           }
         }
 
-        Logger2.log(TAG, "cookerStatusHandler cookerStatus = " + cookerStatus.toString());
+        LogUtil.d("cookerStatusHandler cookerStatus = " + cookerStatus.toString());
         // The device reports the recipe id as a hex string, so "0a" becomes recipe 10. A non-hex
         // value throws NumberFormatException here.
         recipe = dbUtilsHelper.getRecipe(Integer.parseInt(status.getRecipeId(), 16));
         if (recipe != null) recipeId = recipe.getId();
-        Logger2.log(TAG, "handleMessage: status " + status.toString());
+        LogUtil.d("handleMessage: status " + status.toString());
         if (status.finishState != null && status.finishState.equalsIgnoreCase("finish")) {
           startCookTime = status.startCookTime;
           startCookDateTime = status.startCookDateTime;
@@ -194,7 +194,7 @@ public class CookFinishActivity extends CMBaseActivity {
           }
 
           startCookDateTime = formatCookerDateTime();
-          Logger2.log(TAG, "cookerStatusHandler  datas2=[ cookingTime=" + cookingTime
+          LogUtil.d("cookerStatusHandler  datas2=[ cookingTime=" + cookingTime
                   + ",startCookTime=" + startCookTime + ",startCookDateTime=" + startCookDateTime
                   + ",finishCookTime=" + finishCookTime + ",finishCookDateTime=" + finishCookDateTime + " ]");
           //尝试播放提示音
@@ -208,13 +208,13 @@ public class CookFinishActivity extends CMBaseActivity {
               musicPlayed = playMusic(new StringBuilder(TimeFormatter.today()).append(" ").
                   append(TimeFormatter.formatTime(finishTime / 60, finishTime % 60)).toString(), recipeId);
             }
-          } else if (!DeviceStore.isMusicPlayed(activity(), mDeviceStat.did,
+          } else if (!DeviceStore.hasRung(activity(), mDeviceStat.did,
               recipeId, finishCookDateTime)) {
             if (firmwareVersion >= 36) {
-              DeviceStore.saveMusicPlayed(activity(), mDeviceStat.did,
+              DeviceStore.saveRung(activity(), mDeviceStat.did,
                   recipeId, finishCookDateTime);
             } else {
-              DeviceStore.saveMusicPlayed(activity(), mDeviceStat.did,
+              DeviceStore.saveRung(activity(), mDeviceStat.did,
                   recipeId, new StringBuilder(TimeFormatter.today()).append(" ")
                       .append(TimeFormatter.formatTime(finishTime / 60, finishTime % 60)).toString());
             }
@@ -225,12 +225,12 @@ public class CookFinishActivity extends CMBaseActivity {
             // non-numeric value throws NumberFormatException.
             elapsedTime = Integer.parseInt(status.getKeepWarmTime());
             finishTimeText.setText(TimeFormatter.formatTime(elapsedTime / 60, elapsedTime % 60) + " " + getString(R.string.cooking_finish_2));
-            getBaseApplication().updateNotification(2,TimeFormatter.formatMinutes(elapsedTime) + " 的" + TimeFormatter.formatRecipeName(recipe) + ", 正在为您保温。");
+            getBaseApplication().setStatus(2,TimeFormatter.formatTime(elapsedTime) + " 的" + TimeFormatter.getFinishedName(recipe) + ", 正在为您保温。");
             noticeText.setText("保温中，煲内温度过高，开盖请当心");
             keepWarm = true;
           } else if (status.finishState != null && status.finishState.equalsIgnoreCase("finish") &&
               status.state.equalsIgnoreCase("waiting")) {
-            getBaseApplication().updateNotification(4,TimeFormatter.formatMinutes(elapsedTime) + " 的" + TimeFormatter.formatRecipeName(recipe) + "。");
+            getBaseApplication().setStatus(4,TimeFormatter.formatTime(elapsedTime) + " 的" + TimeFormatter.getFinishedName(recipe) + "。");
             keepWarm = false;
           }
           statusReceived = true;
@@ -263,8 +263,8 @@ public class CookFinishActivity extends CMBaseActivity {
     } else {
         Recipe recipe = dbUtilsHelper.getRecipe(recipeId);
         if (recipe != null) {
-            Logger2.log(TAG, "cookingFinishShare  recipe : " + recipe.toString());
-        Logger2.log(TAG,"cookingFinishShare  cookingTime="+this.cookingTime+",finishTime="+this.finishTime+",startCookTime"+this.startCookTime + ",startCookDateTime=" + this.startCookDateTime);
+            LogUtil.d("cookingFinishShare  recipe : " + recipe.toString());
+        LogUtil.d("cookingFinishShare  cookingTime="+this.cookingTime+",finishTime="+this.finishTime+",startCookTime"+this.startCookTime + ",startCookDateTime=" + this.startCookDateTime);
             String title = "";
             String taste = "";
       if (riceNameText != null && riceNameText.getVisibility() == View.VISIBLE) {
@@ -288,7 +288,7 @@ public class CookFinishActivity extends CMBaseActivity {
         
       }
       if(this.firmwareVersion < 37 && this.recipeId == 4){
-        this.cookingTime = recipe.getCookSetting().getCookingTime();
+        this.cookingTime = recipe.getProgram().getCookTime();
         // Older firmware on recipe 4 takes the duration from the recipe setting and rebuilds the
         // start from finishCookTime, wrapping back across midnight. Example: finishCookTime 30 and
         // cookingTime 60 give 30 + 1440 - 60 = 1410 (23:30).
@@ -298,11 +298,11 @@ public class CookFinishActivity extends CMBaseActivity {
       // minutes.
       String shareJson = "{\"cooktime\":\"" + TimeFormatter.formatTime(startCookTime / 60, startCookTime % 60) + "-" + TimeFormatter.formatTime(finishTime / 60, finishTime % 60)
           + "\",\"cookduration\":\"" + cookingTime + "\",\"ricetype\":\"" + title + "\",\"ele\":\"" + ele + "\",\"taste\":\"" + taste + "\"}";
-      Logger2.log(TAG, " cookingFinishShare datas = [" + shareJson + "]");
+      LogUtil.d(" cookingFinishShare datas = [" + shareJson + "]");
       ahacClient.uploadCookingFinish(mDeviceStat.did, String.valueOf(recipeId), shareJson, new ShareResultListener() {
         @Override
         public void onSuccess(String shareUrl) {
-          Logger2.log(TAG, "cookingFinishShare onSuccess: " + shareUrl);
+          LogUtil.d("cookingFinishShare onSuccess: " + shareUrl);
 
 
                         Message message = Message.obtain();
@@ -337,7 +337,7 @@ public class CookFinishActivity extends CMBaseActivity {
     } else {
       shareCookingFinish();
       if (keepWarm) {
-        getBaseApplication().updateNotification(-1,null);
+        getBaseApplication().setStatus(-1,null);
       }
     }
   }
@@ -350,7 +350,7 @@ public class CookFinishActivity extends CMBaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-      ActivityHelper.setupWindow(this);
+      ActivityHelper.setTranslucentStatus(this);
     setContentView(R.layout.activity_cook_rice_finish);
     setTitleBarPadding();
     // This global flag stays false for the life of this screen and is set back in onDestroy. The
@@ -362,7 +362,7 @@ public class CookFinishActivity extends CMBaseActivity {
     // run first, because initData writes to those views.
     this.dbPublic = ModelConfig.getInstance(activity(), mDeviceStat.model);
     Recipe.init(getApplicationContext(),dbUtilsHelper,mDeviceStat.model, mDeviceStat.did);
-    Analytics.onPageStart("烹饪完成");
+    Analytics.trackPage("烹饪完成");
     initViews();
     initData();
   }
@@ -432,8 +432,8 @@ public class CookFinishActivity extends CMBaseActivity {
 
     if (firmwareVersion >= 36 && startCookTime > -1) {
       cookingTime = finishCookTime - startCookTime;
-    } else if (recipe != null && recipe.getCookSetting() != null) {
-      cookingTime = recipe.getCookSetting().getCookingTime();
+    } else if (recipe != null && recipe.getProgram() != null) {
+      cookingTime = recipe.getProgram().getCookTime();
     }
 
     // Here the finish time is still earlier than the duration, so cooking began the previous day.
@@ -459,7 +459,7 @@ public class CookFinishActivity extends CMBaseActivity {
         deviceInfo = dbUtilsHelper.getDeviceInfo(mDeviceStat.did);
         if (deviceInfo == null) deviceInfo = new DeviceInfo();
         firmwareVersion = deviceInfo.getFirmwareVersion();
-        RecipeInfo recipeInfo = dbPublic.getRecipeInfo(String.valueOf(recipeId));
+        CookingStep recipeInfo = dbPublic.getCookingStep(String.valueOf(recipeId));
 
     int totalStep = 0;
     boolean isBackOperation = false;
@@ -509,10 +509,10 @@ public class CookFinishActivity extends CMBaseActivity {
 
         if (keepWarm) {
             if (needNotify) {
-                getBaseApplication().updateNotification(2,TimeFormatter.formatMinutes(finishTime) + " 的" + TimeFormatter.formatRecipeName(recipe) + ", 正在为您保温。");
+                getBaseApplication().setStatus(2,TimeFormatter.formatTime(finishTime) + " 的" + TimeFormatter.getFinishedName(recipe) + ", 正在为您保温。");
             }
         } else if(needNotify){
-            getBaseApplication().updateNotification(4,TimeFormatter.formatMinutes(finishTime) + " 的" + TimeFormatter.formatRecipeName(recipe) + "。");
+            getBaseApplication().setStatus(4,TimeFormatter.formatTime(finishTime) + " 的" + TimeFormatter.getFinishedName(recipe) + "。");
         }
 
         // Recipe ids 1 and 2 show the recipe name and location. This path needs recipe to be
@@ -527,7 +527,7 @@ public class CookFinishActivity extends CMBaseActivity {
         }
 
         if (recipeInfo != null) {
-            Logger2.log(TAG, "initData  datas=[ recipeId=" + recipeId + ",parameter2=" + recipeInfo.toString() + " ]");
+            LogUtil.d("initData  datas=[ recipeId=" + recipeId + ",parameter2=" + recipeInfo.toString() + " ]");
         }
 
         // Back-operation recipes with ids above 4 offer the continue layout instead of the plain
@@ -556,7 +556,7 @@ public class CookFinishActivity extends CMBaseActivity {
             riceNameText.setText(cookingRecipe.getRiceName());
             // Only recipe 1 shows a taste.
             if (recipeId == 1) {
-                riceTasteText.setText(cookingRecipe.getTaste());
+                riceTasteText.setText(cookingRecipe.getTasteName());
                 riceLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -682,7 +682,7 @@ public class CookFinishActivity extends CMBaseActivity {
     if (cookingMessage != null) {
       // A cancel from the device closes this screen.
       if (cookingMessage.getName().equalsIgnoreCase("cancel")) {
-        Logger2.log("cookerFinishs", "2");
+        LogUtil.d("2");
         finishActivity();
       }
     }
@@ -700,7 +700,7 @@ public class CookFinishActivity extends CMBaseActivity {
       intent.setClass(CookFinishActivity.this, MainActivity.class);
       startActivity(intent);
     }
-    Logger2.log("cookerFinishs", "3");
+    LogUtil.d("3");
     finishActivity();
   }
 
@@ -709,12 +709,12 @@ public class CookFinishActivity extends CMBaseActivity {
 
       @Override
       public void onSuccess(String status) {
-        Analytics.onEvent("烹饪完成", "取消保温成功");
+        Analytics.trackEvent("烹饪完成", "取消保温成功");
       }
 
       @Override
       public void onFailure(int errCode) {
-        Analytics.onEvent("烹饪完成", "取消保温失败");
+        Analytics.trackEvent("烹饪完成", "取消保温失败");
       }
     });
   }
@@ -741,7 +741,7 @@ public class CookFinishActivity extends CMBaseActivity {
       roastCookIntent.setClass(CookFinishActivity.this, MenuDetailActivity.class);
       startActivity(roastCookIntent);
     }
-    Logger2.log("cookerFinishs", "4");
+    LogUtil.d("4");
     finishActivity();
   }
 
@@ -749,7 +749,7 @@ public class CookFinishActivity extends CMBaseActivity {
   private String formatCookerDateTime() {
     Date currentDate = new Date(getCurrentTimeMillis());
 
-    Logger2.log(TAG, "formatCookerDateTime  datas=[ isK1=" + isK1 + ",firmwareVersion=" + firmwareVersion + ",startCookDateTime=" + startCookDateTime + " ]");
+    LogUtil.d("formatCookerDateTime  datas=[ isK1=" + isK1 + ",firmwareVersion=" + firmwareVersion + ",startCookDateTime=" + startCookDateTime + " ]");
     //非K1设备，或固件版本不低于36的K1设备，且有开始时间时，才按设备上报的时间计算
     if (((isK1 && firmwareVersion >= 36) || (!isK1)) && !TextUtils.isEmpty(startCookDateTime)) {
         // Indices 0 to 3 hold the start month, day, hour and minute. A 12-character string also
@@ -761,7 +761,7 @@ public class CookFinishActivity extends CMBaseActivity {
           String startCookMonth = padTwoDigits(cookTimes[0]);
           String startCookDay = padTwoDigits(cookTimes[1]);
           startCookTime = cookTimes[2] * 60 + cookTimes[3];
-          Logger2.log(TAG, "formatCookerDateTime  datas=[ startCookTime=" + startCookTime + ",forStartCookTime=" + TimeFormatter.formatTime(startCookTime / 60, startCookTime % 60) +
+          LogUtil.d("formatCookerDateTime  datas=[ startCookTime=" + startCookTime + ",forStartCookTime=" + TimeFormatter.formatTime(startCookTime / 60, startCookTime % 60) +
               ",finishCookTime=" +
               finishCookTime + ",forFinishCookTime=" + TimeFormatter.formatTime(finishCookTime / 60, finishCookTime % 60) + " ]");
 
@@ -804,9 +804,9 @@ public class CookFinishActivity extends CMBaseActivity {
             // in the background and riceListListener fills in the name.
             RiceItem rice = dbUtilsHelper.getRice(cookingRiceId);
             if (rice != null) {
-                riceName = rice.getName();
+                riceName = rice.getRiceName();
             } else {
-                ahacClient.getRiceList(mDeviceStat.did, riceListListener);
+                ahacClient.requestRiceList(mDeviceStat.did, riceListListener);
            }
             if (!TextUtils.isEmpty(riceName)) {
                 riceNameText.setText(riceName);
@@ -828,32 +828,32 @@ public class CookFinishActivity extends CMBaseActivity {
 
       switch (view.getId()) {
         case R.id.tv_star_level_1:
-          Analytics.onEvent("烹饪完成", "食谱评分：2");
+          Analytics.trackEvent("烹饪完成", "食谱评分：2");
           setStarLevel(0);
           break;
 
         case R.id.tv_star_level_2:
-          Analytics.onEvent("烹饪完成", "食谱评分：4");
+          Analytics.trackEvent("烹饪完成", "食谱评分：4");
           setStarLevel(1);
           break;
 
         case R.id.tv_star_level_3:
-          Analytics.onEvent("烹饪完成", "食谱评分：6");
+          Analytics.trackEvent("烹饪完成", "食谱评分：6");
           setStarLevel(2);
           break;
 
         case R.id.tv_star_level_4:
-          Analytics.onEvent("烹饪完成", "食谱评分：8");
+          Analytics.trackEvent("烹饪完成", "食谱评分：8");
           setStarLevel(3);
           break;
 
         case R.id.tv_star_level_5:
-          Analytics.onEvent("烹饪完成", "食谱评分：10");
+          Analytics.trackEvent("烹饪完成", "食谱评分：10");
           setStarLevel(4);
           break;
 
         case R.id.btn_comment:
-          Analytics.onEvent("烹饪完成", "提交食谱评价");
+          Analytics.trackEvent("烹饪完成", "提交食谱评价");
 
           selectedLabel = starViews[0].getText().toString();
           // Star 0 is filled whenever any star has been chosen, so an empty first star means there
@@ -888,7 +888,7 @@ public class CookFinishActivity extends CMBaseActivity {
               Toast.makeText(activity(), "评价成功", Toast.LENGTH_SHORT).show();
 
 
-              Logger2.log(TAG, "showPopupWindow: 评价时间：did=" + mDeviceStat.did + ",recipeId=" + recipeId + ",startCookDateTime=" + startCookDateTime);
+              LogUtil.d("showPopupWindow: 评价时间：did=" + mDeviceStat.did + ",recipeId=" + recipeId + ",startCookDateTime=" + startCookDateTime);
               // The comment time is stored under the start date-time string, which is why that
               // string must be in its final form before a comment is sent.
               DeviceStore.saveCommentTime(activity(), mDeviceStat.did, recipeId, startCookDateTime);
@@ -901,20 +901,20 @@ public class CookFinishActivity extends CMBaseActivity {
           break;
 
         case R.id.finish_tips_layout:
-          Analytics.onEvent("烹饪完成", "小贴士");
+          Analytics.trackEvent("烹饪完成", "小贴士");
           startActivity(new Intent()
               .setClass(CookFinishActivity.this, UseTipsActivity.class));
           break;
 
         case R.id.tv_stopwarm:
-          Analytics.onEvent("烹饪完成", "取消保温");
+          Analytics.trackEvent("烹饪完成", "取消保温");
           // The cancel request runs asynchronously, and the screen closes without waiting for it.
           cancelKeepWarm();
           finishActivity();
           break;
 
         case R.id.btn_return_recipe:
-          Analytics.onEvent("烹饪完成", "断点交互-返回食谱");
+          Analytics.trackEvent("烹饪完成", "断点交互-返回食谱");
           Intent intent = new Intent(CookFinishActivity.this, MenuDetailActivity.class);
           intent.putExtra("recipeId", String.valueOf(recipeId));
           intent.putExtra("recipeId", String.valueOf(recipeId));
@@ -927,7 +927,7 @@ public class CookFinishActivity extends CMBaseActivity {
           break;
 
         case R.id.tv_share_recipe:
-          Analytics.onEvent("烹饪完成", "分享食谱");
+          Analytics.trackEvent("烹饪完成", "分享食谱");
           shareOrFinish(true);
           break;
       }
@@ -988,21 +988,21 @@ public class CookFinishActivity extends CMBaseActivity {
                 RiceItem dbItem = dbUtilsHelper.getSelectedRice();
                 String topRiceId = "";
                 if (dbItem != null) {
-                    topRiceId = dbItem.getId();
+                    topRiceId = dbItem.getRiceId();
                 }
                 for (RiceItem item : riceList) {
                     if (item != null) {
                         // Only a numeric id from the stored selection is marked as selected.
-                        if (!TextUtils.isEmpty(topRiceId) && TextUtils.isDigitsOnly(topRiceId) && topRiceId.equals(item.getId())) {
+                        if (!TextUtils.isEmpty(topRiceId) && TextUtils.isDigitsOnly(topRiceId) && topRiceId.equals(item.getRiceId())) {
                             item.setSelected(true);
                         }
 
-                        Logger2.log(TAG, "onSuccess  datas=[ cookingRiceId=" + cookingRiceId + ",rice=" + item.toString() + " ]");
+                        LogUtil.d("onSuccess  datas=[ cookingRiceId=" + cookingRiceId + ",rice=" + item.toString() + " ]");
 
                         // cookingRiceId is non-empty here, since the list is fetched only for a
                         // non-empty id.
-                        if (cookingRiceId.equals(item.getId())) {
-                            String riceItemName = item.getName();
+                        if (cookingRiceId.equals(item.getRiceId())) {
+                            String riceItemName = item.getRiceName();
                             if (riceNameText != null && !TextUtils.isEmpty(riceItemName)) {
                                 riceName = riceItemName;
                                 riceNameText.setText(riceName);
@@ -1011,7 +1011,7 @@ public class CookFinishActivity extends CMBaseActivity {
                     }
                 }
                 // The stored rice list is replaced by the fetched one.
-                dbUtilsHelper.clearRice();
+                dbUtilsHelper.clearRiceList();
                 dbUtilsHelper.saveRiceList(riceList);
             }
         }

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -22,36 +22,36 @@ import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.device.DeviceManager2;
-import com.evnovo.evnevia.abc.data.CookProgram;
-import com.evnovo.evnevia.abc.data.CookerStatus;
-import com.evnovo.evnevia.abc.data.ModelConfig;
-import com.evnovo.evnevia.abc.data.CookingSetup;
-import com.evnovo.evnevia.abc.data.DeviceInfo;
-import com.evnovo.evnevia.abc.data.Recipe;
-import com.evnovo.evnevia.abc.data.CookingRecipe;
-import com.evnovo.evnevia.abc.data.RecipeRecord;
+import com.evnovo.evnevia.abc.cook.CookProgram;
+import com.evnovo.evnevia.abc.model.CookerStatus;
+import com.evnovo.evnevia.abc.model.ModelConfig;
+import com.evnovo.evnevia.abc.model.CookingSetup;
+import com.evnovo.evnevia.abc.model.DeviceInfo;
+import com.evnovo.evnevia.abc.model.Recipe;
+import com.evnovo.evnevia.abc.model.CookingRecipe;
+import com.evnovo.evnevia.abc.model.RecipeRecord;
 import com.evnovo.evnevia.abc.popup.TastePopupWindow;
 import com.evnovo.evnevia.abc.popup.WarnPopupWindow;
-import com.evnovo.evnevia.abc.util.Logger2;
 import com.evnovo.evnevia.abc.util.RecipeCallback;
 import com.evnovo.evnevia.abc.util.DeviceStore;
 import com.evnovo.evnevia.abc.util.ActivityHelper;
 import com.evnovo.evnevia.abc.util.TimeFormatter;
-import com.evnovo.evnevia.abc.util.CookProfileUtil;
+import com.evnovo.evnevia.abc.util.RiceProfileCalculator;
 import com.evnovo.evnevia.abc.util.NetworkUtil2;
 import com.evnovo.evnevia.abc.util.ClickFilter;
 import com.evnovo.evnevia.abc.util.StageNames;
-import com.evnovo.evnevia.abc.step.StepCallback;
-import com.evnovo.evnevia.abc.step.StepDetailCallback;
+import com.evnovo.evnevia.abc.callback.CookingStepCallback;
+import com.evnovo.evnevia.abc.callback.CookingStepInfoCallback;
 import com.evnovo.evnevia.abc.stat.StatCallback;
 import com.evnovo.evnevia.bean.CookingMessage;
-import com.evnovo.evnevia.bean.RecipeInfo;
-import com.evnovo.evnevia.bean.StepInfo;
+import com.evnovo.evnevia.bean.CookingStep;
+import com.evnovo.evnevia.bean.CookingStepInfo;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.StatusPoller;
 import com.evnovo.evnevia.module.mall.activity.MenuDetailActivity;
 import com.evnovo.evnevia.widget.DurationPopupWindow;
+import evnevia.core.utils.LogUtil;
 
 /**
  * Screen for setting up a mode before cooking: rice, taste, duration, keep-warm and favourite. It
@@ -119,14 +119,14 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 901:
-                    Analytics.onEvent("准备烹饪", "不设自选开始烹饪");
+                    Analytics.trackEvent("准备烹饪", "不设自选开始烹饪");
                     if (warnpopupwindow != null && warnpopupwindow.isShowing()) {
                         warnpopupwindow.dismiss();
                     }
                     wait100ms();
                     break;
                 case 902:
-                    Analytics.onEvent("准备烹饪", "设为自选并开始烹饪");
+                    Analytics.trackEvent("准备烹饪", "设为自选并开始烹饪");
                     dbUtilsHelper.setFavoriteRecipe(recipe);
                     favoriteSwitch.setBackgroundResource(R.drawable.ic_switch_on);
                     if (warnpopupwindow != null && warnpopupwindow.isShowing()) {
@@ -147,7 +147,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     Bundle bundle = msg.getData();
                     int bcode = bundle.getInt("error");
                     Toast.makeText(activity(), "设置自选失败: " + bcode, Toast.LENGTH_SHORT).show();
-                    Logger2.debug(TAG, "setMenu onFailure code：" + bcode);
+                    LogUtil.d("setMenu onFailure code：" + bcode);
                     // Undoes the flag set before the request, so the program no longer reads as
                     // favourite.
                     recipe.getProgram().setFavorite(false);
@@ -223,7 +223,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                         Recipe bundleRecipe = dbUtilsHelper.getRecipe(recipeId);
                         schedule = Integer.parseInt(s.schedule);
                         if (recipe == null) {
-                            ahacClient.requestRecipe(dbUtilsHelper, mDeviceStat.did, currentRecipeId, new RecipeCallback() {
+                            ahacClient.downloadRecipe(dbUtilsHelper, mDeviceStat.did, currentRecipeId, new RecipeCallback() {
                                 @Override
                                 public void onSuccess(Recipe recipe) {
                                     CookingActivity.this.recipe = recipe;
@@ -248,7 +248,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                             // the rest of this status is skipped. Navigation then waits for a
                             // later status in which the recipe is found.
                             if (bundleRecipe == null || bundleRecipe.getName() == null) {
-                                ahacClient.requestRecipe(dbUtilsHelper, mDeviceStat.did, recipeId, new RecipeCallback() {
+                                ahacClient.downloadRecipe(dbUtilsHelper, mDeviceStat.did, recipeId, new RecipeCallback() {
                                     @Override
                                     public void onSuccess(Recipe recipe) {
 
@@ -267,10 +267,10 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                                 setModeFunction();
                             }
                         } catch (Exception e) {
-                            Logger2.error(TAG, "cookerStatusHandler", e);
+                            LogUtil.e("cookerStatusHandler", e);
                         }
 
-                        Logger2.debug("getall", isAppStartCook + "");
+                        LogUtil.d(isAppStartCook + "");
                         // This branch handles statuses that arrive while the app has not started a
                         // cook. An idle device unlocks the controls; a busy one locks them and
                         // moves to the cooking page.
@@ -282,7 +282,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                                 if (currentRecipeId != 4 && s.status.equalsIgnoreCase("waiting")
                                         && s.statusDetail.equalsIgnoreCase("finish")
                                         && isCookerModelPress1()) {
-                                    Logger2.debug("getall", isAppStartCook + "111");
+                                    LogUtil.d(isAppStartCook + "111");
                                     if (warnPopupWindow != null && warnPopupWindow.isShowing()) {
                                         warnPopupWindow.dismiss();
                                     }
@@ -319,7 +319,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                                 // The device is running, precooking or keeping warm, so start and
                                 // keep-warm are locked before navigating, which stops a second
                                 // start being sent.
-                                Logger2.debug("getall", isAppStartCook + "111");
+                                LogUtil.d(isAppStartCook + "111");
                                 if (warnPopupWindow != null && warnPopupWindow.isShowing()) {
                                     warnPopupWindow.dismiss();
                                 }
@@ -398,7 +398,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             if (!activity().isFinishing() && waitingPopup != null && !waitingPopup.isShowing()) {
-                waitingPopup.showAtLocation(activity().findViewById(R.id.btn_start_cooking), Gravity.BOTTOM, 0, 0);
+                waitingPopup.showAtLocation((View) activity().findViewById(R.id.btn_start_cooking), Gravity.BOTTOM, 0, 0);
             }
             timeoutHandler.sendEmptyMessageDelayed(1, 20000);
             timeoutHandler.sendEmptyMessageDelayed(2, 60000);
@@ -462,34 +462,34 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                 return;
             }
             Object localObject;
-            CookingRecipe Came = dbUtilsHelper.getRiceSetting(currentRecipeId);
+            CookingRecipe Came = dbUtilsHelper.getCookingRecipe(currentRecipeId);
             boolean bool = true;
             switch (v.getId()) {
                 case R.id.bar_layout:
-                    Analytics.onEvent("准备烹饪", "烹饪状态栏");
+                    Analytics.trackEvent("准备烹饪", "烹饪状态栏");
                     onStatusBarClicked();
                     break;
                 case R.id.btn_warm:
-                    Analytics.onEvent("准备烹饪", "自动保温");
+                    Analytics.trackEvent("准备烹饪", "自动保温");
                     if (!isOperation()) {
                         return;
                     }
                     if (recipe != null && recipe.isAutoKeepWarm()) {
                         recipe.setAutoKeepWarm(false);
                         keepWarmSwitch.setImageResource(R.drawable.ic_switch_off);
-                        Analytics.onEvent("准备烹饪", "关闭自动保温");
+                        Analytics.trackEvent("准备烹饪", "关闭自动保温");
                     } else {
                         recipe.setAutoKeepWarm(true);
                         keepWarmSwitch.setImageResource(R.drawable.ic_switch_on);
-                        Analytics.onEvent("准备烹饪", "开启自动保温");
+                        Analytics.trackEvent("准备烹饪", "开启自动保温");
                     }
                     // The setting reaches the cooker only under syncSetting's rules, but the local
                     // save below always happens.
-                    syncSetting(recipe.getProgram().getProfileString(), "饭煲同步设置自动保温");
-                    dbUtilsHelper.saveRecipe(recipe);
+                    syncSetting(recipe.getProgram().buildProfileData(), "饭煲同步设置自动保温");
+                    dbUtilsHelper.save(recipe);
                     break;
                 case R.id.set_favorite:
-                    Analytics.onEvent("准备烹饪", "设为自选");
+                    Analytics.trackEvent("准备烹饪", "设为自选");
                     if (!isOperation() || recipe == null || favoriteRecipe == null) {
                         return;
                     }
@@ -503,10 +503,10 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                         recipe.getProgram().setFavorite(true);
                         // Both results are posted to favoriteHandler, so the UI work runs on that
                         // handler's thread.
-                        statusPoller.sendSetting(recipe.getProgram().getProfileString(), new StatusPoller.CookCallback() {
+                        statusPoller.sendSetting(recipe.getProgram().buildProfileData(), new StatusPoller.CookCallback() {
                             @Override
                             public void onSuccess(String arg) {
-                                Logger2.debug(TAG, "onSuccess " + " datas=[" + " s=" + arg + " ]");
+                                LogUtil.d("onSuccess " + " datas=[" + " s=" + arg + " ]");
                                 favoriteHandler.sendEmptyMessage(904);
                             }
 
@@ -523,8 +523,8 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     }
                     break;
                 case R.id.btn_start_cooking:
-                    Analytics.onEvent("准备烹饪", "开始烹饪");
-                    Logger2.debug(TAG, "cooking_btn_start" + " recipeId:" + currentRecipeId);
+                    Analytics.trackEvent("准备烹饪", "开始烹饪");
+                    LogUtil.d("cooking_btn_start" + " recipeId:" + currentRecipeId);
                     // Modes below 3 need a rice: the stored name must be non-blank and the
                     // on-screen label non-empty.
                     if (currentRecipeId < 3 && (Came == null || Came.getRiceName() == null || Came.getRiceName().trim().isEmpty() || TextUtils.isEmpty(chooseRiceValue.getText().toString()))) {
@@ -538,7 +538,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     }
                     // Either this device reports online or the application has at least one
                     // connected device.
-                    if (isDeviceOnline() || getBaseApplication().getConnectedDeviceCount() != 0) {
+                    if (isDeviceOnline() || DeviceManager2.getDevices().size() != 0) {
                         // While a profile download is pending, the program that would be sent is
                         // the one about to be replaced, so the start is refused.
                         if (profileReady) {
@@ -555,7 +555,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     }
                     break;
                 case R.id.llo_taste:
-                    Analytics.onEvent("准备烹饪", "口感曲线");
+                    Analytics.trackEvent("准备烹饪", "口感曲线");
                     if (!isOperation()) {
                         return;
                     }
@@ -568,12 +568,12 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                         }
                         tastePopup = new TastePopupWindow(activity(), 4, recipe.getProgram().getTasteSetting(), null, null);
                         tastePopup.setListener(CookingActivity.this);
-                        tastePopup.showAtLocation(activity().findViewById(R.id.btn_start_cooking),
+                        tastePopup.showAtLocation((View) activity().findViewById(R.id.btn_start_cooking),
                                 Gravity.BOTTOM, 0, 0);
                     }
                     break;
                 case R.id.llo_choose_rice:
-                    Analytics.onEvent("准备烹饪", "米种选择");
+                    Analytics.trackEvent("准备烹饪", "米种选择");
                     if (!isOperation()) {
                         return;
                     }
@@ -599,7 +599,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     startActivityForResult((Intent) localObject, 2);
                     break;
                 case R.id.llo_duration:
-                    Analytics.onEvent("准备烹饪", "设置烹饪时长");
+                    Analytics.trackEvent("准备烹饪", "设置烹饪时长");
                     if (!isOperation()) {
                         return;
                     }
@@ -611,10 +611,10 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     } else {
                         durationPopup.setRecipeId(currentRecipeId);
                     }
-                    durationPopup.showAtLocation(activity().findViewById(R.id.btn_start_cooking), Gravity.BOTTOM, 0, 0);
+                    durationPopup.showAtLocation((View) activity().findViewById(R.id.btn_start_cooking), Gravity.BOTTOM, 0, 0);
                     break;
                 case R.id.llo_recipe_detail:
-                    Analytics.onEvent("准备烹饪", "食谱详情");
+                    Analytics.trackEvent("准备烹饪", "食谱详情");
                     localObject = new Intent();
                     ((Intent) localObject).putExtra("name", recipeName);
                     ((Intent) localObject).putExtra("iscook", true);
@@ -629,7 +629,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     } else {
                         ((Intent) localObject).putExtra("recipeId", String.valueOf(recipe.getId()));
                     }
-                    ((Intent) localObject).putExtra("profile", recipe.getProfile());
+                    ((Intent) localObject).putExtra("profile", recipe.getProgram());
                     ((Intent) localObject).putExtra("iscollect", true);
                     ((Intent) localObject).putExtra("isCookingActivity", true);
                     ((Intent) localObject).setClass(CookingActivity.this, MenuDetailActivity.class);
@@ -640,7 +640,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     finish();
                     break;
                 case R.id.btn_start_order:
-                    Analytics.onEvent("准备烹饪", "预约");
+                    Analytics.trackEvent("准备烹饪", "预约");
                     // The same rice requirement as the start button.
                     if (currentRecipeId < 3 && (Came == null || Came.getRiceName() == null || Came.getRiceName().trim().isEmpty()
                             || TextUtils.isEmpty(chooseRiceValue.getText().toString()))) {
@@ -681,14 +681,14 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
             boolean keepWarm = recipe.isAutoKeepWarm();
             int duration = recipe.getProgram().getDuration();
             recipe.setProgram(CookProgram.fromProfile(profile));
-            Logger2.debug(TAG, "riceCookProfileDownloaded  test1: " + recipe.getProfile());
+            LogUtil.d("riceCookProfileDownloaded  test1: " + recipe.getProgram());
             recipe.setSchedule(recipeSchedule);
             recipe.setPrecook(precook);
             recipe.getProgram().setDuration(duration);
             recipe.setAutoKeepWarm(keepWarm);
-            Logger2.debug(TAG, "recipe -----profileDownloadListener" + recipe.getProfileId() + " "
+            LogUtil.d("recipe -----profileDownloadListener" + recipe.getProfileId() + " "
                     + recipe.getModeId() + " keep warm: " + recipe.isAutoKeepWarm());
-            dbUtilsHelper.saveRecipe(recipe);
+            dbUtilsHelper.save(recipe);
         }
     };
 
@@ -702,12 +702,12 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
             int hour = minutes / 60;
             int minute = minutes % 60;
             String duration = TimeFormatter.formatDuration(hour, minute);
-            Analytics.onEvent("准备烹饪", "设置烹饪时长:" + duration);
+            Analytics.trackEvent("准备烹饪", "设置烹饪时长:" + duration);
             durationValue.setText(duration);
             countdownText.setText(TimeFormatter.formatCountdown(hour, minute));
             recipe.getProgram().setDurationHour(hour);
             recipe.getProgram().setDurationMinute(minute);
-            syncSetting(recipe.getProgram().getProfileString(), "饭煲同步设置时长");
+            syncSetting(recipe.getProgram().buildProfileData(), "饭煲同步设置时长");
         }
     };
 
@@ -717,10 +717,10 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
      */
     public void syncDeviceSetting() {
         if (cookerStatus == null) {
-            Logger2.debug(TAG, "cookerStatus is null");
+            LogUtil.d("cookerStatus is null");
             return;
         } else if (dbUtilsHelper == null) {
-            Logger2.debug(TAG, "dbUtilsHelper is null");
+            LogUtil.d("dbUtilsHelper is null");
             return;
         }
         // Stays 0 until syncSetting has looked up a favourite. The favourite branches below then
@@ -740,7 +740,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
         int zhengfanDurationMinute = cookerStatus.zhengfanDurationMinute;
 
         boolean isSycnAutoKeepwarm = cookerStatus.syncAutoKeepWarm;
-        Logger2.debug(TAG, " syncDeviceSetting isSycnAutoKeepwarm=" + isSycnAutoKeepwarm);
+        LogUtil.d(" syncDeviceSetting isSycnAutoKeepwarm=" + isSycnAutoKeepwarm);
         // Keep-warm values are applied only when the cooker marks them as synced.
         if (isSycnAutoKeepwarm) {
             boolean jingzhuAutokeepwarm = cookerStatus.jingzhuAutoKeepWarm;
@@ -750,7 +750,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
 
             if (recipe != null) {
                 boolean autoKeepWarmEnabled = recipe.isAutoKeepWarm();
-                Logger2.debug(TAG, " autoKeepWarmEnabled: " + autoKeepWarmEnabled
+                LogUtil.d(" autoKeepWarmEnabled: " + autoKeepWarmEnabled
                         + "," + "currentRecipeId=" + currentRecipeId
                         + "," + "jingzhuAutokeepwarm=" + jingzhuAutokeepwarm);
                 boolean changed = false;
@@ -778,7 +778,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     } else {
                         keepWarmSwitch.setImageResource(R.drawable.ic_switch_off);
                     }
-                    dbUtilsHelper.saveRecipe(recipe);
+                    dbUtilsHelper.save(recipe);
                 }
             }
         }
@@ -808,7 +808,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
         }
 
         if (changed) {
-            dbUtilsHelper.saveRecipeRecord(record);
+            dbUtilsHelper.save(record);
         }
 
         int youya_countdownTimeHour = cookerStatus.youyaCountdownHour;
@@ -929,9 +929,9 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
         } else {
             firmwareVersion = deviceInfo.getFirmwareVersion();
         }
-        Logger2.debug(TAG, "initData " + " datas=[" + " firmwareVersion=" + firmwareVersion + " ]");
+        LogUtil.d("initData " + " datas=[" + " firmwareVersion=" + firmwareVersion + " ]");
         startCookingButton.setEnabled(isStatusBarGone());
-        riceSetting = dbUtilsHelper.getRiceSetting(currentRecipeId);
+        riceSetting = dbUtilsHelper.getCookingRecipe(currentRecipeId);
         if (riceSetting == null) {
             riceSetting = new CookingRecipe();
         }
@@ -944,10 +944,10 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
         // leaves the rows hidden by setModeFunction.
         if (recipe == null) {
 
-            ahacClient.requestRecipe(dbUtilsHelper, mDeviceStat.did, currentRecipeId, new RecipeCallback() {
+            ahacClient.downloadRecipe(dbUtilsHelper, mDeviceStat.did, currentRecipeId, new RecipeCallback() {
                 @Override
                 public void onSuccess(Recipe recipe) {
-                    Logger2.debug(TAG, "recipeName=" + CookingActivity.this.recipeName);
+                    LogUtil.d("recipeName=" + CookingActivity.this.recipeName);
                     CookingActivity.this.recipe = recipe;
                     setModeFunction();
                 }
@@ -985,14 +985,14 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
 
         if (recipe != null) {
             recipeName = recipe.getName();
-            Analytics.onPageStart(recipeName + "_准备烹饪");
+            Analytics.trackPage(recipeName + "_准备烹饪");
 
             recipeNameText.setText(recipeName);
             if (warnPopupWindow != null) {
                 warnPopupWindow.setRecipeName(recipeName);
             }
 
-            Logger2.debug(TAG, "setModeFunction " + " datas=["
+            LogUtil.d("setModeFunction " + " datas=["
                     + " isCanShowCookDetail=" + recipe.canShowCookDetail() + ","
                     + "isTemporary=" + recipe.isTemporary() + " ]");
             if (recipe.canShowCookDetail() && !recipe.isTemporary() && mDeviceStat != null
@@ -1032,16 +1032,16 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     startOrderButton.setVisibility(View.GONE);
                     startCookingButton.setBackgroundResource(R.drawable.select_btn_blank);
                 }
-                if ((currentRecipeId == 1 || currentRecipeId == 2) && program.canChooseRice()) {
+                if ((currentRecipeId == 1 || currentRecipeId == 2) && program.usesRice()) {
                     chooseRiceLayout.setVisibility(View.VISIBLE);
                     chooseRiceSeparator.setVisibility(View.VISIBLE);
-                    if (program.canChooseRice()) {
+                    if (program.usesRice()) {
                         // An empty rice name is normalised to an empty name with id 0 and saved.
                         if (TextUtils.isEmpty(riceSetting.getRiceName())) {
                             chooseRiceValue.setText("");
                             riceSetting.setRiceName("");
                             riceSetting.setRiceId(0);
-                            dbUtilsHelper.saveRiceSetting(riceSetting);
+                            dbUtilsHelper.save(riceSetting);
                         } else {
                             chooseRiceValue.setText(riceSetting.getRiceName());
                         }
@@ -1051,7 +1051,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     chooseRiceSeparator.setVisibility(View.GONE);
                 }
 
-                Logger2.debug(TAG, "setModeFunction " + " datas=["
+                LogUtil.d("setModeFunction " + " datas=["
                         + " isCanSetTime=" + program.canSetTime() + ","
                         + "getCatagory=" + program.getCategory() + " ]");
                 if (program.canSetTime()) {
@@ -1063,7 +1063,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     durationSeparator.setVisibility(View.GONE);
                 }
 
-                if (program.canSetTaste()) {
+                if (program.hasCurve()) {
                     tasteLayout.setVisibility(View.VISIBLE);
                     tasteDescribe.setText(getTasteName(tasteLevel));
                 } else {
@@ -1081,8 +1081,8 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     favoriteLayout.setVisibility(View.VISIBLE);
                     favoriteSeparator.setVisibility(View.VISIBLE);
                     Recipe activatedRecipe = favoriteRecipe;
-                    Logger2.debug(TAG, "Favorite activated Recipe: " + activatedRecipe);
-                    Logger2.debug(TAG, "Cook Recipe: " + recipe);
+                    LogUtil.d("Favorite activated Recipe: " + activatedRecipe);
+                    LogUtil.d("Cook Recipe: " + recipe);
                     boolean favoriteActivation = true;
                     // The switch shows on only when the stored favourite has a positive id equal
                     // to this recipe's id.
@@ -1114,12 +1114,12 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
      */
     private void saveDefaultDeviceInfo() {
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo.setDeviceId(statusPoller.getDeviceId());
+        deviceInfo.setDid(statusPoller.getDeviceId());
         deviceInfo.setNotifyEnabled(true);
         deviceInfo.setSoundEnabled(true);
         deviceInfo.setAutoUpgradeEnabled(false);
         deviceInfo.setVolume(50);
-        dbUtilsHelper.saveDeviceInfo(deviceInfo);
+        dbUtilsHelper.save(deviceInfo);
     }
 
     /**
@@ -1131,24 +1131,24 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
         if (step <= 0) {
             step = 1;
         }
-        Logger2.debug(TAG, "downloadCookingStep " + " datas=["
+        LogUtil.d("downloadCookingStep " + " datas=["
                 + " stepIndex=" + step + " ]");
 
         final int capturedStep = step;
 
-        ahacClient.requestCookingExistingStep(String.valueOf(currentRecipeId), modelConfig, new StepCallback() {
+        ahacClient.requestCookingExistingStep(String.valueOf(currentRecipeId), modelConfig, new CookingStepCallback() {
             @Override
-            public void onSuccess(RecipeInfo recipeInfo) {
-                Logger2.debug(TAG, "requestCookingExistingStep onSuccess " + " datas=["
+            public void onSuccess(CookingStep recipeInfo) {
+                LogUtil.d("requestCookingExistingStep onSuccess " + " datas=["
                         + " cookingStep=" + recipeInfo.toString() + " ]");
 
                 if (recipeInfo.isExistingStep()) {
-                    ahacClient.requestCookingStepInfo(String.valueOf(currentRecipeId), capturedStep, modelConfig, new StepDetailCallback() {
+                    ahacClient.requestCookingStepInfo(String.valueOf(currentRecipeId), capturedStep, modelConfig, new CookingStepInfoCallback() {
                         @Override
-                        public void onSuccess(StepInfo stepInfo) {
+                        public void onSuccess(CookingStepInfo stepInfo) {
                             if (stepInfo != null) {
-                                modelConfig.addStep(stepInfo);
-                                Logger2.debug(TAG, "requestCookingExistingStep onSuccess " + " datas=["
+                                modelConfig.addStepInfo(stepInfo);
+                                LogUtil.d("requestCookingExistingStep onSuccess " + " datas=["
                                         + " cookingStepInfo=" + stepInfo.toString() + " ]");
                             }
                             if (capturedStep < 4) {
@@ -1158,7 +1158,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
 
                         @Override
                         public void onFailure(int code, String s) {
-                            Logger2.debug(TAG, "requestCookingExistingStep onFailure " + " datas=["
+                            LogUtil.d("requestCookingExistingStep onFailure " + " datas=["
                                     + " code=" + code + ","
                                     + "error=" + s + " ]");
                             if (capturedStep < 4) {
@@ -1171,7 +1171,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
 
             @Override
             public void onFailure(int code, String s) {
-                Logger2.debug(TAG, "requestCookingExistingStep onFailure " + " datas=["
+                LogUtil.d("requestCookingExistingStep onFailure " + " datas=["
                         + " code=" + code + ","
                         + "error=" + s + " ]");
             }
@@ -1190,13 +1190,13 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
             statusPoller.sendSetting(setting, new StatusPoller.CookCallback() {
                 @Override
                 public void onSuccess(String s) {
-                    Logger2.debug(TAG, msg + " onSuccess " + " datas=["
+                    LogUtil.d(msg + " onSuccess " + " datas=["
                             + " result=" + s + " ]");
                 }
 
                 @Override
                 public void onFailure(int errCode) {
-                    Logger2.debug(TAG, msg + " onFailure " + " datas=["
+                    LogUtil.d(msg + " onFailure " + " datas=["
                             + " errCode=" + errCode + " ]");
                 }
             });
@@ -1214,7 +1214,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
             String realPressureSavePoint;
             int riceId = riceSetting.getRiceId();
             pendingRiceName = riceSetting.getRiceName();
-            Logger2.debug(TAG, "downloadCookProgram: recipeSetting = {" + riceSetting.toString() + "}");
+            LogUtil.d("downloadCookProgram: recipeSetting = {" + riceSetting.toString() + "}");
             if (!TextUtils.isEmpty(pendingRiceName) && riceId > 0) {
                 selectedRiceId = String.valueOf(riceId);
                 int code = getTasteIndex(riceSetting.getTasteLevel());
@@ -1242,8 +1242,8 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
     private void showLocationElevation() {
         // Applies to every mode id up to 2, including 0.
         if (currentRecipeId <= 2) {
-            String location = TimeFormatter.getLocation(activity(), mDeviceStat.did);
-            String elevation = TimeFormatter.getElevation(activity(), mDeviceStat.did);
+            String location = DeviceStore.getLocation(activity(), mDeviceStat.did);
+            String elevation = DeviceStore.getElevation(activity(), mDeviceStat.did);
             LinearLayout ll_location_elevation = (LinearLayout) findViewById(R.id.ll_location_elevation);
             if (TextUtils.isEmpty(location) || TextUtils.isEmpty(elevation)
                     || DeviceManager2.currentDevice == null || DeviceManager2.currentDevice.getDevice().getLatitude() == 0) {
@@ -1329,11 +1329,11 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                         if (TextUtils.isEmpty(pendingRiceName)) {
                             riceSetting.setRiceId(0);
                         }
-                        dbUtilsHelper.saveRiceSetting(riceSetting);
+                        dbUtilsHelper.save(riceSetting);
                     }
                     pendingRiceName = null;
                 }
-                riceSetting = dbUtilsHelper.getRiceSetting(currentRecipeId);
+                riceSetting = dbUtilsHelper.getCookingRecipe(currentRecipeId);
                 if (riceSetting != null) {
                     String riceName = riceSetting.getRiceName();
                     if (riceName != null) {
@@ -1374,15 +1374,15 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                         for (int i = 1; i <= 2; i++) {
                             if (currentRecipeId != i) {
                                 boolean request = false;
-                                CookingRecipe recipe = dbUtilsHelper.getRiceSetting(i);
+                                CookingRecipe recipe = dbUtilsHelper.getCookingRecipe(i);
                                 if (recipe == null) {
                                     recipe = new CookingRecipe(i, riceids, riceName);
-                                    dbUtilsHelper.saveRiceSetting(recipe);
+                                    dbUtilsHelper.save(recipe);
                                     request = true;
                                 } else if (recipe.getRiceName() == null) {
                                     recipe.setRiceName(riceName);
                                     recipe.setRiceId(riceids);
-                                    dbUtilsHelper.saveRiceSetting(recipe);
+                                    dbUtilsHelper.save(recipe);
                                     request = true;
                                 }
 
@@ -1411,7 +1411,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
 
                 }
                 riceChanged = true;
-                dbUtilsHelper.saveRiceSetting(riceSetting);
+                dbUtilsHelper.save(riceSetting);
                 int code = getTasteIndex(tasteLevel);
                 String tasteId;
                 if (currentRecipeId == 1) {
@@ -1504,7 +1504,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
         super.handleCookingMessage(msg);
         if (msg != null) {
             String content = msg.getName();
-            Logger2.debug(TAG, "handlecookingmessage---->" + content);
+            LogUtil.d("handlecookingmessage---->" + content);
             if (content.equalsIgnoreCase("finisha")
                     || content.equalsIgnoreCase("finish")
                     || content.equalsIgnoreCase("autokeepwarm")
@@ -1596,7 +1596,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
         if (recipe.getProgram().getCategory() == 1 && !recipe.isFavorite() && isCollect && !recipe.isTemporary()) {
             if (warnpopupwindow != null && !warnpopupwindow.isShowing()) {
                 warnpopupwindow.setRecipeName(recipe.getName());
-                warnpopupwindow.showAtLocation(activity().findViewById(R.id.btn_start_cooking), Gravity.BOTTOM, 0, 0);
+                warnpopupwindow.showAtLocation((View) activity().findViewById(R.id.btn_start_cooking), Gravity.BOTTOM, 0, 0);
             }
             return;
         } else {
@@ -1629,43 +1629,43 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                         && tasteLevel >= 0
                         && currentRecipeId == 1) {
                     if (riceId == 2) {
-                        program.setPressureTaste(tasteLevel,// 口感值
+                        program.setRiceSettings(tasteLevel,// 口感值
                                 10,
                                 24,
                                 6,
                                 6);
 
                     } else {
-                        program.setPressureTaste(tasteLevel,// 口感值
+                        program.setRiceSettings(tasteLevel,// 口感值
                                 10,
                                 23,
                                 6,
                                 8);
                     }
                 }
-                dbUtilsHelper.saveRecipe(recipe);
+                dbUtilsHelper.save(recipe);
 
                 // The test duration is applied after the recipe is saved, so it goes only into the
                 // profile string.
                 if (isTestingMode() && isTestCookingTimeEnabled()) {
                     program.setDuration(getTestCookingTime());
                 }
-                Logger2.debug(TAG, "cookprofile : ["
-                        + program.getProfileString() + "]");
+                LogUtil.d("cookprofile : ["
+                        + program.buildProfileData() + "]");
                 isAppStartCook = true;// 是否是app点击开始启动
                 String profile = null;
                 if (!TextUtils.isEmpty(mDeviceStat.model)
                         && mDeviceStat.model.equalsIgnoreCase("evnovo.cooker.normal2")
                         && currentRecipeId == 1) {
-                    String rice = DeviceStore.getRiceType(activity(), mDeviceStat.did);
+                    String rice = DeviceStore.getRiceAmount(activity(), mDeviceStat.did);
                     // 200 is used when the stored rice type is missing or not all digits.
                     int riceType = 200;
                     if (!TextUtils.isEmpty(rice) && TextUtils.isDigitsOnly(rice)) {
                         riceType = Integer.parseInt(rice);
                     }
-                    profile = program.buildProfile(CookProfileUtil.buildProfile(riceId, riceType, tasteLevel));
+                    profile = program.buildCustomProfileData(RiceProfileCalculator.calculate(riceId, riceType, tasteLevel));
                 } else {
-                    profile = program.getProfileString();
+                    profile = program.buildProfileData();
                 }
 
                 // For non-K1 models, or K1 models with firmware 37 or later, modes 1 and 2 replace
@@ -1673,15 +1673,15 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                 // "1a".
                 if (!isCookerModel_K1() || (isCookerModel_K1() && firmwareVersion >= 37)) {
                     if (currentRecipeId == 1) {
-                        profile = program.buildRiceTasteProfile(Integer.toHexString(riceId),
+                        profile = program.buildRiceProfileData(Integer.toHexString(riceId),
                                 Integer.toHexString(tasteLevel));
                     } else if (currentRecipeId == 2) {
-                        profile = program.buildRiceProfile(Integer.toHexString(riceId));
+                        profile = program.buildProfileDataWithRice(Integer.toHexString(riceId));
                     }
                 }
 
                 String msg = "食谱：" + recipe.getName() + "开始烹饪，时间：" + program.getDuration();
-                Analytics.onEvent("准备烹饪", (TextUtils.isEmpty(riceName) ? msg : msg + "，米种：" + riceName) + "，口感：" + getTasteName(tasteLevel) + "(" + tasteLevel + ")");
+                Analytics.trackEvent("准备烹饪", (TextUtils.isEmpty(riceName) ? msg : msg + "，米种：" + riceName) + "，口感：" + getTasteName(tasteLevel) + "(" + tasteLevel + ")");
                 startCook(profile);
             }
         }
@@ -1691,7 +1691,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
      * A successful start polls the status 3 s later; a failure closes the waiting popup.
      */
     private void startCook(String profile) {
-        Logger2.debug(TAG, "startCook " + " datas=["
+        LogUtil.d("startCook " + " datas=["
                 + " profile=" + profile + " ]");
         statusPoller.startCook(profile, new StatusPoller.CookCallback() {
             @Override
@@ -1772,8 +1772,8 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
         }
         if (!isTestingMode()) {
             recipe.getProgram().setDuration(duration);
-            Logger2.debug("ttttt", "recipe goto ");
-            dbUtilsHelper.saveRecipe(recipe);
+            LogUtil.d("recipe goto ");
+            dbUtilsHelper.save(recipe);
         }
         waitingPopupHandler.removeMessages(1);
         dismissWaitingPopup();
@@ -1840,7 +1840,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
 
     }
 
-    private boolean isDeviceOnline() {
+    public boolean isDeviceOnline() {
         return mDeviceStat.isOnline;
     }
 
@@ -1905,25 +1905,25 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
      */
     @Override
     public void onClicktasteSoft(View view) {
-        Analytics.onEvent("准备烹饪", "口感：偏软(30)");
+        Analytics.trackEvent("准备烹饪", "口感：偏软(30)");
         riceSetting.setTasteLevel(30);
         riceSetting.setTasteName(StageNames.TASTE_NAMES[0]);
-        dbUtilsHelper.saveRiceSetting(riceSetting);
+        dbUtilsHelper.save(riceSetting);
         downloadTasteProfile("4" + riceSetting.getFirepower() / 33 + "0" + riceSetting.getBias() / 33);
     }
 
     @Override
     public void onClicktasteHard(View view) {
-        Analytics.onEvent("准备烹饪", "口感：偏硬(98)");
+        Analytics.trackEvent("准备烹饪", "口感：偏硬(98)");
         riceSetting.setTasteLevel(98);
         riceSetting.setTasteName(StageNames.TASTE_NAMES[2]);
-        dbUtilsHelper.saveRiceSetting(riceSetting);
+        dbUtilsHelper.save(riceSetting);
         downloadTasteProfile("4" + riceSetting.getFirepower() / 33 + "2" + riceSetting.getBias() / 33);
     }
 
     @Override
     public void onClicktasteCustom(View view) {
-        Analytics.onEvent("准备烹饪", "自定义口感");
+        Analytics.trackEvent("准备烹饪", "自定义口感");
         Intent intent = new Intent();
         intent.putExtra("recipeId", currentRecipeId);
         intent.setClass(CookingActivity.this,
@@ -1933,11 +1933,11 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
 
     @Override
     public void onClicktasteModerate(View view) {
-        Analytics.onEvent("准备烹饪", "口感：偏硬(60)");
-        Analytics.onEvent("准备烹饪", "口感：适中");
+        Analytics.trackEvent("准备烹饪", "口感：偏硬(60)");
+        Analytics.trackEvent("准备烹饪", "口感：适中");
         riceSetting.setTasteLevel(60);
         riceSetting.setTasteName(StageNames.TASTE_NAMES[1]);
-        dbUtilsHelper.saveRiceSetting(riceSetting);
+        dbUtilsHelper.save(riceSetting);
         downloadTasteProfile("4" + riceSetting.getFirepower() / 33 + "1" + riceSetting.getBias() / 33);
     }
 
@@ -1946,7 +1946,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
      * profileDownloadListener.
      */
     private void downloadTasteProfile(String tasteId) {
-        tasteLevel = dbUtilsHelper.getRiceSetting(currentRecipeId).getTasteLevel();
+        tasteLevel = dbUtilsHelper.getCookingRecipe(currentRecipeId).getTasteLevel();
         tasteDescribe.setText(getTasteName(tasteLevel));
         selectedRiceId = Integer.toString(riceSetting.getRiceId());
         if (riceSetting.getTasteLevel() != tasteLevel) {

@@ -16,23 +16,23 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.bv.c;
-import com.evnovo.evnevia.abc.cn.aj;
+import com.evnovo.evnevia.abc.device.DeviceManager2;
 import com.evnovo.evnevia.abc.cn.az;
-import com.evnovo.evnevia.abc.cn.m;
+import com.evnovo.evnevia.abc.util.NetworkUtil2;
 import com.evnovo.evnevia.common.CMBaseActivity;
-import com.evnovo.evnevia.common.ab;
-import com.evnovo.evnevia.common.x;
+import com.evnovo.evnevia.common.StatusBarUtil;
+import com.evnovo.evnevia.common.Analytics;
+import evnevia.core.utils.LogUtil;
 import com.evnovo.evnevia.widget.SeekArc;
 
 import java.lang.reflect.Method;
 
-import miot.api.CompletionHandler;
-import miot.api.DeviceManager;
-import miot.api.MiotManager;
-import miot.api.device.AbstractDevice;
-import miot.typedef.device.firmware.MiotFirmware;
-import miot.typedef.exception.MiotException;
+import com.miot.api.CompletionHandler;
+import com.miot.api.DeviceManager;
+import com.miot.api.MiotManager;
+import com.miot.common.abstractdevice.AbstractDevice;
+import com.miot.common.device.firmware.MiotFirmware;
+import com.miot.common.exception.MiotException;
 
 public class FirmwareUpdateActivity extends CMBaseActivity
     implements
@@ -93,7 +93,7 @@ public class FirmwareUpdateActivity extends CMBaseActivity
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.cuisine_firmware_update_layout);
-    ab.a(this, this.getResources().getColor(R.color.color_ffc621));
+    StatusBarUtil.setColor(this, this.getResources().getColor(R.color.color_ffc621));
 
     // All view changes go through this handler. The messages are 1 latest version, 2 new version,
     // 3 query failed, 4 upgrade started, 5 progress tick, 6 upgrade done, 7 upgrade failed, 9 poll
@@ -102,7 +102,7 @@ public class FirmwareUpdateActivity extends CMBaseActivity
       @Override
       public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        aj.c(logTag, "handleMessage  datas=[ msg.what=" + msg.what + " ]");
+        LogUtil.d("handleMessage  datas=[ msg.what=" + msg.what + " ]");
         switch (msg.what) {
           case 1://已是最新版本
             // State n shows buttons[n-1], so 2 shows only the confirm button.
@@ -191,13 +191,13 @@ public class FirmwareUpdateActivity extends CMBaseActivity
       }
     };
     activity = this;
-    x.a(pageTitle);
+    Analytics.trackPage(pageTitle);
 
     initViews();
     initData();
 
     // Only the info text changes here. The firmware query in onResume still runs.
-    if(!m.a(this)){
+    if(!NetworkUtil2.isNetworkAvailable(this)){
       updateInfoText.setText("网络连接失败，请检查网络。");
       updateInfoText.setVisibility(View.VISIBLE);
     }
@@ -264,7 +264,7 @@ public class FirmwareUpdateActivity extends CMBaseActivity
       lastVersion = intent.getIntExtra("lastVersion", 0);
     }
 
-    device = c.f;
+    device = DeviceManager2.currentDevice;
     // The fallback keeps device non-null for later calls, and its name fills the title.
     if (device == null) {
       device = new AbstractDevice();
@@ -282,7 +282,7 @@ public class FirmwareUpdateActivity extends CMBaseActivity
 
   @Override
   public void onBackPressed() {
-    x.c(pageTitle);
+    Analytics.onPageEnd(pageTitle);
     // While the version is too low, back only shows the toast and stays on this page.
     if (!isVersionTooLow()) {
       super.onBackPressed();
@@ -293,30 +293,30 @@ public class FirmwareUpdateActivity extends CMBaseActivity
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.btn_back:
-        x.c(pageTitle);
+        Analytics.onPageEnd(pageTitle);
         if (!isVersionTooLow()) {
           finish();
         }
         break;
       case R.id.btn_update_check://检查是否有新版本
-        x.a(pageTitle, "检查更新");
+        Analytics.trackEvent(pageTitle, "检查更新");
         queryFirmware();
         break;
       case R.id.btn_update_now://立即更新
-        x.a(pageTitle, "立即更新");
+        Analytics.trackEvent(pageTitle, "立即更新");
         startUpgrade();
         break;
       case R.id.btn_update_confirm://确认更新，关闭界面
-        x.a(pageTitle, "确认更新完成");
+        Analytics.trackEvent(pageTitle, "确认更新完成");
 
         finish();
         break;
       case R.id.btn_update_cancel://取消更新
-        x.a(pageTitle, "取消更新");
+        Analytics.trackEvent(pageTitle, "取消更新");
         finish();
         break;
       case R.id.btn_update_retry://重试
-        x.a(pageTitle, "重试");
+        Analytics.trackEvent(pageTitle, "重试");
         queryFirmware();
         break;
     }
@@ -349,7 +349,7 @@ public class FirmwareUpdateActivity extends CMBaseActivity
               latestVersionName = miotFirmware.getLatestVersion();
               description = miotFirmware.getDescription();
 
-              aj.c(logTag, "queryFirmware onSucceed  datas=[ currentVersion="
+              LogUtil.d("queryFirmware onSucceed  datas=[ currentVersion="
                       + miotFirmware.getCurrentVersion()
                       + ",description=" + miotFirmware.getDescription()
                       + ",latestVersion=" + miotFirmware.getLatestVersion()
@@ -368,13 +368,13 @@ public class FirmwareUpdateActivity extends CMBaseActivity
                 //已是最新版本
                 handler.sendEmptyMessage(1);
               }
-              aj.c(logTag, currentVersionName + "最新" + latestVersionName);
+              LogUtil.d(currentVersionName + "最新" + latestVersionName);
             }
           }
 
           @Override
           public void onFailed(int i, String s) {
-            aj.a(logTag, "queryFirmware onFailed  datas=[ i=" + i + ",errorInfo=" + s + " ]");
+            LogUtil.e("queryFirmware onFailed  datas=[ i=" + i + ",errorInfo=" + s + " ]");
             //检测更新报错之后显示。
             handler.sendEmptyMessage(3);
           }
@@ -395,13 +395,13 @@ public class FirmwareUpdateActivity extends CMBaseActivity
       MiotManager.getDeviceManager().startUpgradeFirmware(device, new CompletionHandler() {
         @Override
         public void onSucceed() {
-          aj.c(logTag, "UPGRAD SUCCESS");
+          LogUtil.d("UPGRAD SUCCESS");
           handler.sendEmptyMessage(4);
         }
 
         @Override
         public void onFailed(int i, String s) {
-          aj.a(logTag, "startUpdateFirmware onFailed  datas=[ i=" + i + ",errorInfo=" + s + " ]");
+          LogUtil.e("startUpdateFirmware onFailed  datas=[ i=" + i + ",errorInfo=" + s + " ]");
           handler.sendEmptyMessage(7);
         }
       });
@@ -416,10 +416,10 @@ public class FirmwareUpdateActivity extends CMBaseActivity
    */
   private void checkUpgradeProgress() {
     try {
-      device.queryFirmwareUpgradeInfo(new DeviceManager.QueryFirmwareHandler() {
+      MiotManager.getDeviceManager().queryFirmwareInfo(device, new DeviceManager.QueryFirmwareHandler() {
         @Override
         public void onSucceed(MiotFirmware miotFirmware) {
-          aj.c(logTag, "queryFirmwareUpgradeInfo onSucceed  datas=[ currentVersion=" + miotFirmware.getCurrentVersion() +
+          LogUtil.d("queryFirmwareUpgradeInfo onSucceed  datas=[ currentVersion=" + miotFirmware.getCurrentVersion() +
                   ",latestVersion=" + miotFirmware.getLatestVersion() +
                   ",description=" + miotFirmware.getDescription() +
                   ",isLatestVersion=" + miotFirmware.isLatestVersion() +
@@ -428,7 +428,7 @@ public class FirmwareUpdateActivity extends CMBaseActivity
                   ",otaProgress=" + miotFirmware.getOtaProgress() + " ]"
           );
 
-          aj.c(logTag, "onSucceed  datas=[ otaProgress=" + otaProgress + " ]");
+          LogUtil.d("onSucceed  datas=[ otaProgress=" + otaProgress + " ]");
           // 进度超过100后不再更新，由消息5转为更新完成
           if (otaProgress < 101) {
             otaProgress = miotFirmware.getOtaProgress();
@@ -438,7 +438,7 @@ public class FirmwareUpdateActivity extends CMBaseActivity
 
         @Override
         public void onFailed(int i, String s) {
-          aj.a(logTag, "queryFirmwareUpgradeInfo onFailed  datas=[ i=" + i + ",errorInfo=" + s + " ]");
+          LogUtil.e("queryFirmwareUpgradeInfo onFailed  datas=[ i=" + i + ",errorInfo=" + s + " ]");
           // 错误码1002时两秒后再次查询，其他错误视为升级失败
           if(i == 1002){
             // Message 5 schedules message 9 two seconds later, so after error 1002 the next query

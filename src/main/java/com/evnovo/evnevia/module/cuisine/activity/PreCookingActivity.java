@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,7 +27,6 @@ import com.evnovo.evnevia.abc.model.Recipe;
 import com.evnovo.evnevia.abc.model.CookingRecipe;
 import com.evnovo.evnevia.abc.model.RiceItem;
 import com.evnovo.evnevia.abc.popup.WarnPopupWindow;
-import com.evnovo.evnevia.abc.util.Logger2;
 import com.evnovo.evnevia.abc.util.RecipeCallback;
 import com.evnovo.evnevia.abc.util.ActivityHelper;
 import com.evnovo.evnevia.abc.util.TimeFormatter;
@@ -39,9 +38,11 @@ import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.module.discover.activity.SearchActivity;
 import com.evnovo.evnevia.module.mall.activity.MenuDetailActivity;
 import com.evnovo.evnevia.widget.effect.CookProgress2View;
-import com.evnovo.evnevia.widget.effect.ColorPalette;
+import com.evnovo.evnevia.widget.effect.CookStageTexts;
 
 import java.util.List;
+import evnevia.core.utils.LogUtil;
+import com.evnovo.evnevia.abc.util.DeviceStore;
 
 public class PreCookingActivity extends CMBaseActivity {
     private static final String TAG = "CMK.PreCookingActivity";
@@ -69,7 +70,7 @@ public class PreCookingActivity extends CMBaseActivity {
             PreCookingActivity.this.remainingMillis = PreCookingActivity.this.remainingMillis - 1000L;
             // The reminder threshold is in milliseconds. For example, 10 reminder minutes gives
             // 600000, so polling starts once less than ten minutes remain.
-            int reminderMillis = PreCookingActivity.this.recipe.getSettings().getReminderMinutes() * 60 * 1000;
+            int reminderMillis = PreCookingActivity.this.recipe.getProgram().getReminderMinutes() * 60 * 1000;
             if (PreCookingActivity.this.remainingMillis < reminderMillis) {
                 // Each tick takes 1000 off the count, so a count that started on a whole second
                 // stays a multiple of 5 and a status refresh is queued on every tick inside the
@@ -105,7 +106,7 @@ public class PreCookingActivity extends CMBaseActivity {
             // The popup is shown only if the activity is not finishing, the popup exists and it is
             // not already on screen.
             if (!PreCookingActivity.this.activity().isFinishing() && PreCookingActivity.this.cancelPopupWindow != null && !PreCookingActivity.this.cancelPopupWindow.isShowing()) {
-                PreCookingActivity.this.cancelPopupWindow.showAtLocation(PreCookingActivity.this.activity().findViewById(R.id.startcook_maxlayout), 80, 0, 0);
+                PreCookingActivity.this.cancelPopupWindow.showAtLocation((View) PreCookingActivity.this.activity().findViewById(R.id.startcook_maxlayout), 80, 0, 0);
             }
         }
     };
@@ -116,11 +117,11 @@ public class PreCookingActivity extends CMBaseActivity {
                 // The analytics labels mark 901 as backing out of the stop and 902 as confirming
                 // it.
                 case 901:
-                    Analytics.onEvent("正在预约", "取消停止预约");
+                    Analytics.trackEvent("正在预约", "取消停止预约");
                     PreCookingActivity.this.warnpopupwindow.dismiss();
                     break;
                 case 902:
-                    Analytics.onEvent("正在预约", "确认停止预约");
+                    Analytics.trackEvent("正在预约", "确认停止预约");
                     PreCookingActivity.this.cancelPopupWindow = new WarnPopupWindow(PreCookingActivity.this.activity(), 16, null, null);
                     PreCookingActivity.this.cancelPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
@@ -135,7 +136,7 @@ public class PreCookingActivity extends CMBaseActivity {
                     Toast.makeText(PreCookingActivity.this.activity(), "预约烹饪被取消!", 1).show();
                     // The cancel result is ignored. The screen is left whether or not the device
                     // accepted it.
-                    PreCookingActivity.this.statusPoller.cancelSchedule(new StatusPoller.Callback() {
+                    PreCookingActivity.this.statusPoller.stopCook(new StatusPoller.CookCallback() {
                         @Override
                         public void onSuccess(String str) {
                         }
@@ -159,15 +160,15 @@ public class PreCookingActivity extends CMBaseActivity {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.btn_back:
-                    Analytics.onPageBack("正在预约");
+                    Analytics.onPageEnd("正在预约");
                     PreCookingActivity.this.returnToPrevious();
                     return;
                 case R.id.btn_finishcook:
-                    Analytics.onEvent("正在预约", "停止预约");
+                    Analytics.trackEvent("正在预约", "停止预约");
                     PreCookingActivity.this.showStopWarning();
                     return;
                 case R.id.btn_market:
-                    Analytics.onEvent("正在预约", "食谱列表");
+                    Analytics.trackEvent("正在预约", "食谱列表");
                     // When opened from a task the search screen is skipped, but this screen still
                     // closes.
                     if (!PreCookingActivity.this.fromTask) {
@@ -238,7 +239,7 @@ public class PreCookingActivity extends CMBaseActivity {
                 if (PreCookingActivity.this.recipe == null) {
                     PreCookingActivity.this.recipe = PreCookingActivity.this.dbUtilsHelper.getRecipe(PreCookingActivity.this.recipeId);
                 }
-                PreCookingActivity.this.recipe.getSettings().setDuration(PreCookingActivity.this.duration);
+                PreCookingActivity.this.recipe.getProgram().setDuration(PreCookingActivity.this.duration);
                 // Each good status reply re-syncs the local countdown and progress view to the
                 // device schedule, so drift from local ticking is discarded.
                 PreCookingActivity.this.remainingMillis = TimeFormatter.scheduleToMillis(PreCookingActivity.this.schedule);
@@ -251,7 +252,7 @@ public class PreCookingActivity extends CMBaseActivity {
                 // stageDescribeView is only looked up in onCreate for recipe ids up to 2, so for
                 // higher ids this check finds null and the text is skipped.
                 if (PreCookingActivity.this.recipeId >= 3 && PreCookingActivity.this.stageDescribeView != null) {
-                    PreCookingActivity.this.stageDescribeView.setText("已设置总烹饪时长" + TimeFormatter.formatDuration(PreCookingActivity.this.recipe.getSettings().getHours(), PreCookingActivity.this.recipe.getSettings().getMinutes()));
+                    PreCookingActivity.this.stageDescribeView.setText("已设置总烹饪时长" + TimeFormatter.formatDuration(PreCookingActivity.this.recipe.getProgram().getHours(), PreCookingActivity.this.recipe.getProgram().getMinutes()));
                 }
                 IntentFilter intentFilter = new IntentFilter("device-subscribe-message" + PreCookingActivity.this.mDeviceStat.did);
                 // The receiver is registered only after a good status reply and unregistered in
@@ -264,12 +265,12 @@ public class PreCookingActivity extends CMBaseActivity {
     };
     ChooseRiceActivity.RiceListCallback riceCallback = new ChooseRiceActivity.RiceListCallback() {
         @Override
-        public void onSuccess(List<RiceItem> list) {
+        public void onRiceListLoaded(List<RiceItem> list) {
             if (list != null && list.size() >= 1) {
                 RiceItem selected = PreCookingActivity.this.dbUtilsHelper.getSelectedRice();
                 String selectedId;
                 if (selected != null) {
-                    selectedId = selected.getId();
+                    selectedId = selected.getRiceId();
                 } else {
                     selectedId = "";
                 }
@@ -277,17 +278,17 @@ public class PreCookingActivity extends CMBaseActivity {
                 for (RiceItem rice : list) {
                     // The earlier selection is carried over only when its id is non-empty and all
                     // digits.
-                    if (!TextUtils.isEmpty(selectedId) && TextUtils.isDigitsOnly(selectedId) && selectedId.equals(rice.getId())) {
+                    if (!TextUtils.isEmpty(selectedId) && TextUtils.isDigitsOnly(selectedId) && selectedId.equals(rice.getRiceId())) {
                         rice.setSelected(true);
                     }
                 }
                 // The stored rice list is replaced as a whole, so the selection flag must be set
                 // before saving.
-                PreCookingActivity.this.dbUtilsHelper.clearRiceItems();
-                PreCookingActivity.this.dbUtilsHelper.saveRiceItems(list);
-                RiceItem current = PreCookingActivity.this.dbUtilsHelper.getRiceItem(PreCookingActivity.this.riceId);
+                PreCookingActivity.this.dbUtilsHelper.clearRiceList();
+                PreCookingActivity.this.dbUtilsHelper.saveRiceList(list);
+                RiceItem current = PreCookingActivity.this.dbUtilsHelper.getRice(PreCookingActivity.this.riceId);
                 if (current != null) {
-                    String name = current.getName();
+                    String name = current.getRiceName();
                     if (!TextUtils.isEmpty(name)) {
                         PreCookingActivity.this.riceName = name;
                         PreCookingActivity.this.recipeNameView.setText(PreCookingActivity.this.riceName);
@@ -297,7 +298,7 @@ public class PreCookingActivity extends CMBaseActivity {
         }
 
         @Override
-        public void onFailure(String str) {
+        public void onRemoveResult(String str) {
         }
     };
     private TextView countdownView;
@@ -314,7 +315,7 @@ public class PreCookingActivity extends CMBaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        CookingSetup.init(activity(), this.mDeviceStat.did);
+        CookingSetup.getInstance(activity(), this.mDeviceStat.did);
         this.modelConfig = ModelConfig.getInstance(activity(), this.mDeviceStat.model);
         Intent intent = getIntent();
         if (intent != null) {
@@ -334,7 +335,7 @@ public class PreCookingActivity extends CMBaseActivity {
         } else {
             setContentView(R.layout.activity_favoriteprecook);
         }
-        ActivityHelper.applyTranslucentStatus(this);
+        ActivityHelper.setTranslucentStatus(this);
         setTitleBarPadding();
         this.statusPoller = new StatusPoller(this.mDeviceStat);
         this.countdownView = (TextView) findViewById(R.id.tv_time_countdown);
@@ -348,7 +349,7 @@ public class PreCookingActivity extends CMBaseActivity {
             checkBatteryAndLocationStatus();
             this.stageDescribeView = (TextView) findViewById(R.id.cook_stage_describe);
             if (this.recipeId == 1) {
-                int taste = this.dbUtilsHelper.getCookingRecipe(this.recipeId).getTasteValue();
+                int taste = this.dbUtilsHelper.getCookingRecipe(this.recipeId).getTasteLevel();
                 // Taste values 0 to 32 are raised to 30, and values of 99 and above are capped at
                 // 98. This keeps taste / 33 at 0, 1 or 2. For example, 10 becomes 30 (index 0), 50
                 // gives index 1, and 120 becomes 98 (index 2).
@@ -379,7 +380,7 @@ public class PreCookingActivity extends CMBaseActivity {
         if (this.recipe == null) {
             // If the recipe is not stored locally it is loaded remotely, and the title is set on
             // success. On failure the title stays empty and recipe stays null.
-            this.ahacClient.loadRecipe(this.dbUtilsHelper, this.mDeviceStat.did, this.recipeId, new RecipeCallback() {
+            this.ahacClient.downloadRecipe(this.dbUtilsHelper, this.mDeviceStat.did, this.recipeId, new RecipeCallback() {
                 @Override
                 public void onSuccess(Recipe recipe) {
                     PreCookingActivity.this.recipe = recipe;
@@ -396,13 +397,13 @@ public class PreCookingActivity extends CMBaseActivity {
         this.targetTimeView.setText(TimeFormatter.formatStartTime(this.schedule, this.duration) + "开始烹饪");
         this.countdownView.setText("预计" + TimeFormatter.formatFinishTime(this.schedule) + "完成");
         if (!isCookerModel_K1()) {
-            ((TextView) findViewById(R.id.tv_stage_4)).setText(ColorPalette.stageNames[3]);
+            ((TextView) findViewById(R.id.tv_stage_4)).setText(CookStageTexts.stageNames[3]);
         }
     }
 
     private void checkBatteryAndLocationStatus() {
-        String elevation = TimeFormatter.getElevation(activity(), this.mDeviceStat.did);
-        String location = TimeFormatter.getLocation(activity(), this.mDeviceStat.did);
+        String elevation = DeviceStore.getElevation(activity(), this.mDeviceStat.did);
+        String location = DeviceStore.getLocation(activity(), this.mDeviceStat.did);
         // The location and elevation row is shown only for a current device with a non-zero
         // longitude and both strings non-empty.
         if (DeviceManager2.currentDevice != null && DeviceManager2.currentDevice.getDevice().getLongitude() != 0.0d && !TextUtils.isEmpty(elevation) && !TextUtils.isEmpty(location)) {
@@ -416,7 +417,7 @@ public class PreCookingActivity extends CMBaseActivity {
     private void showStopWarning() {
         // Type 9 posts 901 or 902 to warnHandler when the user answers.
         this.warnpopupwindow = new WarnPopupWindow(activity(), 9, "", this.warnHandler);
-        this.warnpopupwindow.showAtLocation(activity().findViewById(R.id.btn_finishcook), 80, 0, 0);
+        this.warnpopupwindow.showAtLocation((View) activity().findViewById(R.id.btn_finishcook), 80, 0, 0);
     }
 
     @Override
@@ -432,7 +433,7 @@ public class PreCookingActivity extends CMBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Logger2.info(TAG, "unregister broadcast Receiver");
+        LogUtil.i("unregister broadcast Receiver");
         LocalBroadcastManager.getInstance(activity()).unregisterReceiver(this.messageReceiver);
         this.countdownHandler.removeMessages(1);
         this.refreshHandler.removeMessages(1);
@@ -549,14 +550,14 @@ public class PreCookingActivity extends CMBaseActivity {
             if ((isCookerModel_K1() && this.firmwareVersion > 36) || !isCookerModel_K1()) {
                 this.riceId = this.cookerStatus.riceId;
                 if (!TextUtils.isEmpty(this.riceId)) {
-                    RiceItem dbRiceItem = this.dbUtilsHelper.getRiceItem(this.riceId);
+                    RiceItem dbRiceItem = this.dbUtilsHelper.getRice(this.riceId);
                     if (dbRiceItem != null) {
-                        this.riceName = dbRiceItem.getName();
+                        this.riceName = dbRiceItem.getRiceName();
                     } else {
                         // When the rice is not stored locally the list is fetched asynchronously,
                         // and riceCallback sets the name later. Until then the name shown is
                         // whatever riceName already held.
-                        this.ahacClient.loadRiceList(this.mDeviceStat.did, this.riceCallback);
+                        this.ahacClient.requestRiceList(this.mDeviceStat.did, this.riceCallback);
                     }
                     if (!TextUtils.isEmpty(this.riceName)) {
                         this.recipeNameView.setText(this.riceName);
@@ -568,7 +569,7 @@ public class PreCookingActivity extends CMBaseActivity {
 
     @Override
     public void onBackPressed() {
-        Analytics.onPageBack("正在预约");
+        Analytics.onPageEnd("正在预约");
         returnToPrevious();
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -19,23 +19,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.device.DeviceSession;
+import com.evnovo.evnevia.abc.device.DeviceManager2;
 import com.evnovo.evnevia.abc.model.CookerStatus;
-import com.evnovo.evnevia.abc.model.DeviceIdStore;
 import com.evnovo.evnevia.abc.model.DeviceInfo;
-import com.evnovo.evnevia.abc.model.DeviceModelStore;
 import com.evnovo.evnevia.abc.model.Recipe;
-import com.evnovo.evnevia.abc.model.RecipeTaste;
-import com.evnovo.evnevia.abc.model.Rice;
+import com.evnovo.evnevia.abc.model.CookingRecipe;
+import com.evnovo.evnevia.abc.model.RiceItem;
 import com.evnovo.evnevia.abc.popup.WarnPopupWindow;
-import com.evnovo.evnevia.abc.util.CookUtil;
-import com.evnovo.evnevia.abc.util.DeviceLocationStore;
-import com.evnovo.evnevia.abc.util.LogUtil;
+import com.evnovo.evnevia.abc.util.TimeFormatter;
+import com.evnovo.evnevia.abc.util.DeviceStore;
 import com.evnovo.evnevia.abc.util.RequestCallback;
-import com.evnovo.evnevia.abc.util.WindowUtil;
+import com.evnovo.evnevia.abc.util.ActivityHelper;
 import com.evnovo.evnevia.bean.CookingMessage;
 import com.evnovo.evnevia.common.CMBaseActivity;
-import com.evnovo.evnevia.common.StatTracker;
+import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.StatusPoller;
 import com.evnovo.evnevia.module.discover.activity.SearchActivity;
 import com.evnovo.evnevia.module.mall.activity.MenuDetailActivity;
@@ -49,6 +46,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import evnevia.core.utils.LogUtil;
 
 /**
  * 精饭，快饭开始烹饪
@@ -146,12 +144,12 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                     warnpopupwindow.dismiss();
                     break;
                 case 902://确认关闭烹饪
-                    StatTracker.onEvent(statusTitle, "确认关闭烹饪");
+                    Analytics.trackEvent(statusTitle, "确认关闭烹饪");
                     stopCooking();
                     warnpopupwindow.dismiss();
                     break;
                 case 903://取消关闭烹饪
-                    StatTracker.onEvent(statusTitle, "取消关闭烹饪");
+                    Analytics.trackEvent(statusTitle, "取消关闭烹饪");
                     warnpopupwindow.dismiss();
                     break;
                 case 904: {
@@ -165,8 +163,8 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                 case 905://关闭烹饪
                     Toast.makeText(activity(), getString(R.string.toast_stop_cooking_prompts), Toast.LENGTH_LONG).show();
                     // The flag stays set until onCreate of this page clears it.
-                    StatusPoller.cookingStopped = true;
-                    getBaseApplication().updateCookingState(-1, null);
+                    StatusPoller.cookStopped = true;
+                    getBaseApplication().setStatus(-1, null);
                     return;
             }
 
@@ -177,9 +175,9 @@ public class RiceStartCookingActivity extends CMBaseActivity {
             if (cookerStatus != null && -2 != msg.what && cookerStatus.runStatus != null) {
                 syncRiceTaste();
                 if (TextUtils.isEmpty(elevation)) {
-                    elevation = DeviceLocationStore.getElevation(activity(), mDeviceStat.did);
+                    elevation = DeviceStore.getElevation(activity(), mDeviceStat.did);
                 }
-                LogUtil.info(TAG, "cookerStatusHandler cookerStatus = " + cookerStatus.toString());
+                LogUtil.i("cookerStatusHandler cookerStatus = " + cookerStatus.toString());
                 // The recipe code is hexadecimal, so "0A" means recipe 10. Codes missing from the
                 // database fall back to recipe 1.
                 recipe = dbUtilsHelper.getRecipe(Integer.parseInt(cookerStatus.getRecipeCode(), 16));
@@ -188,14 +186,14 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                 }
                 recipeId = recipe.getId();
                 recipeNameView.setText(recipe.getName());
-                targetTimeView.setText(CookUtil.getTargetTimeText(recipe));
+                targetTimeView.setText(TimeFormatter.getTargetTimeText(recipe));
 
                 if (recipe.hasOptions() && favoriteView.getVisibility() == View.GONE) {
                     favoriteView.setVisibility(View.VISIBLE);
                 }
 
                 int duration1 = Integer.parseInt(cookerStatus.remainingTime);
-                duration = recipe.getSettings().getDuration();
+                duration = recipe.getProgram().getDuration();
                 // The device's duration replaces the recipe default only when it is all digits.
                 if (cookerStatus.cookDuration != null && cookerStatus.cookDuration.matches("[0-9]+")) {
                     duration = Integer.parseInt(cookerStatus.cookDuration);
@@ -204,9 +202,9 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                 remainingTime = duration1;
                 if (cookerStatus.stage != null && cookerStatus.stage.equalsIgnoreCase("press")) {
                     targetTimeView.setText("正在取消烹饪");
-                    countdownView.setText("约 " + CookUtil.formatTime(remainingTime / 60) + " 可以开盖.");
+                    countdownView.setText("约 " + TimeFormatter.formatDuration(remainingTime / 60) + " 可以开盖.");
                 } else {
-                    countdownView.setText("约 " + CookUtil.formatTime(remainingTime) + " 完成");
+                    countdownView.setText("约 " + TimeFormatter.formatDuration(remainingTime) + " 完成");
                 }
                 // Page changes happen only while the activity recorded in onCreate is still the
                 // running one. Otherwise only the texts are updated.
@@ -216,7 +214,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                             finishHandled = false;
                             Calendar current = Calendar.getInstance();
 
-                            cookPhaseView.pause();
+                            cookPhaseView.stop();
 
                             // Must run before the extras are filled, because it sets startCookTime
                             // and startCookDateTime.
@@ -247,7 +245,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                                 finishHandled = false;
                                 Calendar current = Calendar.getInstance();
 
-                                cookPhaseView.pause();
+                                cookPhaseView.stop();
                                 recordStartTime();
                                 Log.d("cookerFinishs", "onStatusBarClicked: Ricestart 2");
 
@@ -264,7 +262,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                                 startActivity(finishIntent);
                             } else if (finishHandled) {
                                 finishHandled = false;
-                                cookPhaseView.pause();
+                                cookPhaseView.stop();
 
                                 Intent finishIntent = new Intent();
                                 finishIntent.putExtra("recipeId", 4);
@@ -289,10 +287,10 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                                 stageDescriptionView.setText(stageDescriptions[phaseCount]);
                                 cookPhaseView.setPhase(phaseCount);
 
-                                LogUtil.info(TAG, "handleMessage  datas=[ phaseCount=" + phaseCount + ",cook_stages=" + stageNames[phaseCount] + ",cook_stage_describe=" + stageDescriptions[phaseCount] + " ]");
+                                LogUtil.i("handleMessage  datas=[ phaseCount=" + phaseCount + ",cook_stages=" + stageNames[phaseCount] + ",cook_stage_describe=" + stageDescriptions[phaseCount] + " ]");
                             }
                             if(cookCurveView != null) {
-                                if (recipe.getSettings().hasCurve()) {
+                                if (recipe.getProgram().hasCurve()) {
                                     // The curve is reset before each fetch. The reply is posted
                                     // back as 904, so parsing runs on the handler's thread.
                                     cookCurveView.reset(stageNames);
@@ -316,15 +314,15 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                                 }
                             }
 
-                            if (recipe.getSettings().getMode() == 1) {
+                            if (recipe.getProgram().getMode() == 1) {
                                 if (cookerStatus.getOptionalRecipeCode().equals(cookerStatus.getRecipeCode())) {
                                     favoriteView.setText(getString(R.string.optional));
                                 } else {
                                     favoriteView.setText("");
                                 }
-                            } else if (recipe.getSettings().usesRice()) {
+                            } else if (recipe.getProgram().usesRice()) {
                                 if (TextUtils.isEmpty(riceName)) {
-                                    RecipeTaste recipe2 = dbUtilsHelper.getRecipeTaste(recipeId);
+                                    CookingRecipe recipe2 = dbUtilsHelper.getCookingRecipe(recipeId);
                                     favoriteView.setText(recipe2.getName());
                                 } else {
                                     favoriteView.setText(riceName);
@@ -358,14 +356,14 @@ public class RiceStartCookingActivity extends CMBaseActivity {
      */
     private void syncRiceTaste() {
         boolean isCookerModel_K1 = isCookerModel_K1();
-        LogUtil.info(TAG, "syncStageRiceTaste  datas=[ isCookerModel_K1=" + isCookerModel_K1 + ",firmwareVersion=" + firmwareVersion + ",riceid=" + cookerStatus.riceId + " ]");
+        LogUtil.i("syncStageRiceTaste  datas=[ isCookerModel_K1=" + isCookerModel_K1 + ",firmwareVersion=" + firmwareVersion + ",riceid=" + cookerStatus.riceId + " ]");
         if ((isCookerModel_K1 && firmwareVersion > 36) || !isCookerModel_K1) {
             cookingRiceId = cookerStatus.riceId;
             if (!TextUtils.isEmpty(cookingRiceId)) {
-                Rice rice = dbUtilsHelper.getRice(cookingRiceId);
-                LogUtil.info(TAG, "syncStageRiceTaste  datas=[ riceId=" + cookingRiceId + ",parameter2=" + (rice == null) + " ]");
+                RiceItem rice = dbUtilsHelper.getRice(cookingRiceId);
+                LogUtil.i("syncStageRiceTaste  datas=[ riceId=" + cookingRiceId + ",parameter2=" + (rice == null) + " ]");
                 if (rice != null) {
-                    riceName = rice.getName();
+                    riceName = rice.getRiceName();
                 } else {
                     ahacClient.requestRiceList(mDeviceStat.did, riceCallback);
                 }
@@ -380,7 +378,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
      */
     private void updateCurveFromData(String data) {
         wait100ms();
-        int[] tempData = CookUtil.parseTemperatures(data);
+        int[] tempData = TimeFormatter.parseIntList(data);
         if (tempData == null || tempData.length == 0)
             return;
         if (tempData[0] == 0xaa) {
@@ -427,7 +425,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
 
         // Capped at 5, so the field stays in 0..5 for the stage lookups in statusHandler.
         phaseCount = phaseCount > 5 ? 5 : phaseCount;
-        LogUtil.info(TAG, "onSuccess  datas=[ temp=" + hottestTemperature + ",phaseCount=" + phaseCount + " ]");
+        LogUtil.i("onSuccess  datas=[ temp=" + hottestTemperature + ",phaseCount=" + phaseCount + " ]");
         // The stored peak follows the latest maximum only until it reaches the boiling threshold
         // for this elevation. After that it is kept.
         if (!isTemperatureReached(this.highestTemperature)) {
@@ -446,7 +444,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                     updateCookCurve(highestTemperature, tempData);
                 } else
                     queryHighestTemperature(hottestTemperature, temp * 12000, tempData);
-                LogUtil.info(TAG, "phase4 temp=" + hottestTemperature + ",hightestTemperature=" + highestTemperature + ",tempCount=" + temp);
+                LogUtil.i("phase4 temp=" + hottestTemperature + ",hightestTemperature=" + highestTemperature + ",tempCount=" + temp);
             } else if (phaseCount == 3) {
                 hottestTemperature = adjustTemperature(hottestTemperature, temp4Count);
                 updateCookCurve(hottestTemperature, tempData);
@@ -474,7 +472,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
             buffer.append(tempData[i] + ",");
         }
 
-        LogUtil.info(TAG, "updateCookCurve: highestTemp=" + temp + ",tempData=[" + buffer.toString() + "]");
+        LogUtil.i("updateCookCurve: highestTemp=" + temp + ",tempData=[" + buffer.toString() + "]");
         if (temp < 1 || tempData.length < 1) {
             return;
         }
@@ -587,7 +585,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
         long startTime = (getCurrentTimeMillis() - cookingTime);
         // This date string is only logged.
         String startDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(startTime));
-        LogUtil.info(TAG, "getPhase4HighestTemperature: temp=" + hottestTemperature + ",cookingTime" + cookingTime + ",startTime" + startTime + ",startDateTime=" + startDateTime);
+        LogUtil.i("getPhase4HighestTemperature: temp=" + hottestTemperature + ",cookingTime" + cookingTime + ",startTime" + startTime + ",startDateTime=" + startDateTime);
 
         ahacClient.requestHighestTemperature(mDeviceStat.did, startTime, elevation, new RequestCallback() {
             @Override
@@ -595,7 +593,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                 if (data != null && !TextUtils.isEmpty(data.toString()) && TextUtils.isDigitsOnly(data.toString())) {
                     int tempHigh = Integer.parseInt(data.toString());
                     tempHigh = tempHigh < 1 ? fallbackTemperature : tempHigh;
-                    LogUtil.info(TAG, "onSuccess: hightestTemperature=" + highestTemperature + ",tempHigh=" + tempHigh);
+                    LogUtil.i("onSuccess: hightestTemperature=" + highestTemperature + ",tempHigh=" + tempHigh);
                     updateCookCurve(tempHigh, tempData);
                 } else {
                     updateCookCurve(fallbackTemperature, tempData);
@@ -616,11 +614,11 @@ public class RiceStartCookingActivity extends CMBaseActivity {
             switch (v.getId()) {
 
                 case R.id.btn_back://返回上一页
-                    StatTracker.onPageBack(statusTitle);
+                    Analytics.onPageEnd(statusTitle);
                     exitPage();
                     break;
                 case R.id.btn_market://跳到食谱市场
-                    StatTracker.onEvent(statusTitle, "食谱列表");
+                    Analytics.trackEvent(statusTitle, "食谱列表");
                     // The search page opens only when not started from a task list, but this page
                     // finishes either way.
                     if (!fromTaskList) {
@@ -630,21 +628,21 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                         intent1.putExtra("stabar", fromTaskList);
                         intent1.putExtra("type", 2);
                         intent1.putExtra("activity", "RiceStartCookingActivity");
-                        intent1.putExtra("deviceId", DeviceSession.current.getDeviceId());
+                        intent1.putExtra("deviceId", DeviceManager2.currentDevice.getDeviceId());
                         intent1.putExtra("color", R.color.color_ffc621);
                         startActivity(intent1);
                     }
                     finish();
                     break;
                 case R.id.btn_finishcook://停止烹饪
-                    StatTracker.onEvent(statusTitle, "停止烹饪");
+                    Analytics.trackEvent(statusTitle, "停止烹饪");
                     // The popup is only shown while the activity is not finishing. Its answers
                     // come back to statusHandler as 901..903.
                     if (activity().isFinishing()) {
                         return;
                     }
                     warnpopupwindow = new WarnPopupWindow(activity(), 4, "", statusHandler);
-                    warnpopupwindow.showAtLocation(activity().findViewById(R.id.startcook_maxlayout), Gravity.BOTTOM, 0, 0);
+                    warnpopupwindow.showAtLocation((View) activity().findViewById(R.id.startcook_maxlayout), Gravity.BOTTOM, 0, 0);
 
                     break;
                 default:
@@ -657,16 +655,16 @@ public class RiceStartCookingActivity extends CMBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtil.setup(this);
+        ActivityHelper.setTranslucentStatus(this);
         setContentView(R.layout.activity_rice_cooking);
         // Recorded before anything else can start, and used later to tell whether this page is
         // still the running one.
         runningActivityName = getRunningActivityName();
         setTitleBarPadding();
-        DeviceIdStore.save(activity(), mDeviceStat.did);
-        DeviceModelStore.save(activity(), mDeviceStat.model);
+        DeviceStore.saveDeviceId(activity(), mDeviceStat.did);
+        DeviceStore.saveModel(activity(), mDeviceStat.model);
         // Reset here. Code 905 sets it after a confirmed stop.
-        StatusPoller.cookingStopped = false;
+        StatusPoller.cookStopped = false;
         favoriteView = (TextView) findViewById(R.id.tv_favorite);
         isCookerModelK1 = isCookerModel_K1();
         if (isCookerModelK1) {
@@ -711,25 +709,25 @@ public class RiceStartCookingActivity extends CMBaseActivity {
             title = recipe.getName();
             // The intent duration overrides the recipe setting, and later target and progress
             // texts read the recipe setting.
-            duration = getIntent().getIntExtra("duration", recipe.getSettings().getDuration());
-            recipe.getSettings().setDuration(duration);
+            duration = getIntent().getIntExtra("duration", recipe.getProgram().getDuration());
+            recipe.getProgram().setDuration(duration);
             recipeNameView.setText(title);
 
             menuRecipeId = getIntent().getStringExtra("recipeId2");
             isCooking = getIntent().getBooleanExtra("iscooking", false);
-            progress = getIntent().getIntExtra("progress", recipe.getSettings().getDuration());
-            countdownView.setText("约 " + CookUtil.formatTime(progress) + " 完成");
+            progress = getIntent().getIntExtra("progress", recipe.getProgram().getDuration());
+            countdownView.setText("约 " + TimeFormatter.formatDuration(progress) + " 完成");
 
             // Recipe ids up to 2 show their taste name. Id 4 shows no subtitle.
             if (recipeId <= 2) {
-                RecipeTaste recipe2 = dbUtilsHelper.getRecipeTaste(recipeId);
+                CookingRecipe recipe2 = dbUtilsHelper.getCookingRecipe(recipeId);
                 favoriteView.setText(recipe2.getName());
             } else if (recipeId == 4) {
                 favoriteView.setText("");
             }
         } else {
             if (recipe != null) {
-                if (recipe.getSettings() != null && recipe.getSettings().getMode() == 1) {
+                if (recipe.getProgram() != null && recipe.getProgram().getMode() == 1) {
                     maxLayout.setBackgroundColor(Color.parseColor("#ed921c"));
 
                     if (recipe.hasOptions()) {
@@ -740,7 +738,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                 }
             }
         }
-        StatTracker.onPageStart(title + "_" + statusTitle);
+        Analytics.trackPage(title + "_" + statusTitle);
 
 
         DeviceInfo deviceInfo = dbUtilsHelper.getDeviceInfo(mDeviceStat.did);
@@ -750,9 +748,9 @@ public class RiceStartCookingActivity extends CMBaseActivity {
             firmwareVersion = deviceInfo.getFirmwareVersion();
         }
         if (recipe != null) {
-            targetTimeView.setText(CookUtil.getTargetTimeText(recipe));
+            targetTimeView.setText(TimeFormatter.getTargetTimeText(recipe));
         }
-        cookPhaseView.initPhase(0);
+        cookPhaseView.start(0);
         // Assigned after the stage setup. updateStageText needs it, and statusHandler null-checks
         // it.
         cookCurveView = (CookCurveView) findViewById(R.id.cooking_curve);
@@ -763,15 +761,15 @@ public class RiceStartCookingActivity extends CMBaseActivity {
     }
 
     private void showLocationElevation() {
-        elevation = DeviceLocationStore.getElevation(activity(), mDeviceStat.did);
-        String address = DeviceLocationStore.getAddress(activity(), mDeviceStat.did);
+        elevation = DeviceStore.getElevation(activity(), mDeviceStat.did);
+        String address = DeviceStore.getLocation(activity(), mDeviceStat.did);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_location_elevation);
         // The location row is hidden when elevation or address is missing, or when the device
         // coordinates are exactly 0.
         if (TextUtils.isEmpty(elevation)
                 || TextUtils.isEmpty(address)
-                || DeviceSession.current.getDevice().getLatitude() == 0
-                || DeviceSession.current.getDevice().getLongitude() == 0) {
+                || DeviceManager2.currentDevice.getDevice().getLatitude() == 0
+                || DeviceManager2.currentDevice.getDevice().getLongitude() == 0) {
             linearLayout.setVisibility(View.GONE);
         } else {
             TextView textView = (TextView) findViewById(R.id.tv_location_elevation);
@@ -799,7 +797,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        cookPhaseView.pause();
+        cookPhaseView.stop();
         LocalBroadcastManager.getInstance(activity()).unregisterReceiver(deviceMessageReceiver);
         // This also drops any pending popup answers and curve data.
         statusHandler.removeCallbacksAndMessages(null);
@@ -881,10 +879,10 @@ public class RiceStartCookingActivity extends CMBaseActivity {
     }
 
     private void stopCooking() {
-        deviceController.stopCooking(new StatusPoller.CookCallback() {
+        deviceController.stopCook(new StatusPoller.CookCallback() {
             @Override
             public void onSuccess(String data) {
-                StatTracker.onEvent(statusTitle, "关闭烹饪成功");
+                Analytics.trackEvent(statusTitle, "关闭烹饪成功");
                 android.os.Message message = new android.os.Message();
                 message.what = 905;
                 statusHandler.sendMessage(message);
@@ -892,7 +890,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
 
             @Override
             public void onFailure(int errorCode) {
-                StatTracker.onEvent(statusTitle, "关闭烹饪失败");
+                Analytics.trackEvent(statusTitle, "关闭烹饪失败");
             }
         });
     }
@@ -933,20 +931,20 @@ public class RiceStartCookingActivity extends CMBaseActivity {
      */
     ChooseRiceActivity.RiceListCallback riceCallback = new ChooseRiceActivity.RiceListCallback() {
         @Override
-        public void onRiceListLoaded(List<Rice> list) {
-            LogUtil.info(TAG, "onSuccess  datas=[ riceList=" + list.size() + " ]");
+        public void onRiceListLoaded(List<RiceItem> list) {
+            LogUtil.i("onSuccess  datas=[ riceList=" + list.size() + " ]");
             if (list != null && list.size() >= 1) {
-                Rice defaultRice = dbUtilsHelper.getDefaultRice();
-                String defaultRiceID = (defaultRice != null) ? defaultRice.getId() : "";
-                for (Rice rice : list) {
+                RiceItem defaultRice = dbUtilsHelper.getSelectedRice();
+                String defaultRiceID = (defaultRice != null) ? defaultRice.getRiceId() : "";
+                for (RiceItem rice : list) {
                     if (rice == null) continue;
                     // A default rice is matched only when its id is all digits.
-                    if (!TextUtils.isEmpty(defaultRiceID) && TextUtils.isDigitsOnly(defaultRiceID) && defaultRiceID.equals(rice.getId())) {
-                        rice.setDefault(true);
+                    if (!TextUtils.isEmpty(defaultRiceID) && TextUtils.isDigitsOnly(defaultRiceID) && defaultRiceID.equals(rice.getRiceId())) {
+                        rice.setSelected(true);
                     }
-                    LogUtil.info(TAG, "onSuccess  datas=[ cookingRiceId=" + cookingRiceId + ",rice=" + rice.toString() + " ]");
-                    if (cookingRiceId.equals(rice.getId())) {
-                        String riceName_ = rice.getName();
+                    LogUtil.i("onSuccess  datas=[ cookingRiceId=" + cookingRiceId + ",rice=" + rice.toString() + " ]");
+                    if (cookingRiceId.equals(rice.getRiceId())) {
+                        String riceName_ = rice.getRiceName();
                         if (favoriteView != null && !TextUtils.isEmpty(riceName_)) {
                             riceName = riceName_;
                             favoriteView.setText(riceName);
@@ -954,8 +952,8 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                     }
                 }
                 // Clears first so the stored list matches the server list exactly.
-                dbUtilsHelper.clearRices();
-                dbUtilsHelper.saveRices(list);
+                dbUtilsHelper.clearRiceList();
+                dbUtilsHelper.saveRiceList(list);
             }
         }
 
@@ -966,7 +964,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
 
     @Override
     public void onBackPressed() {
-        StatTracker.onPageBack(statusTitle);
+        Analytics.onPageEnd(statusTitle);
         exitPage();
     }
 }

@@ -7,25 +7,25 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.util.ClickUtil;
-import com.evnovo.evnevia.abc.widget.WarnPopupWindow;
+import com.evnovo.evnevia.abc.util.ClickFilter;
+import com.evnovo.evnevia.abc.popup.WarnPopupWindow;
 import com.evnovo.evnevia.common.BaseActivity;
-import com.evnovo.evnevia.common.DeviceManager;
-import com.evnovo.evnevia.common.StatUtil;
+import com.evnovo.evnevia.common.AppConfig;
+import com.evnovo.evnevia.common.Analytics;
 
 import java.util.List;
 
-import miot.api.CompletionHandler;
-import miot.api.MiotManager;
-import miot.api.device.AbstractDevice;
-import miot.typedef.exception.MiotException;
+import com.miot.api.CompletionHandler;
+import com.miot.api.MiotManager;
+import com.miot.common.abstractdevice.AbstractDevice;
+import com.miot.common.exception.MiotException;
 
 /**
  * 搜寻设备
@@ -33,7 +33,7 @@ import miot.typedef.exception.MiotException;
 
 public class ScanDeviceActivity extends BaseActivity implements View.OnClickListener {
     private static final String TAG = "ScanDeviceActivity";
-    private DeviceManager deviceManager;
+    private AppConfig deviceManager;
     /**
      * 搜索失败时显示的弹窗
      */
@@ -49,11 +49,11 @@ public class ScanDeviceActivity extends BaseActivity implements View.OnClickList
         cancelFoundView = (TextView) findViewById(R.id.cancel_found);
         cancelFoundView.setOnClickListener(this);
         broadcastManager2 = LocalBroadcastManager.getInstance(this);
-        deviceManager = DeviceManager.getInstance();
+        deviceManager = AppConfig.getInstance();
 
         // The popup is built once and reused. Its buttons report back through messageHandler.
         popupWindow = new WarnPopupWindow(this, 115, "", messageHandler);
-        StatUtil.onPage("搜索设备");
+        Analytics.trackPage("搜索设备");
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ScanDeviceActivity extends BaseActivity implements View.OnClickList
                 case "com.evnovo.evnevia.action.DISCOVERY_DEVICE_FAILED":
                     // The failure popup is anchored to the bottom of the scan_device view, which
                     // must exist in this layout.
-                    popupWindow.showAtLocation(findViewById(R.id.scan_device), Gravity.BOTTOM, 0, 0);
+                    popupWindow.showAtLocation((View) findViewById(R.id.scan_device), Gravity.BOTTOM, 0, 0);
                     break;
             }
         }
@@ -152,7 +152,7 @@ public class ScanDeviceActivity extends BaseActivity implements View.OnClickList
             MiotManager.getDeviceConnector().connectToCloud(device, new CompletionHandler() {
                 @Override
                 public void onSucceed() {
-                    DeviceManager.getInstance().onDeviceConnected();
+                    AppConfig.getInstance().refresh();
                 }
 
                 @Override
@@ -169,13 +169,13 @@ public class ScanDeviceActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Repeated fast taps are ignored, so the cancel event is not recorded twice.
-        if (ClickUtil.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         switch (v.getId()) {
             case R.id.cancel_found:
                 finish();
-                StatUtil.onEvent("搜索设备", "点击", "取消");
+                Analytics.trackEvent("搜索设备", "点击", "取消");
                 break;
             default:
                 break;

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -19,25 +19,27 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.device.DeviceHolder;
-import com.evnovo.evnevia.abc.cook.CookSetting;
-import com.evnovo.evnevia.abc.cook.CookerStatus;
-import com.evnovo.evnevia.abc.cook.ModelConfig;
-import com.evnovo.evnevia.abc.cook.DeviceConfig;
-import com.evnovo.evnevia.abc.cook.Recipe;
-import com.evnovo.evnevia.abc.cook.CookingRecipe;
-import com.evnovo.evnevia.abc.widget.WarnPopupWindow;
-import com.evnovo.evnevia.abc.util.LogUtil;
-import com.evnovo.evnevia.abc.util.StatusBarUtil;
-import com.evnovo.evnevia.abc.util.TimeUtil;
+import com.evnovo.evnevia.abc.device.DeviceManager2;
+import com.evnovo.evnevia.abc.cook.CookProgram;
+import com.evnovo.evnevia.abc.model.CookerStatus;
+import com.evnovo.evnevia.abc.model.ModelConfig;
+import com.evnovo.evnevia.abc.model.DeviceInfo;
+import com.evnovo.evnevia.abc.model.Recipe;
+import com.evnovo.evnevia.abc.model.CookingRecipe;
+import com.evnovo.evnevia.abc.popup.WarnPopupWindow;
+import com.evnovo.evnevia.common.StatusBarUtil;
+import com.evnovo.evnevia.abc.util.TimeFormatter;
 import com.evnovo.evnevia.bean.CookingMessage;
 import com.evnovo.evnevia.common.CMBaseActivity;
-import com.evnovo.evnevia.common.CookerController;
-import com.evnovo.evnevia.common.StatUtil;
+import com.evnovo.evnevia.common.StatusPoller;
+import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.module.discover.activity.SearchActivity;
 import com.evnovo.evnevia.module.mall.activity.MenuDetailActivity;
 
 import java.util.Calendar;
+import evnevia.core.utils.LogUtil;
+import com.evnovo.evnevia.abc.util.ActivityHelper;
+import com.evnovo.evnevia.abc.model.CookingSetup;
 
 /**
  * Description：开始做饭Activity
@@ -59,7 +61,7 @@ public class StartCookingActivity extends CMBaseActivity {
     private TextView favoriteView;
     private ModelConfig modelConfig;
     private int targetCookSeconds;
-    private CookerController cookController;
+    private StatusPoller cookController;
     private int startCookTime;
     private String startCookDateTime;
 
@@ -83,18 +85,18 @@ public class StartCookingActivity extends CMBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBar(this);
+        ActivityHelper.setTranslucentStatus(this);
         setContentView(R.layout.activity_startcooking);
         setTitleBarPadding();
 
-        DeviceConfig.init(activity(), mDeviceStat.did);
-        ModelConfig.init(activity(), mDeviceStat.model);
+        CookingSetup.getInstance(activity(), mDeviceStat.did);
+        ModelConfig.getInstance(activity(), mDeviceStat.model);
 
         // This static flag is reset for each new cooking screen. It becomes true only after a
         // confirmed stop (904).
-        CookerController.stopped = false;
+        StatusPoller.cookStopped = false;
         favoriteView = (TextView) findViewById(R.id.tv_favorite);
-        cookController = new CookerController(mDeviceStat);
+        cookController = new StatusPoller(mDeviceStat);
         stageDescriptionView = (TextView) findViewById(R.id.tv_cook_stage_description);
         stageNameView = (TextView) findViewById(R.id.tv_cook_stage_name);
         recipeNameView = (TextView) findViewById(R.id.tv_recipe_name);
@@ -123,7 +125,7 @@ public class StartCookingActivity extends CMBaseActivity {
             //根据当前id查询recipe
             recipe = dbUtilsHelper.getRecipe(recipeId);
             if (recipe == null) {
-                LogUtil.info(TAG, " onCreate recipe is null recipeId = " + recipeId);
+                LogUtil.i(" onCreate recipe is null recipeId = " + recipeId);
                 // When the recipe is not found, the rest of this block is skipped. The recipe is
                 // then loaded later from the recipe code in the first status reply.
                 return;
@@ -131,10 +133,10 @@ public class StartCookingActivity extends CMBaseActivity {
             //查询当前recipe name
             recipeName = recipe.getName();
             recipeNameView.setText(recipeName);
-            countdownView.setText("约 " + TimeUtil.formatDuration(recipe.getCookSetting().getCookTime()) + " 完成");
-            Log.d(TAG, recipe.getCookSetting().getCookTime() + "onCreate: " + TimeUtil.formatDuration(recipe.getCookSetting().getCookTime()));
+            countdownView.setText("约 " + TimeFormatter.formatDuration(recipe.getProgram().getCookTime()) + " 完成");
+            Log.d(TAG, recipe.getProgram().getCookTime() + "onCreate: " + TimeFormatter.formatDuration(recipe.getProgram().getCookTime()));
 
-            if (recipe.getCookSetting().getMode() == 1) {
+            if (recipe.getProgram().getMode() == 1) {
                 rootLayout.setBackgroundColor(Color.parseColor("#ed921c"));
             }
 
@@ -142,7 +144,7 @@ public class StartCookingActivity extends CMBaseActivity {
                 favoriteView.setVisibility(View.VISIBLE);
             }
         }
-        StatUtil.onPage(recipeName + "_" + otherCookingLabel);
+        Analytics.trackPage(recipeName + "_" + otherCookingLabel);
         updateTargetTime();
         stageNameView.setText(getString(R.string.in_the_cooking));
         updateStageDescription();
@@ -156,7 +158,7 @@ public class StartCookingActivity extends CMBaseActivity {
      * 使用现有的数据更新时间描述
      */
     private void updateTargetTime() {
-        targetTimeView.setText(TimeUtil.getTargetTimeText(recipe));
+        targetTimeView.setText(TimeFormatter.getTargetTimeText(recipe));
     }
 
     /**
@@ -212,20 +214,20 @@ public class StartCookingActivity extends CMBaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_back:
-                    StatUtil.onPageBack(otherCookingLabel);
+                    Analytics.onPageEnd(otherCookingLabel);
                     handleBack();
                     break;
                 case R.id.btn_finishcook:
-                    StatUtil.onEvent(otherCookingLabel,
+                    Analytics.trackEvent(otherCookingLabel,
                             "停止烹饪");
                     // A new popup is built on every tap. Its buttons post 901 to 903 to
                     // cookerStatusHandler.
                     warnpopupwindow = new WarnPopupWindow(activity(), 4, "", cookerStatusHandler);
-                    warnpopupwindow.showAtLocation(activity().findViewById(R.id.startcook_maxlayout), Gravity.BOTTOM, 0, 0);//显示关闭警告
+                    warnpopupwindow.showAtLocation((View) activity().findViewById(R.id.startcook_maxlayout), Gravity.BOTTOM, 0, 0);//显示关闭警告
 
                     break;
                 case R.id.btn_market:
-                    StatUtil.onEvent(otherCookingLabel,
+                    Analytics.trackEvent(otherCookingLabel,
                             "食谱列表");
                     if (!fromTask) {
                         Intent intent = new Intent(StartCookingActivity.this, SearchActivity.class);
@@ -236,7 +238,7 @@ public class StartCookingActivity extends CMBaseActivity {
                         intent.putExtra("iscook", true);//正在做饭跳转标示
                         intent.putExtra("type", 2);//标示为搜索
                         intent.putExtra("activity", "StartCookingActivity");
-                        intent.putExtra("deviceId", DeviceHolder.currentDevice.getDeviceId());
+                        intent.putExtra("deviceId", DeviceManager2.currentDevice.getDeviceId());
                         intent.putExtra("color", R.color.color_ffc621);
                         startActivity(intent);
                     }
@@ -264,22 +266,22 @@ public class StartCookingActivity extends CMBaseActivity {
                     warnpopupwindow.dismiss();
                     break;
                 case 902://确认关闭烹饪
-                    StatUtil.onEvent(otherCookingLabel,
+                    Analytics.trackEvent(otherCookingLabel,
                             "确认关闭烹饪");
 
                     stopCooking();
                     warnpopupwindow.dismiss();
                     break;
                 case 903://取消关闭烹饪
-                    StatUtil.onEvent(otherCookingLabel,
+                    Analytics.trackEvent(otherCookingLabel,
                             "取消关闭烹饪");
                     warnpopupwindow.dismiss();
                     break;
                 case 904:
                     Toast.makeText(activity(), getString(R.string.toast_stop_cooking_prompts), Toast.LENGTH_LONG).show();
                     // -1 with null clears the current cooking record before the screen closes.
-                    getBaseApplication().setCurrentCooking(-1, null);// 清空数据
-                    CookerController.stopped = true;
+                    getBaseApplication().setStatus(-1, null);// 清空数据
+                    StatusPoller.cookStopped = true;
                     finish();
                     // Here return skips the status handling, because the screen is closing.
                     return;
@@ -295,7 +297,7 @@ public class StartCookingActivity extends CMBaseActivity {
                     refreshHandler.sendEmptyMessage(1);
 
                 } else {
-                    LogUtil.info(TAG, "cookerStatusHandler cookerStatus = " + cookerStatus.toString());
+                    LogUtil.i("cookerStatusHandler cookerStatus = " + cookerStatus.toString());
                     if (recipe == null) {
                         // The device reports the recipe code as a hex string, so "0a" loads recipe
                         // 10. A code that is not hex throws NumberFormatException.
@@ -333,14 +335,14 @@ public class StartCookingActivity extends CMBaseActivity {
                         finish();
                     } else {
                         //时间以及名称相关的信息显示
-                        if (recipe.getCookSetting().getMode() == 1) {
+                        if (recipe.getProgram().getMode() == 1) {
                             if (status.getDefaultRecipeCode().equals(status.getRecipeCode())) {
                                 favoriteView.setText(getString(R.string.optional));
                             } else {
                                 favoriteView.setText("");
                             }
                         } else {
-                            if (!recipe.getCookSetting().isCombined()) {//非组合菜谱
+                            if (!recipe.getProgram().isCombined()) {//非组合菜谱
                                 favoriteView.setText("");
                             } else {
                                 CookingRecipe cookingRecipe = dbUtilsHelper.getCookingRecipe(recipeId);
@@ -358,7 +360,7 @@ public class StartCookingActivity extends CMBaseActivity {
                                     && recipeId != 4) {
                                 //这时候就不更新剩余时间
                             } else {
-                                CookSetting cookStage = recipe.getCookSetting();
+                                CookProgram cookStage = recipe.getProgram();
                                 remainingSeconds = cookStage.getCookTime();
                                 // totalTime replaces the recipe's cook time only when it is all
                                 // digits. A null or non-numeric value keeps the recipe value.
@@ -367,19 +369,19 @@ public class StartCookingActivity extends CMBaseActivity {
                                 }
                                 if (status.stage != null && status.stage.equalsIgnoreCase("press")) {
                                     targetTimeView.setText("正在取消烹饪");
-                                    countdownView.setText("约 " + TimeUtil.formatDuration(targetCookSeconds / 60) + " 可以开盖.");
+                                    countdownView.setText("约 " + TimeFormatter.formatDuration(targetCookSeconds / 60) + " 可以开盖.");
                                 } else {
                                     if (recipeId == 4) {
                                         // For recipe 4, a non-positive total falls back to the
                                         // recipe cook time. The text shows total minus leftTime,
                                         // for example 600 - 120 = 480.
                                         if (remainingSeconds <= 0) {
-                                            remainingSeconds = recipe.getCookSetting().getCookTime();
+                                            remainingSeconds = recipe.getProgram().getCookTime();
                                         }
-                                        countdownView.setText("约 " + TimeUtil.formatDuration(remainingSeconds - elapsedSeconds) + " 完成");
-                                        Log.d(TAG, remainingSeconds + "handleMessage: " + TimeUtil.formatDuration(remainingSeconds - elapsedSeconds));
+                                        countdownView.setText("约 " + TimeFormatter.formatDuration(remainingSeconds - elapsedSeconds) + " 完成");
+                                        Log.d(TAG, remainingSeconds + "handleMessage: " + TimeFormatter.formatDuration(remainingSeconds - elapsedSeconds));
                                     } else {
-                                        countdownView.setText("约 " + TimeUtil.formatDuration(elapsedSeconds) + " 完成");
+                                        countdownView.setText("约 " + TimeFormatter.formatDuration(elapsedSeconds) + " 完成");
                                         // This keeps remainingSeconds from falling below the
                                         // reported leftTime.
                                         if (remainingSeconds < elapsedSeconds) {
@@ -429,7 +431,7 @@ public class StartCookingActivity extends CMBaseActivity {
             //处理Message
             refreshHandler.removeMessages(msg.what);
             cookController
-                    .queryStatus(cookerStatusHandler);
+                    .requestStatus(cookerStatusHandler);
 
         }
 
@@ -508,10 +510,10 @@ public class StartCookingActivity extends CMBaseActivity {
      * 停止烹饪
      */
     private void stopCooking() {
-        cookController.stopCooking(new CookerController.StopCallback() {
+        cookController.stopCook(new StatusPoller.CookCallback() {
             @Override
             public void onSuccess(String s) {
-                StatUtil.onEvent(otherCookingLabel, "关闭烹饪成功");
+                Analytics.trackEvent(otherCookingLabel, "关闭烹饪成功");
                 Message msg = new Message();
                 // The stop result is posted as 904, so the toast and finish run through
                 // cookerStatusHandler.
@@ -521,7 +523,7 @@ public class StartCookingActivity extends CMBaseActivity {
 
             @Override
             public void onFailure(int i) {
-                StatUtil.onEvent(otherCookingLabel, "关闭烹饪失败");
+                Analytics.trackEvent(otherCookingLabel, "关闭烹饪失败");
             }
 
         });
@@ -531,7 +533,7 @@ public class StartCookingActivity extends CMBaseActivity {
         // Back opens the menu detail page only when this screen came from a task and a second
         // recipe id was given.
         if (fromTask && !TextUtils.isEmpty(secondRecipeId)) {
-            LogUtil.info(TAG, "KEYBACK");
+            LogUtil.i("KEYBACK");
             Intent intent = new Intent();
             intent.putExtra("iscook", getIntent().getBooleanExtra("iscook", false));
             intent.putExtra("recipeId", secondRecipeId);
@@ -546,7 +548,7 @@ public class StartCookingActivity extends CMBaseActivity {
 
     @Override
     public void onBackPressed() {
-        StatUtil.onPageBack(otherCookingLabel);
+        Analytics.onPageEnd(otherCookingLabel);
         handleBack();
     }
 

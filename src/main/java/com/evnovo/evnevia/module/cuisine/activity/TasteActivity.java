@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -17,7 +17,7 @@ import com.evnovo.evnevia.abc.util.StageNames;
 import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.StatusPoller;
-import com.evnovo.evnevia.widget.effect.ColorPalette;
+import com.evnovo.evnevia.widget.effect.CookStageTexts;
 import com.evnovo.evnevia.widget.effect.RiceTasteView;
 
 /**
@@ -108,7 +108,7 @@ public class TasteActivity extends CMBaseActivity {
         setContentView(R.layout.activity_taste);
         setTitleBarPadding();
         // 记录事件
-        Analytics.onPageStart("口感曲线设置");
+        Analytics.trackPage("口感曲线设置");
         // 初始化设备状态帮助类
         deviceStatHelper = new StatusPoller(this.mDeviceStat);
         // 初始化组件
@@ -129,7 +129,7 @@ public class TasteActivity extends CMBaseActivity {
                 (TextView) findViewById(R.id.tv_stage_4),
                 (TextView) findViewById(R.id.tv_stage_5)
         };
-        String[] stageModNames = isCookerModel_K1() ? ColorPalette.k1StageNames : ColorPalette.stageNames;
+        String[] stageModNames = isCookerModel_K1() ? CookStageTexts.k1StageNames : CookStageTexts.stageNames;
         for (int i = 0; i < stageTexts.length; i++) {
             stageTexts[i].setText(stageModNames[i]);
         }
@@ -144,10 +144,10 @@ public class TasteActivity extends CMBaseActivity {
         if (intent != null) {
             // When the extra is missing, recipe 1 is loaded.
             recipeId = intent.getIntExtra("recipeId", 1);
-            recipe = dbUtilsHelper.getRecipeById(recipeId);
+            recipe = dbUtilsHelper.getCookingRecipe(recipeId);
             if (recipe != null) {
                 // 初始值
-                int defVal = recipe.getHardness();
+                int defVal = recipe.getTasteLevel();
                 // The mode is changed only on the in-memory recipe. It reaches the database only
                 // through updateRecipe in saveAndFinish.
                 recipe.setMode(CookingRecipe.MODE_TASTE);
@@ -210,7 +210,7 @@ public class TasteActivity extends CMBaseActivity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (seekBar.getId() == hardnessBar.getId()) {
-                recipe.setHardness(seekBar.getProgress());
+                recipe.setTasteLevel(seekBar.getProgress());
                 riceTasteView.setHardness(seekBar.getProgress());
                 // 口感分类
                 int suffeNum = progress / 33;
@@ -270,12 +270,12 @@ public class TasteActivity extends CMBaseActivity {
 
         // 匹配口感文字
         String mode = StageNames.tasteModes[hardness];
-        Analytics.onEvent("口感曲线设置", "口感：" + mode + "(" + defVal + ")");
+        Analytics.trackEvent("口感曲线设置", "口感：" + mode + "(" + defVal + ")");
         // The raw bar value (0-100) is stored, not the displayed percentage.
-        recipe.setHardness(defVal);
+        recipe.setTasteLevel(defVal);
         recipe.setTasteName(mode);
         // 口感曲线保存
-        dbUtilsHelper.updateRecipe(recipe);
+        dbUtilsHelper.save(recipe);
         Intent rospIntent = new Intent();
         rospIntent.putExtra("tasteHardness", defVal);
         // The caller receives result code 3, with "tasteHardness" holding the raw 0-100 value.

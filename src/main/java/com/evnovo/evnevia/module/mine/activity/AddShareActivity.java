@@ -1,7 +1,7 @@
 package com.evnovo.evnevia.module.mine.activity;
 
 import android.os.Bundle;
-import android.support.annotation.ColorRes;
+import androidx.annotation.ColorRes;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,16 +11,16 @@ import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.device.DeviceManager2;
-import com.evnovo.evnevia.abc.util.Logger2;
-import com.evnovo.evnevia.abc.util.ToastUtil;
 import com.evnovo.evnevia.bean.DeviceItem;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.StatusBarUtil;
 import com.evnovo.evnevia.common.Analytics;
 
-import miot.api.CompletionHandler;
-import miot.api.MiotManager;
-import miot.typedef.exception.MiotException;
+import com.miot.api.CompletionHandler;
+import com.miot.api.MiotManager;
+import com.miot.common.exception.MiotException;
+import evnevia.core.utils.ToastUtils;
+import evnevia.core.utils.LogUtil;
 
 /**
  * Screen where the user types an account to share the device named by the "deviceId" extra. It
@@ -42,11 +42,11 @@ public class AddShareActivity extends CMBaseActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_share);
-        Analytics.event("设备共享");
+        Analytics.trackPage("设备共享");
         // The caller may pass a colour resource id under "color", otherwise the default is kept.
         // The same colour tints the status bar, header, OK text and underline.
         themeColor = getIntent().getIntExtra("color", themeColor);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(themeColor));
+        StatusBarUtil.setColor(this, getResources().getColor(themeColor));
 
         headLayout = (LinearLayout) findViewById(R.id.add_share_head);
         mainLayout = (LinearLayout) findViewById(R.id.add_share_main);
@@ -68,7 +68,7 @@ public class AddShareActivity extends CMBaseActivity implements View.OnClickList
         // The device is only looked up in DeviceManager2's map. An unknown or missing id shows an
         // error toast and closes the screen before the underline is tinted.
         if (device == null) {
-            ToastUtil.show(this,"内部发生错误请重启应用");
+            ToastUtils.showToast(this, "内部发生错误请重启应用");
             finish();
         }else {
             findViewById(R.id.new_cfpwd_line).setBackgroundColor(getResources().getColor(themeColor));
@@ -84,11 +84,11 @@ public class AddShareActivity extends CMBaseActivity implements View.OnClickList
                 // Empty input is rejected before any SDK call. The text is not trimmed, so
                 // whitespace-only input still goes through.
                 if (inputText == null || inputText.equals("")) {
-                    ToastUtil.show(getApplicationContext(), "不能为空", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(getApplicationContext(), "不能为空");
                     return;
                 }
-                Logger2.debug(TAG, "ddd:" + inputText);
-                Analytics.event("设备共享","添加共享:" + inputText,"添加共享");
+                LogUtil.d("ddd:" + inputText);
+                Analytics.trackEvent("设备共享","添加共享:" + inputText,"添加共享");
                 try {
                     // The outcome arrives through completionHandler. A MiotException thrown here
                     // is only logged and reported, and the user sees no toast.
@@ -113,8 +113,8 @@ public class AddShareActivity extends CMBaseActivity implements View.OnClickList
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger2.debug(TAG, "vv  shareDevice onSucceed");
-                    ToastUtil.show(getApplicationContext(), "分享成功", Toast.LENGTH_SHORT);
+                    LogUtil.d("vv  shareDevice onSucceed");
+                    ToastUtils.showToast(getApplicationContext(), "分享成功");
                     AddShareActivity.this.finish();
                 }
             });
@@ -125,14 +125,14 @@ public class AddShareActivity extends CMBaseActivity implements View.OnClickList
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger2.error(TAG, "    shareDevice onFailed: " + code + " " + errMsg);
+                    LogUtil.e("    shareDevice onFailed: " + code + " " + errMsg);
                     // Code -12 is reported as already shared, and any other code as a generic
                     // failure. The code is appended in both cases, and the screen stays open so
                     // the user can retry.
                     if (code == -12) {
-                        ToastUtil.show(getApplicationContext(), "已经分享过 " + code, Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(getApplicationContext(), "已经分享过 " + code);
                     } else {
-                        ToastUtil.show(getApplicationContext(), "分享失败 " + code, Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(getApplicationContext(), "分享失败 " + code);
                     }
                 }
             });
@@ -142,6 +142,6 @@ public class AddShareActivity extends CMBaseActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Analytics.event("设备共享", "返回", "返回");
+        Analytics.trackEvent("设备共享", "返回", "返回");
     }
 }

@@ -1,22 +1,22 @@
 package com.evnovo.evnevia.module.mine.activity;
 
 import android.os.Bundle;
-import android.support.annotation.ColorRes;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.ColorRes;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.pager.ShareFragmentAdapter;
+import com.evnovo.evnevia.abc.adapter.ShareFragmentAdapter;
 import com.evnovo.evnevia.abc.fragment.AcceptShareFragment;
 import com.evnovo.evnevia.abc.fragment.ShareDeviceFragment;
-import com.evnovo.evnevia.abc.util.Logger2;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.StatusBarUtil;
 import com.evnovo.evnevia.common.Analytics;
+import evnevia.core.utils.LogUtil;
 
 /**
  * Two-page screen. Page 0 holds ShareDeviceFragment and page 1 AcceptShareFragment, and the two
@@ -33,18 +33,18 @@ public class DeviceShareActivity extends CMBaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Analytics.event("设备共享");
-        setContentView(R.layout.activity_device_share);
+        Analytics.trackPage("设备共享");
+        setContentView(R.layout.legacy_device_share);
         themeColor = getIntent().getIntExtra("color", themeColor);
         // When opened from the mine screen, my_bg replaces the theme colour for the status bar and
         // background.
         boolean isMineFragment = getIntent().getBooleanExtra("isMineFragment", false);
         int mColor = getResources().getColor(themeColor);
-        Logger2.debug(TAG, "onCreate  datas=[" +" isMineFragment="+isMineFragment + " ]");
+        LogUtil.d("onCreate  datas=[" +" isMineFragment="+isMineFragment + " ]");
         if (isMineFragment) {
             mColor = getResources().getColor(R.color.my_bg);
         }
-        StatusBarUtil.setStatusBarColor(this, mColor);
+        StatusBarUtil.setColor(this, mColor);
         findViewById(R.id.share_main).setBackgroundColor(mColor);
         viewPager = (ViewPager) findViewById(R.id.device_share_vp);
         backButton = (ImageView) findViewById(R.id.share_back);
@@ -66,7 +66,7 @@ public class DeviceShareActivity extends CMBaseActivity implements View.OnClickL
 
             @Override
             public void onPageSelected(int position) {
-                Logger2.debug(TAG, "position:" + position);
+                LogUtil.d("position:" + position);
                 // The selected tab's text is white and the other's is 40% transparent white. Only
                 // positions 0 and 1 are handled, so any other position leaves both colours
                 // unchanged.
@@ -87,7 +87,7 @@ public class DeviceShareActivity extends CMBaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        Analytics.event("设备共享", "返回", "返回按钮");
+        Analytics.trackEvent("设备共享", "返回", "返回按钮");
         super.onBackPressed();
     }
 
@@ -100,11 +100,11 @@ public class DeviceShareActivity extends CMBaseActivity implements View.OnClickL
             case R.id.share_share:
                 // Switching pages here also triggers onPageSelected, which recolours the tabs.
                 viewPager.setCurrentItem(0);
-                Analytics.event("设备共享", "共享", "共享");
+                Analytics.trackEvent("设备共享", "共享", "共享");
                 break;
             case R.id.share_forok:
                 viewPager.setCurrentItem(1);
-                Analytics.event("设备共享", "接受", "接受");
+                Analytics.trackEvent("设备共享", "接受", "接受");
                 break;
         }
     }

@@ -2,9 +2,9 @@ package com.evnovo.evnevia.module.mine.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ColorRes;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.ColorRes;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,8 +15,6 @@ import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.device.DeviceManager2;
 import com.evnovo.evnevia.abc.adapter.ProdListAdapter;
 import com.evnovo.evnevia.abc.util.ApiClient;
-import com.evnovo.evnevia.abc.util.Logger2;
-import com.evnovo.evnevia.abc.util.ToastUtil;
 import com.evnovo.evnevia.bean.ApiResponse;
 import com.evnovo.evnevia.bean.DeviceItem;
 import com.evnovo.evnevia.common.CMBaseActivity;
@@ -29,12 +27,14 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import miot.api.CommonHandler;
-import miot.api.CompletionHandler;
-import miot.api.MiotManager;
+import com.miot.api.CommonHandler;
+import com.miot.api.CompletionHandler;
+import com.miot.api.MiotManager;
 import miot.service.common.utils.Logger;
-import miot.typedef.exception.MiotException;
-import miot.typedef.share.SharedUser;
+import com.miot.common.exception.MiotException;
+import com.miot.common.share.SharedUser;
+import evnevia.core.utils.ToastUtils;
+import evnevia.core.utils.LogUtil;
 
 /**
  * Lists the users a device is shared with. From here the owner can add a share through
@@ -59,7 +59,7 @@ public class DeviceUserActivity extends CMBaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_user);
         themeColor = getIntent().getIntExtra("color", themeColor);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(themeColor));
+        StatusBarUtil.setColor(this, getResources().getColor(themeColor));
 
         headLayout = (LinearLayout) findViewById(R.id.device_user_head);
         mainLayout = (LinearLayout) findViewById(R.id.device_user_main);
@@ -68,7 +68,7 @@ public class DeviceUserActivity extends CMBaseActivity implements View.OnClickLi
         mainLayout.setBackgroundColor(getResources().getColor(themeColor));
         titleView = (TextView) headLayout.findViewById(R.id.head_tilte);
         titleView.setText("共享管理");
-        Analytics.event("共享管理");
+        Analytics.trackPage("共享管理");
         backButton = (ImageView) headLayout.findViewById(R.id.head_left);
         backButton.setOnClickListener(this);
         userAdapter = new ProdListAdapter(this);
@@ -86,7 +86,7 @@ public class DeviceUserActivity extends CMBaseActivity implements View.OnClickLi
         // that case.
         device = (DeviceItem) DeviceManager2.getDeviceMap().get(deviceId);
         if (device == null) {
-            ToastUtil.show(this,"内部发生错误请重启应用");
+            ToastUtils.showToast(this, "内部发生错误请重启应用");
             finish();
         }
     }
@@ -108,11 +108,11 @@ public class DeviceUserActivity extends CMBaseActivity implements View.OnClickLi
 
                     @Override
                     public void onFailed(int code, String errMsg) {
-                        Logger2.error(TAG, "querySharedUsers onFailed: " + code + " " + errMsg);
+                        LogUtil.e("querySharedUsers onFailed: " + code + " " + errMsg);
                     }
 
                     public void loadSharedUsers(final List<SharedUser> users) {
-                        Logger2.debug(TAG, "querySharedUsers onSucceed  size:" + users.size());
+                        LogUtil.d("querySharedUsers onSucceed  size:" + users.size());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -142,7 +142,7 @@ public class DeviceUserActivity extends CMBaseActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Analytics.event("共享管理", "返回", "返回");
+        Analytics.trackEvent("共享管理", "返回", "返回");
     }
 
     @Override
@@ -155,7 +155,7 @@ public class DeviceUserActivity extends CMBaseActivity implements View.OnClickLi
                 intent.putExtra("deviceId", deviceId);
                 intent.putExtra("color", themeColor);
                 startActivity(intent);
-                Analytics.event("共享管理", "添加共享:" + deviceId, "添加共享");
+                Analytics.trackEvent("共享管理", "添加共享:" + deviceId, "添加共享");
                 break;
             case R.id.head_left:
                 onBackPressed();
@@ -172,7 +172,7 @@ public class DeviceUserActivity extends CMBaseActivity implements View.OnClickLi
                     // from sharedUsers, so sharedUsers and the adapter data must keep the same
                     // order.
                     final DeviceItem userItem = (DeviceItem) userAdapter.getData().get(position);
-                    Analytics.event("共享管理", "删除共享:" + userItem.sharedUser.getUserId(), "删除共享");
+                    Analytics.trackEvent("共享管理", "删除共享:" + userItem.sharedUser.getUserId(), "删除共享");
                     MiotManager.getDeviceManager().cancelShare(device.getDevice(), userItem.sharedUser.getUserId(), new CompletionHandler() {
                         @Override
                         public void onSucceed() {
@@ -183,7 +183,7 @@ public class DeviceUserActivity extends CMBaseActivity implements View.OnClickLi
                                     // The row is removed locally only after the SDK confirms the
                                     // cancel.
                                     sharedUsers.remove(position);
-                                    ToastUtil.show(getApplicationContext(), "取消分享", Toast.LENGTH_SHORT);
+                                    ToastUtils.showToast(getApplicationContext(), "取消分享");
                                     userAdapter.notifyDataSetChanged();
                                     // 删除我的云端共享设备
                                     RequestParams params = new RequestParams();
@@ -209,7 +209,7 @@ public class DeviceUserActivity extends CMBaseActivity implements View.OnClickLi
                         @Override
                         public void onFailed(int i, String s) {
                             Logger.e(TAG, "cancelShare onFailed: " + i + " " + s);
-                            ToastUtil.show(getApplicationContext(), "取消分享失败", Toast.LENGTH_SHORT);
+                            ToastUtils.showToast(getApplicationContext(), "取消分享失败");
                         }
                     });
                 } catch (MiotException e) {

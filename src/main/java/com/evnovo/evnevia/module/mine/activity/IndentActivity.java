@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -21,9 +21,8 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.pay.AlipayPayer;
-import com.evnovo.evnevia.abc.pay.AlipayResult;
-import com.evnovo.evnevia.abc.util.Logger2;
+import com.evnovo.evnevia.lib.alipay.AlipayPayer;
+import com.evnovo.evnevia.lib.alipay.AlipayResult;
 import com.evnovo.evnevia.common.StatusBarUtil;
 import com.evnovo.evnevia.common.UserManager;
 import com.evnovo.evnevia.module.mall.activity.MenuDetailActivity;
@@ -32,6 +31,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import evnevia.core.utils.LogUtil;
 
 public class IndentActivity extends FragmentActivity {
     String TAG = "CMK.IndentActivity";
@@ -56,7 +56,7 @@ public class IndentActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_indent);
         activity = this;
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.transparent));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.transparent));
         initContainer();
         loadOrderPage();
 
@@ -132,7 +132,7 @@ public class IndentActivity extends FragmentActivity {
 
                     AlipayResult payResult = new AlipayResult((String) msg.obj);
 
-                    Logger2.info(TAG, "AlipayPaymentUtils handleMessage  datas=[ payResult=" + payResult.toString() + " ]");
+                    LogUtil.i("AlipayPaymentUtils handleMessage  datas=[ payResult=" + payResult.toString() + " ]");
 
                     payResult.getResult();
                     final String resultStatus = payResult.getResultStatus();
@@ -178,7 +178,7 @@ public class IndentActivity extends FragmentActivity {
 
         @JavascriptInterface
         public void toUserRecipeDetail(String recipeId,String recipeName){
-            Logger2.info(TAG,"recipeid"+recipeId+",name"+recipeName);
+            LogUtil.i("recipeid"+recipeId+",name"+recipeName);
             Intent intent = new Intent(IndentActivity.this, MenuDetailActivity.class);
             intent.putExtra("recipeId",recipeId);
             intent.putExtra("type",2);
@@ -187,7 +187,7 @@ public class IndentActivity extends FragmentActivity {
         }
         @JavascriptInterface
         public void groupUserRecipeDetail(String recipeId,String recipeName){
-            Logger2.info(TAG,"recipeid"+recipeId+",name"+recipeName);
+            LogUtil.i("recipeid"+recipeId+",name"+recipeName);
             Intent intent = new Intent(IndentActivity.this, MenuDetailActivity.class);
             intent.putExtra("recipeId",recipeId);
             intent.putExtra("type",2);
@@ -200,9 +200,9 @@ public class IndentActivity extends FragmentActivity {
         }
         @JavascriptInterface
         public void alipayPay(String json) {
-            Logger2.info(TAG, "alipayPay  datas=[ json=" + json + " ]");
+            LogUtil.i("alipayPay  datas=[ json=" + json + " ]");
             if (TextUtils.isEmpty(json)) {
-                Logger2.error(TAG, "web alipayPay json is null ");
+                LogUtil.e("web alipayPay json is null ");
             } else {
                 startAlipay(json);
             }
@@ -213,13 +213,13 @@ public class IndentActivity extends FragmentActivity {
             if (!isOrderHost(currentUrl)) {
                 return null;
             }
-            String userToken = UserManager.getInstance().getUserInfo().getUserToken();
+            String userToken = UserManager.getInstance().getToken();
             return userToken;
         }
 
         @JavascriptInterface
         public void shareRecipe(String dtatas) {
-            Logger2.info(TAG, "ID:" + dtatas);
+            LogUtil.i("ID:" + dtatas);
         }
 
         private void startAlipay(String json) {
@@ -231,17 +231,17 @@ public class IndentActivity extends FragmentActivity {
                 final String strPrice = jsonObject.getString("total_fee");
                 final String strNotify_url = jsonObject.getString("notify_url");
                 if (TextUtils.isEmpty(strOrderNumber)) {
-                    Logger2.error(TAG, "web alipay alipayPay commodity_order_number is null ");
+                    LogUtil.e("web alipay alipayPay commodity_order_number is null ");
                 } else if (TextUtils.isEmpty(strCommodityName)) {
-                    Logger2.error(TAG, "web alipay alipayPay commodity_name is null ");
+                    LogUtil.e("web alipay alipayPay commodity_name is null ");
                 } else if (TextUtils.isEmpty(strCommodityBody)) {
-                    Logger2.error(TAG, "web alipay alipayPay commodity_body is null ");
+                    LogUtil.e("web alipay alipayPay commodity_body is null ");
                 } else if (TextUtils.isEmpty(strPrice)) {
-                    Logger2.error(TAG, "web alipay alipayPay commodity_price is null ");
+                    LogUtil.e("web alipay alipayPay commodity_price is null ");
                 } else if (TextUtils.isEmpty(strNotify_url)) {
-                    Logger2.error(TAG, "web alipay alipayPay notify_url is null ");
+                    LogUtil.e("web alipay alipayPay notify_url is null ");
                 } else {
-                    Logger2.info(TAG, "alipayPay  datas=[ notify_url=" + strNotify_url + ",commodity_order_number=" + strOrderNumber + ",commodity_price=" + strPrice + ",commodity_name=" + strCommodityName + ",commodity_body=" + strCommodityBody + " ]");
+                    LogUtil.i("alipayPay  datas=[ notify_url=" + strNotify_url + ",commodity_order_number=" + strOrderNumber + ",commodity_price=" + strPrice + ",commodity_name=" + strCommodityName + ",commodity_body=" + strCommodityBody + " ]");
                     new AlipayPayer().pay(activity, strOrderNumber, strCommodityName, strCommodityBody, strPrice, strNotify_url, handler);
                 }
             } catch (JSONException e) {
@@ -255,7 +255,7 @@ public class IndentActivity extends FragmentActivity {
         }
         @JavascriptInterface
         public void executeByJsName(final String jsName) {
-            final String token = UserManager.getInstance().getUserInfo().getUserToken();
+            final String token = UserManager.getInstance().getToken();
             webView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -269,7 +269,7 @@ public class IndentActivity extends FragmentActivity {
         }
         @JavascriptInterface
         public void executeByJsName(final String jsName, final String arg1) {
-            final String token = UserManager.getInstance().getUserInfo().getUserToken();
+            final String token = UserManager.getInstance().getToken();
             webView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -282,7 +282,7 @@ public class IndentActivity extends FragmentActivity {
         }
         @JavascriptInterface
         public void executeByJsName(final String jsName, final String arg1, final String arg2) {
-            final String token = UserManager.getInstance().getUserInfo().getUserToken();
+            final String token = UserManager.getInstance().getToken();
             webView.post(new Runnable() {
                 @Override
                 public void run() {

@@ -2,9 +2,9 @@ package com.evnovo.evnevia.module.mine.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,13 +14,13 @@ import com.evnovo.evnevia.abc.callback.MesgCallback;
 import com.evnovo.evnevia.abc.mine.DeviceFragment;
 import com.evnovo.evnevia.abc.mine.MessageCenterFragment;
 import com.evnovo.evnevia.abc.mine.PreferentialFragment;
-import com.evnovo.evnevia.abc.util.Logger2;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.StatusBarUtil;
 import com.evnovo.evnevia.common.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
+import evnevia.core.utils.LogUtil;
 
 public class MessagePushActivity extends CMBaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     private List<Fragment> fragments;
@@ -36,7 +36,7 @@ public class MessagePushActivity extends CMBaseActivity implements ViewPager.OnP
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mesg);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.my_bg));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.my_bg));
 
         initViews();
         initPager();
@@ -91,12 +91,12 @@ public class MessagePushActivity extends CMBaseActivity implements ViewPager.OnP
         ahacClient.readCommunityMessage(new MesgCallback() {
             @Override
             public void onSuccess() {
-                Logger2.info(TAG, "onSuccess readCommunityMesg ");
+                LogUtil.i("onSuccess readCommunityMesg ");
             }
 
             @Override
             public void onFailure(int code, String error) {
-                Logger2.info(TAG, "onFailure  datas=[ code=" + code + ",error=" + error + " ]");
+                LogUtil.i("onFailure  datas=[ code=" + code + ",error=" + error + " ]");
             }
         });
     }

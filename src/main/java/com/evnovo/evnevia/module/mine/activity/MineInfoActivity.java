@@ -2,8 +2,8 @@ package com.evnovo.evnevia.module.mine.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +22,7 @@ import com.evnovo.evnevia.abc.util.TimeFormatter;
 import com.evnovo.evnevia.common.StatusBarUtil;
 import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.module.setting.activity.SearchDeviceActivity;
+import evnevia.core.utils.DisplayUtils;
 
 public class MineInfoActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -46,7 +47,7 @@ public class MineInfoActivity extends FragmentActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_info);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.my_bg));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.my_bg));
 
         mainLayout = (LinearLayout) findViewById(R.id.mine_main);
         headLayout = (LinearLayout) findViewById(R.id.mine_head);
@@ -144,7 +145,7 @@ public class MineInfoActivity extends FragmentActivity implements View.OnClickLi
         Fragment fragment = new AttentionFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.mine_frm, fragment, "attention").commit();
         setTitleText("关注");
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.my_bg));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.my_bg));
         headLayout.setBackgroundColor(getResources().getColor(R.color.my_bg));
     }
 
@@ -184,7 +185,7 @@ public class MineInfoActivity extends FragmentActivity implements View.OnClickLi
         });
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setImageResource(R.drawable.selector_my_add);
-        rightButton.setRight(TimeFormatter.dip2px(this, 7.33f));
+        rightButton.setRight(DisplayUtils.dip2px(this, 7.33f));
     }
 
     protected void showMoreFragment() {
@@ -192,7 +193,7 @@ public class MineInfoActivity extends FragmentActivity implements View.OnClickLi
         fragment.setOnline(isOnline);
         getSupportFragmentManager().beginTransaction().replace(R.id.mine_frm, fragment, "more").commit();
         setTitleText(getString(R.string.more));
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.color_ffc621));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_ffc621));
         headLayout.setBackgroundColor(getResources().getColor(R.color.color_ffc621));
     }
 

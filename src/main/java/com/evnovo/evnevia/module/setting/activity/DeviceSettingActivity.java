@@ -21,27 +21,28 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.data.CookerStatus;
-import com.evnovo.evnevia.abc.data.DbUtilsHelper;
-import com.evnovo.evnevia.abc.data.DeviceConfig;
+import com.evnovo.evnevia.abc.model.CookerStatus;
+import com.evnovo.evnevia.abc.model.CookingSetup;
+import com.evnovo.evnevia.abc.model.DeviceInfo;
 import com.evnovo.evnevia.abc.popup.WarnPopupWindow;
 import com.evnovo.evnevia.abc.util.CoverTimeoutPicker;
-import com.evnovo.evnevia.abc.util.Logger2;
-import com.evnovo.evnevia.abc.util.TimeUtils;
+import com.evnovo.evnevia.abc.util.TimeFormatter;
 import com.evnovo.evnevia.bean.City;
 import com.evnovo.evnevia.bean.DeviceStat;
 import com.evnovo.evnevia.common.CMBaseActivity;
-import com.evnovo.evnevia.common.DeviceInfoHelper;
+import com.evnovo.evnevia.common.StatusPoller;
 import com.evnovo.evnevia.common.ResultCallback;
-import com.evnovo.evnevia.common.StatUtils;
-import com.evnovo.evnevia.common.StatusBarUtils;
+import com.evnovo.evnevia.common.Analytics;
+import com.evnovo.evnevia.common.StatusBarUtil;
 import com.evnovo.evnevia.recipe.DeviceModel;
 import com.evnovo.evnevia.recipe.UserDeviceRecord;
 
-import miot.api.device.AbstractDevice;
+import com.miot.common.abstractdevice.AbstractDevice;
+import evnevia.core.utils.LogUtil;
+import com.evnovo.evnevia.abc.device.DeviceManager2;
 
 /**
- * Settings screen for one cooker. It shows and edits the stored DeviceConfig, app-side ringtones
+ * Settings screen for one cooker. It shows and edits the stored DeviceInfo, app-side ringtones
  * and push, and in testing mode a test cooking time and location.
  */
 public class DeviceSettingActivity extends CMBaseActivity {
@@ -83,14 +84,14 @@ public class DeviceSettingActivity extends CMBaseActivity {
     private CoverTimeoutPicker coverTimeoutPicker;
     private WarnPopupWindow delayCancelPicker;
 
-    private DeviceConfig deviceConfig;
+    private DeviceInfo deviceConfig;
     private boolean testingMode;
 
     private String originalLocation;
     private ToggleButton pushToggle;
     private boolean cookerStatusLoaded;
 
-    private DeviceInfoHelper deviceInfoHelper;
+    private StatusPoller deviceInfoHelper;
     private int firmwareVersion;
 
     private final String title = "设置";
@@ -119,21 +120,21 @@ public class DeviceSettingActivity extends CMBaseActivity {
         super.onCreate(savedInstanceState);
         // When the intent carries no device, mDeviceStat must already be set. It is dereferenced
         // right below for the database helper.
-        AbstractDevice device = getIntent().getParcelableExtra("device");
+        AbstractDevice device = DeviceManager2.getInstance().findDevice(getIntent().getStringExtra("deviceId"));
         if (null != device) {
             mDeviceStat = toDeviceStat(device);
         }
-        dbUtilsHelper = DbUtilsHelper.getInstance(activity(), mDeviceStat.did);
+        dbUtilsHelper = CookingSetup.getInstance(activity(), mDeviceStat.did);
 
         // Keeps the keyboard hidden when the screen opens and pans the window rather than resizing
         // it when an edit field takes focus.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_keepwarmsetting);
-        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_ffc621));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_ffc621));
         // The config may be null for a device with no stored settings. Every later read and write
         // goes through isConfigMissing first.
-        deviceConfig = dbUtilsHelper.getDeviceConfig(mDeviceStat.did);
+        deviceConfig = dbUtilsHelper.getDeviceInfo(mDeviceStat.did);
         bindViews();
         refreshViews();
     }
@@ -156,7 +157,7 @@ public class DeviceSettingActivity extends CMBaseActivity {
                         time = Integer.parseInt(text);
                     }
                 } catch (Exception e) {
-                    Logger2.error(logTag, "onPause", e);
+                    LogUtil.e("onPause", e);
                 }
                 result = "烹饪时长设置为：" + time + "分钟";
                 setTestCookingTime(time);
@@ -238,7 +239,7 @@ public class DeviceSettingActivity extends CMBaseActivity {
     }
 
     private void bindViews() {
-        deviceInfoHelper = new DeviceInfoHelper(mDeviceStat);
+        deviceInfoHelper = new StatusPoller(mDeviceStat);
         shareToggle = (ToggleButton) findViewById(R.id.tb_share);
         autoKeepWarmToggle = (ToggleButton) findViewById(R.id.tb_auto_keep_warm);
         finishRingToggle = (ToggleButton) findViewById(R.id.tb_finish_ring);
@@ -326,7 +327,7 @@ public class DeviceSettingActivity extends CMBaseActivity {
 
             finishRingToggle.setChecked(deviceConfig.isFinishRingEnabled()); // 烹饪完成铃声
             uncapAppRingToggle.setChecked(deviceConfig.isUncapRingEnabled()); // 断点提醒铃声
-            autoKeepWarmToggle.setChecked(deviceConfig.isAutoKeepWarm()); // 自动保温
+            autoKeepWarmToggle.setChecked(deviceConfig.isKeepWarmEnabled()); // 自动保温
             // The advanced section (LED, lid-open alarm, cover timeout) is built only for a device
             // that is online and is either not Press1 or has firmware 33 or higher.
             // coverTimeoutPicker is created only inside this branch.
@@ -353,7 +354,7 @@ public class DeviceSettingActivity extends CMBaseActivity {
                 // to seconds, minus the lag. For example, a limit of 5 and a lag of 30 gives
                 // 5*60-30 = 270 seconds. A lag larger than the limit gives a negative number.
                 int remaining = cancelCookTimeoutLimit * 60 - cancelCookTimeoutLag;
-                lidOpenTimeoutAlarmText.setText(String.format(getResources().getString(R.string.timeout_open_cover_alarm_k1), TimeUtils.formatSeconds(remaining)));
+                lidOpenTimeoutAlarmText.setText(String.format(getResources().getString(R.string.timeout_open_cover_alarm_k1), TimeFormatter.formatSeconds(remaining)));
                 lidOpenTimeoutAlarmToggle.setChecked(lidopenTimeoutAlarmEnabled);
                 lidOpenTimeoutAlarmToggle.setChecked(lidopenTimeoutAlarmEnabled);
 
@@ -361,9 +362,9 @@ public class DeviceSettingActivity extends CMBaseActivity {
                     lidOpenAlarmLayout.setVisibility(View.GONE);
                     coverTimeoutTitleText.setText(getResources().getString(R.string.timeout_open_cover_k2));
                     coverTimeoutDescText.setText(getResources().getString(R.string.timeout_open_cover_k2_details));
-                    lidOpenTimeoutAlarmText.setText(String.format(getResources().getString(R.string.timeout_open_cover_alarm_k2), TimeUtils.formatSeconds(remaining)));
+                    lidOpenTimeoutAlarmText.setText(String.format(getResources().getString(R.string.timeout_open_cover_alarm_k2), TimeFormatter.formatSeconds(remaining)));
                 } else {
-                    lidOpenTimeoutAlarmText.setText(String.format(getResources().getString(R.string.timeout_open_cover_alarm_k1), TimeUtils.formatSeconds(remaining)));
+                    lidOpenTimeoutAlarmText.setText(String.format(getResources().getString(R.string.timeout_open_cover_alarm_k1), TimeFormatter.formatSeconds(remaining)));
                 }
                 coverTimeoutPicker = new CoverTimeoutPicker(activity());
                 coverTimeoutPicker.setTimeout(cancelCookTimeoutLimit);
@@ -400,11 +401,11 @@ public class DeviceSettingActivity extends CMBaseActivity {
                 remaining -= deviceConfig.getCancelCookTimeoutLag();
             }
             final int finalTimeOut = remaining;
-            StatUtils.onEvent(title, "选择烹饪开盖超时时间：" + finalTimeOut);
+            Analytics.trackEvent(title, "选择烹饪开盖超时时间：" + finalTimeOut);
             if (isCookerModel_K1()) {
-                lidOpenTimeoutAlarmText.setText(String.format(getResources().getString(R.string.timeout_open_cover_alarm_k1), TimeUtils.formatSeconds(finalTimeOut)));
+                lidOpenTimeoutAlarmText.setText(String.format(getResources().getString(R.string.timeout_open_cover_alarm_k1), TimeFormatter.formatSeconds(finalTimeOut)));
             } else {
-                lidOpenTimeoutAlarmText.setText(String.format(getResources().getString(R.string.timeout_open_cover_alarm_k2), TimeUtils.formatSeconds(finalTimeOut)));
+                lidOpenTimeoutAlarmText.setText(String.format(getResources().getString(R.string.timeout_open_cover_alarm_k2), TimeFormatter.formatSeconds(finalTimeOut)));
             }
 
         }
@@ -428,7 +429,7 @@ public class DeviceSettingActivity extends CMBaseActivity {
         // 0x01, lid-open alarm is 0x02, and lid-open timeout alarm is 0x04. For example, all three
         // on, LED-off timeout 10, limit 5 and lag 30 give "7,a,5,1e". The order of the four fields
         // is what the device reads, so it must not change.
-        DeviceInfoHelper infoHelper = new DeviceInfoHelper(mDeviceStat);
+        StatusPoller infoHelper = new StatusPoller(mDeviceStat);
         dbUtilsHelper.save(deviceConfig);
         // 状态位与各超时参数以十六进制、逗号分隔发送给设备
         String result = Integer.toHexString((deviceConfig.isLedOnStatus() ? 0x01 : 0x00)
@@ -440,7 +441,7 @@ public class DeviceSettingActivity extends CMBaseActivity {
                 + Integer.toHexString(deviceConfig.getCancelCookTimeoutLimit())
                 + ","
                 + Integer.toHexString(deviceConfig.getCancelCookTimeoutLag());
-        infoHelper.sendSettings(result, new DeviceInfoHelper.Callback() {
+        infoHelper.sendSetting(result, new StatusPoller.CookCallback() {
 
             @Override
             public void onSuccess(String di_data) {
@@ -457,7 +458,7 @@ public class DeviceSettingActivity extends CMBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.debug(logTag, "onActivityResult  datas=[ requestCode=" + requestCode + ",resultCode=" + resultCode + " ]");
+        LogUtil.d("onActivityResult  datas=[ requestCode=" + requestCode + ",resultCode=" + resultCode + " ]");
         // No result data, usually from backing out of the picker. The ring for this request is
         // switched off only if any stored title or URI is empty. A ring that is already fully
         // configured stays as it was, but the toast is always shown.
@@ -497,7 +498,7 @@ public class DeviceSettingActivity extends CMBaseActivity {
                     // the ringtone reports, not the picker title.
                     String uri = ringtoneUri.toString();
                     if (!isConfigMissing()) {
-                        deviceConfig.setDeviceId(deviceInfoHelper.getDeviceId());
+                        deviceConfig.setDid(deviceInfoHelper.getDeviceId());
                         if (requestCode == REQUEST_FINISH_RING) {
                             finishRingToggle.setChecked(true);
                             finishRingText.setText(title);
@@ -519,7 +520,7 @@ public class DeviceSettingActivity extends CMBaseActivity {
                 }
 
             }
-            Logger2.debug(logTag, "disable ringtone");
+            LogUtil.d("disable ringtone");
         }
 
     }
@@ -534,7 +535,7 @@ public class DeviceSettingActivity extends CMBaseActivity {
         } else if (requestCode == REQUEST_UNCAP_APP_RING) {
             turnOffUncapAppRing();
         }
-        Logger2.debug(logTag, "noRing  datas=[ requestCode=" + requestCode + " ]");
+        LogUtil.d("noRing  datas=[ requestCode=" + requestCode + " ]");
     }
 
     /**
@@ -587,13 +588,13 @@ public class DeviceSettingActivity extends CMBaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_back:
-                    StatUtils.onPageEnd(title);
+                    Analytics.onPageEnd(title);
                     saveDeviceConfig();
                     saveTestSettings();
                     finish();
                     break;
                 case R.id.rl_finish_ring:
-                    StatUtils.onEvent(title, "打开烹饪完成铃声选择");
+                    Analytics.trackEvent(title, "打开烹饪完成铃声选择");
                     launchRingtonePicker("烹饪完成铃声", REQUEST_FINISH_RING);
                     break;
                 case R.id.tb_finish_ring:
@@ -603,15 +604,15 @@ public class DeviceSettingActivity extends CMBaseActivity {
                     if (finishRingToggle.isChecked()) {
                         if (isConfigMissing() || TextUtils.isEmpty(deviceConfig.getFinishRingTitle())
                                 || TextUtils.isEmpty(deviceConfig.getFinishRingUri())) {
-                            StatUtils.onEvent(title, "打开烹饪完成铃声选择");
+                            Analytics.trackEvent(title, "打开烹饪完成铃声选择");
                             launchRingtonePicker("烹饪完成铃声", REQUEST_FINISH_RING);
                         } else {
-                            StatUtils.onEvent(title, "打开烹饪完成铃声" + "_" + deviceConfig.getFinishRingTitle());
+                            Analytics.trackEvent(title, "打开烹饪完成铃声" + "_" + deviceConfig.getFinishRingTitle());
                             deviceConfig.setFinishRingEnabled(true);
                             dbUtilsHelper.save(deviceConfig);
                         }
                     } else {
-                        StatUtils.onEvent(title, "关闭烹饪完成铃声");
+                        Analytics.trackEvent(title, "关闭烹饪完成铃声");
                         if (!isConfigMissing()) {
                             deviceConfig.setFinishRingEnabled(false);
                             dbUtilsHelper.save(deviceConfig);
@@ -619,22 +620,22 @@ public class DeviceSettingActivity extends CMBaseActivity {
                     }
                     break;
                 case R.id.rl_uncap_app_ring:
-                    StatUtils.onEvent(title, "打开断点提醒铃声选择");
+                    Analytics.trackEvent(title, "打开断点提醒铃声选择");
                     launchRingtonePicker("断点提醒铃声", REQUEST_UNCAP_APP_RING);
                     break;
                 case R.id.tb_uncap_app_ring:
                     if (uncapAppRingToggle.isChecked()) {
                         if (isConfigMissing() || TextUtils.isEmpty(deviceConfig.getUncapRingTitle())
                                 || TextUtils.isEmpty(deviceConfig.getUncapRingUri())) {
-                            StatUtils.onEvent(title, "打开断点提醒铃声选择");
+                            Analytics.trackEvent(title, "打开断点提醒铃声选择");
                             launchRingtonePicker("断点提醒铃声", REQUEST_UNCAP_APP_RING);
                         } else {
                             deviceConfig.setUncapRingEnabled(true);
                             dbUtilsHelper.save(deviceConfig);
-                            StatUtils.onEvent(title, "打开断点提醒铃声");
+                            Analytics.trackEvent(title, "打开断点提醒铃声");
                         }
                     } else {
-                        StatUtils.onEvent(title, "关闭断点提醒铃声");
+                        Analytics.trackEvent(title, "关闭断点提醒铃声");
                         if (!isConfigMissing()) {
                             deviceConfig.setUncapRingEnabled(false);
                             dbUtilsHelper.save(deviceConfig);
@@ -644,12 +645,12 @@ public class DeviceSettingActivity extends CMBaseActivity {
                     break;
                 case R.id.tb_share:
                     if (shareToggle.isChecked()) {
-                        StatUtils.onEvent(title, "打开烹饪完成分享提示");
+                        Analytics.trackEvent(title, "打开烹饪完成分享提示");
                     } else {
-                        StatUtils.onEvent(title, "关闭烹饪完成分享提示");
+                        Analytics.trackEvent(title, "关闭烹饪完成分享提示");
                     }
                     if (!isConfigMissing()) {
-                        deviceConfig.setDeviceId(deviceInfoHelper.getDeviceId());
+                        deviceConfig.setDid(deviceInfoHelper.getDeviceId());
                         deviceConfig.setShareEnabled(shareToggle.isChecked());
                         dbUtilsHelper.save(deviceConfig);
                     }
@@ -659,12 +660,12 @@ public class DeviceSettingActivity extends CMBaseActivity {
                 case R.id.tb_push: {
                     boolean value = isPushEnabled();
                     if (pushToggle.isChecked()) {
-                        StatUtils.onEvent(title, "打开烹饪完成消息推送");
+                        Analytics.trackEvent(title, "打开烹饪完成消息推送");
                         if (!value) {
                             setPushEnabled(true);
                         }
                     } else {
-                        StatUtils.onEvent(title, "关闭烹饪完成消息推送");
+                        Analytics.trackEvent(title, "关闭烹饪完成消息推送");
                         if (value) {
                             setPushEnabled(false);
                         }
@@ -673,9 +674,9 @@ public class DeviceSettingActivity extends CMBaseActivity {
                 }
                 case R.id.tb_led_on:
                     if (ledOnToggle.isChecked()) {
-                        StatUtils.onEvent(title, "关闭面板常亮");
+                        Analytics.trackEvent(title, "关闭面板常亮");
                     } else {
-                        StatUtils.onEvent(title, "开启面板常亮");
+                        Analytics.trackEvent(title, "开启面板常亮");
                     }
                     if (!isConfigMissing()) {
                         deviceConfig.setLedOnStatus(!ledOnToggle.isChecked());
@@ -685,9 +686,9 @@ public class DeviceSettingActivity extends CMBaseActivity {
 
                 case R.id.tb_lidopen_alarm:
                     if (lidOpenAlarmToggle.isChecked()) {
-                        StatUtils.onEvent(title, "打开开盖响铃");
+                        Analytics.trackEvent(title, "打开开盖响铃");
                     } else {
-                        StatUtils.onEvent(title, "关闭开盖响铃");
+                        Analytics.trackEvent(title, "关闭开盖响铃");
                     }
                     if (!isConfigMissing()) {
                         deviceConfig.setLidOpenAlarmEnabled(lidOpenAlarmToggle.isChecked());
@@ -698,15 +699,15 @@ public class DeviceSettingActivity extends CMBaseActivity {
                 // listener is attached on every open, so the label and config follow the newest
                 // selection.
                 case R.id.rl_lidopen_cancelcook_timeout:
-                    StatUtils.onEvent(title, "打开断点提醒铃声选择");
+                    Analytics.trackEvent(title, "打开断点提醒铃声选择");
                     coverTimeoutPicker.setOnTimeoutSelectedListener(timeoutSelectListener);
                     coverTimeoutPicker.showAtLocation(finishRingLayout, Gravity.BOTTOM, 0, 0);
                     break;
                 case R.id.tb_lidopen_timeout_alarm:
                     if (lidOpenTimeoutAlarmToggle.isChecked()) {
-                        StatUtils.onEvent(title, "打开开盖报警提示");
+                        Analytics.trackEvent(title, "打开开盖报警提示");
                     } else {
-                        StatUtils.onEvent(title, "关闭开盖报警提示");
+                        Analytics.trackEvent(title, "关闭开盖报警提示");
                     }
                     if (!isConfigMissing()) {
                         deviceConfig.setLidOpenTimeoutAlarmEnabled(lidOpenTimeoutAlarmToggle.isChecked());
@@ -714,7 +715,7 @@ public class DeviceSettingActivity extends CMBaseActivity {
                     }
                     break;
                 case R.id.rl_delay_cancel_time:
-                    StatUtils.onEvent(title, "打开" + coverTimeoutTitleText.getText().toString() + "选择");
+                    Analytics.trackEvent(title, "打开" + coverTimeoutTitleText.getText().toString() + "选择");
                     delayCancelPicker.selectCancelTime();
                     delayCancelPicker.showAtLocation(finishRingLayout, Gravity.BOTTOM, 0, 0);
                     break;

@@ -19,7 +19,7 @@ import com.evnovo.evnevia.abc.util.NetworkUtil2;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.StatusBarUtil;
 
-import miot.api.device.AbstractDevice;
+import com.miot.common.abstractdevice.AbstractDevice;
 
 /**
  * Shows an FAQ page in a WebView built in code. The page is either a URL passed by the caller or
@@ -59,10 +59,10 @@ public class FAQActivity extends CMBaseActivity {
 		// back to my_bg, and color is reset so the header and status bar use the same resource.
 		int color = getIntent().getIntExtra("color", R.color.my_bg);
 		if (color == 0 || color == R.color.my_bg) {
-			StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.my_bg));
+			StatusBarUtil.setColor(this, getResources().getColor(R.color.my_bg));
 			color = R.color.my_bg;
 		} else {
-			StatusBarUtil.setStatusBarColor(this, getResources().getColor(color));
+			StatusBarUtil.setColor(this, getResources().getColor(color));
 		}
 		headLayout.setBackgroundColor(getResources().getColor(color));
 

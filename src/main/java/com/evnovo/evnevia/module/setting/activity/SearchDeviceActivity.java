@@ -9,24 +9,24 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.adapter.DeviceListAdapter;
-import com.evnovo.evnevia.abc.util.Logger2;
 import com.evnovo.evnevia.abc.util.ActivityHelper;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.AppConfig;
@@ -36,11 +36,13 @@ import com.evnovo.evnevia.module.WebViewCommonActivity;
 import com.evnovo.evnevia.module.cuisine.activity.ScanDeviceActivity;
 import com.evnovo.evnevia.receiver.DeviceBroadcastReceiver;
 
-import miot.api.CompletionHandler;
-import miot.api.MiotManager;
-import miot.api.device.AbstractDevice;
-import miot.typedef.device.Device;
-import miot.typedef.exception.MiotException;
+import com.miot.api.CompletionHandler;
+import com.miot.api.MiotManager;
+import com.miot.common.abstractdevice.AbstractDevice;
+import com.miot.common.device.Device;
+import com.miot.common.exception.MiotException;
+import evnevia.core.utils.LogUtil;
+import com.evnovo.evnevia.abc.device.DeviceManager2;
 
 /**
  * Lists discovered devices and connects a tapped Wi-Fi device to the cloud. It also walks through
@@ -59,7 +61,7 @@ public class SearchDeviceActivity extends CMBaseActivity implements View.OnClick
     private ImageView backButton, scanButton, manualAddButton;
     private TextView recipeNameView, noConnectDeviceText, connectTipsText;
     private LinearLayout defaultDeviceContent, checkResetLayout;
-    private ListView devicesList;
+    private RecyclerView devicesList;
     private RelativeLayout noDeviceTip, foundDeviceLayout;
     private ScrollView tipsScrollView;
     private Button resetHelpButton;
@@ -78,13 +80,13 @@ public class SearchDeviceActivity extends CMBaseActivity implements View.OnClick
         // onCreate, so the layout and fields below are still set up, and onResume/onPause rely on
         // those fields.
         if (getIntent().getExtras() != null) {
-            AbstractDevice device = getIntent().getExtras().getParcelable("device");
+            AbstractDevice device = DeviceManager2.getInstance().findDevice(getIntent().getExtras().getString("deviceId"));
             connectDevice(device);
             finish();
         }
 
         setContentView(R.layout.search_device_layout);
-        ActivityHelper.setup(this);
+        ActivityHelper.setTranslucentStatus(this);
         initViews();
         initEvets();
     }
@@ -116,7 +118,8 @@ public class SearchDeviceActivity extends CMBaseActivity implements View.OnClick
         titleText = (TextView) findViewById(R.id.title_bar_text);
         backButton = (ImageView) findViewById(R.id.btn_back);
         recipeNameView = (TextView) findViewById(R.id.tv_recipe_name);
-        devicesList = (ListView) findViewById(R.id.devices_list);
+        devicesList = (RecyclerView) findViewById(R.id.devices_list);
+        devicesList.setLayoutManager(new LinearLayoutManager(this));
         noDeviceTip = (RelativeLayout) findViewById(R.id.no_device_tip);
         defaultDeviceContent = (LinearLayout) findViewById(R.id.default_device_content);
 
@@ -138,11 +141,10 @@ public class SearchDeviceActivity extends CMBaseActivity implements View.OnClick
     }
 
     private void initEvets() {
-        devicesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        deviceAdapter.setOnDeviceClickListener(new DeviceListAdapter.OnDeviceClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onDeviceClick(AbstractDevice device) {
                 // Rows that yield no device are ignored.
-                AbstractDevice device = (AbstractDevice) adapterView.getItemAtPosition(i);
                 if (device != null) {
                     handleDeviceSelected(device);
                 }
@@ -165,7 +167,7 @@ public class SearchDeviceActivity extends CMBaseActivity implements View.OnClick
         // Only MIOT_WIFI devices are connected. Taps on any other connection type do nothing.
         switch (device.getConnectionType()) {
             case MIOT_WIFI:
-                Logger2.info(TAG, device.getDeviceModel() + "");
+                LogUtil.i(device.getDeviceModel() + "");
                 connectDevice(device);
                 Analytics.trackEvent("添加设备","点击", device.getName());
                 break;
@@ -182,7 +184,7 @@ public class SearchDeviceActivity extends CMBaseActivity implements View.OnClick
             MiotManager.getDeviceConnector().connectToCloud(device, new CompletionHandler() {
                 @Override
                 public void onSucceed() {
-                    AppConfig.getInstance().refreshDevices();
+                    AppConfig.getInstance().refresh();
                     deviceManager.stopScan();
                     Analytics.trackEvent("添加设备", "连接", "连接成功");
                     finish();
@@ -207,12 +209,12 @@ public class SearchDeviceActivity extends CMBaseActivity implements View.OnClick
             MiotManager.getDeviceManager().disclaimOwnership(device, new CompletionHandler() {
                 @Override
                 public void onSucceed() {
-                    Logger2.info(TAG, "设备解绑成功！");
+                    LogUtil.i("设备解绑成功！");
                 }
 
                 @Override
                 public void onFailed(int i, String s) {
-                    Logger2.info(TAG, "设备解绑失败！");
+                    LogUtil.i("设备解绑失败！");
                 }
             });
         } catch (MiotException e) {
@@ -249,15 +251,15 @@ public class SearchDeviceActivity extends CMBaseActivity implements View.OnClick
             switch (msg.what) {
                 case 101:
                     Bundle bundle = msg.getData();
-                    AbstractDevice device = bundle.getParcelable("device");
+                    AbstractDevice device = DeviceManager2.getInstance().findDevice(bundle.getString("deviceId"));
 
                     if (device.getDevice().getOwnerInfo()!=null){ Device.OwnerInfo ownerInfo = device.getDevice().getOwnerInfo();
-                        Log.d(TAG, "handleMessage: " + ownerInfo.getUserId() + ownerInfo.getUserName());
+                        Log.d(TAG, "handleMessage: " + ownerInfo.getUserId());
                     }
                     if (device != null) {
                         // Sends the signed-in user's id as uid and the owner's user id as
                         // ownerInfo. The registration region is a fixed value.
-                        addDevice(device.getDeviceId(), device.getAddress(), MiotManager.getPeople().getUserId(), device.isOnline(), "上海", device.getDevice().getOwnerInfo().getUserId(), device.getDevice().getName(), device.getDeviceModel(), device.getName());
+                        addDevice(device.getDeviceId(), device.getAddress(), MiotManager.getPeopleManager().getPeople().getUserId(), device.isOnline(), "上海", device.getDevice().getOwnerInfo().getUserId(), device.getDevice().getName(), device.getDeviceModel(), device.getName());
                     }
                     break;
             }
@@ -268,7 +270,7 @@ public class SearchDeviceActivity extends CMBaseActivity implements View.OnClick
      * Forwards the device details to ahacClient.addDevice in the same argument order.
      */
     public void addDevice(String deviceId, String address, String uid, boolean isOnline, String registerRegion, String ownerInfo, String deviceName, String deviceModel, String nickname) {
-        ahacClient.addDevice(deviceId, address, uid, isOnline, registerRegion, ownerInfo, deviceName, deviceModel, nickname, new ResultCallback<Integer>() {
+        ahacClient.registerDevice(deviceId, address, uid, isOnline, registerRegion, ownerInfo, deviceName, deviceModel, nickname, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
             }

@@ -18,7 +18,7 @@ import com.evnovo.evnevia.abc.util.NetworkUtil2;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.StatusBarUtil;
 
-import miot.api.device.AbstractDevice;
+import com.miot.common.abstractdevice.AbstractDevice;
 
 /**
  * Shows usage tips for the current device model in a WebView built in code, with a fixed header
@@ -58,7 +58,7 @@ public class UseTipsActivity extends CMBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lay_webview_content);
 
-		StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.color_ffc621));
+		StatusBarUtil.setColor(this, getResources().getColor(R.color.color_ffc621));
 		
 		initViews();
 		loadTipsUrl();

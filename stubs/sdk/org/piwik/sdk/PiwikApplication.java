@@ -1,0 +1,24 @@
+// Stand-in for the Piwik Android SDK (org.piwik.sdk; not served): an Application that gives its
+// tracker set-up. No tracker runs here.
+package org.piwik.sdk;
+
+import android.app.Application;
+
+public abstract class PiwikApplication extends Application {
+
+    /** The tracker URL. */
+    public abstract String b();
+
+    /** The site id. */
+    public abstract Integer c();
+
+    /** The tracker URL, as set up. */
+    public String h() {
+        return b();
+    }
+
+    /** The site id, as set up. */
+    public Integer g() {
+        return c();
+    }
+}
