@@ -1,6 +1,7 @@
 package com.evnovo.evnevia.abc.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.evnovo.evnevia.abc.http.HttpCallback;
@@ -23,6 +24,7 @@ import com.evnovo.evnevia.abc.model.RiceItem;
 import com.evnovo.evnevia.abc.stat.StatCallback;
 import com.evnovo.evnevia.bean.CookingStep;
 import com.evnovo.evnevia.bean.CookingStepInfo;
+import com.evnovo.evnevia.recipe.Rice;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -453,4 +455,17 @@ public class ApiClient {
             }
         });
     }
+
+
+
+
+
+    /** Adds a rice kind the user has described (bar code, name, brand, picture) for a cooker. */
+    public void submitRice(String barCode, String name, String brand, String deviceId, String imageUrl,
+                           ResultCallback<RiceItem> callback) {
+        call(true, "/cmk/rice/submit", params("barCode", barCode, "name", name, "brand", brand,
+                "deviceId", deviceId, "image", imageUrl), RiceItem.class, callback);
+    }
+
+
 }
