@@ -1,7 +1,6 @@
 package com.evnovo.evnevia.abc.util;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.evnovo.evnevia.abc.http.HttpCallback;
@@ -24,7 +23,6 @@ import com.evnovo.evnevia.abc.model.RiceItem;
 import com.evnovo.evnevia.abc.stat.StatCallback;
 import com.evnovo.evnevia.bean.CookingStep;
 import com.evnovo.evnevia.bean.CookingStepInfo;
-import com.evnovo.evnevia.recipe.Rice;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -205,128 +203,6 @@ public class ApiClient {
         });
     }
 
-    /** The app's settings from the server, as JSON text. */
-    public void fetchConfig(ResultCallback<String> callback) {
-        call(false, "/cmk/app/config", params(), String.class, callback);
-    }
-
-    /** Tells the server which user uses which cooker, and where. */
-    public void registerDevice(String deviceId, String mac, String cloudUid, boolean online, String province,
-                               String ownerCloudUid, String ownerName, String deviceModel, String deviceName,
-                               ResultCallback<Integer> callback) {
-        call(true, "/cmk/device/register", params("deviceId", deviceId, "mac", mac, "cloudUid", cloudUid,
-                "online", online, "province", province, "ownerCloudUid", ownerCloudUid, "ownerName", ownerName,
-                "model", deviceModel, "name", deviceName), Integer.class, callback);
-    }
-
-    /**
-     * Downloads a cooker recipe and stores it for the cooker before answering.
-     */
-    public void downloadRecipe(final CookingSetup setup, String deviceId, int recipeId, final RecipeCallback callback) {
-        call(false, "/cmk/recipe/get", params("deviceId", deviceId, "recipeId", recipeId), Recipe.class,
-                new ResultCallback<Recipe>() {
-                    @Override
-                    public void onSuccess(Recipe recipe) {
-                        if (recipe == null) {
-                            callback.onFailure(-1);
-                            return;
-                        }
-                        setup.save(recipe);
-                        callback.onSuccess(recipe);
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        callback.onFailure(code);
-                    }
-                });
-    }
-
-    public void addCollect(String recipeId, ResultCallback<Integer> callback) {
-        call(true, "/cmk/recipe/collect/add", params("recipeId", recipeId), Integer.class, callback);
-    }
-
-    public void removeCollect(String recipeId, ResultCallback<Integer> callback) {
-        call(true, "/cmk/recipe/collect/remove", params("recipeId", recipeId), Integer.class, callback);
-    }
-
-    public void getDeviceModels(ResultCallback<List<DeviceModel>> callback) {
-        call(false, "/cmk/device/models", params(), new TypeToken<List<DeviceModel>>() {
-        }.getType(), callback);
-    }
-
-    public void getAllTags(ResultCallback<List<Tag>> callback) {
-        call(false, "/cmk/recipe/tags", params(), new TypeToken<List<Tag>>() {
-        }.getType(), callback);
-    }
-
-    /** A user recipe (draft or published) by id. */
-    public void getRecipe(String recipeId, ResultCallback<com.evnovo.evnevia.bean.Recipe> callback) {
-        call(false, "/cmk/user/recipe/get", params("recipeId", recipeId), com.evnovo.evnevia.bean.Recipe.class, callback);
-    }
-
-    public void getRecipeDrafts(ResultCallback<List<RecipeItem>> callback) {
-        call(false, "/cmk/user/recipe/drafts", params(), new TypeToken<List<RecipeItem>>() {
-        }.getType(), callback);
-    }
-
-    /** Saves a user recipe (JSON) as a draft; answers its id. */
-    public void saveRecipe(String recipeJson, ResultCallback<String> callback) {
-        call(true, "/cmk/user/recipe/save", params("recipe", recipeJson), String.class, callback);
-    }
-
-    public void submitRecipe(String recipeId, ResultCallback<Integer> callback) {
-        call(true, "/cmk/user/recipe/submit", params("recipeId", recipeId), Integer.class, callback);
-    }
-
-    public void deleteRecipe(String recipeId, ResultCallback<Integer> callback) {
-        call(true, "/cmk/user/recipe/delete", params("recipeId", recipeId), Integer.class, callback);
-    }
-
-    public void loadChannelRecipes(String channelId, int page, int pageSize, ResultCallback<List<Recipe2>> callback) {
-        call(false, "/cmk/channel/recipes", params("channelId", channelId, "page", page, "pageSize", pageSize),
-                new TypeToken<List<Recipe2>>() {
-                }.getType(), callback);
-    }
-
-    /** Publishes a topic (JSON). */
-    public void publishTopic(String topicJson, ResultCallback<Integer> callback) {
-        call(true, "/cmk/topic/publish", params("topic", topicJson), Integer.class, callback);
-    }
-
-    /** Praises a topic or takes the praise back; answers the praise count. */
-    public void praise(String topicId, long userId, String action, ResultCallback<Integer> callback) {
-        call(true, "/cmk/topic/praise", params("topicId", topicId, "userId", userId, "action", action), Integer.class, callback);
-    }
-
-    /** Uploads a picture; answers its path on the server. */
-    public void uploadImage(File file, ResultCallback<String> callback) {
-        upload("/cmk/file/upload", file, params(), String.class, callback);
-    }
-
-    /** Uploads the picture at this position of a topic. */
-    public void uploadImage(int position, File file, ResultCallback<UploadedImage> callback) {
-        upload("/cmk/topic/image/upload", file, params("index", position), UploadedImage.class, callback);
-    }
-
-    /** Uploads a photo of a finished dish with its text, for a recipe. */
-    public void uploadWork(File file, String content, String recipeId, ResultCallback<String> callback)
-            throws FileNotFoundException {
-        RequestParams params = params("recipeId", recipeId, "content", content);
-        params.put("file", file);
-        call(true, "/cmk/work/upload", params, String.class, callback);
-    }
-
-    private <T> void upload(String path, File file, RequestParams params, Type type, ResultCallback<T> callback) {
-        try {
-            params.put("file", file);
-        } catch (FileNotFoundException e) {
-            callback.onFailure(-1, "文件不存在");
-            return;
-        }
-        call(true, path, params, type, callback);
-    }
-
     // ---- calls of the cooker screens ----
 
     /** Puts a rice kind on a cooker's list. */
@@ -456,16 +332,127 @@ public class ApiClient {
         });
     }
 
+    // ---- the app server's calls for the other screens ----
 
-
-
-
-    /** Adds a rice kind the user has described (bar code, name, brand, picture) for a cooker. */
-    public void submitRice(String barCode, String name, String brand, String deviceId, String imageUrl,
-                           ResultCallback<RiceItem> callback) {
-        call(true, "/cmk/rice/submit", params("barCode", barCode, "name", name, "brand", brand,
-                "deviceId", deviceId, "image", imageUrl), RiceItem.class, callback);
+    /** The app's settings from the server, as JSON text. */
+    public void fetchConfig(ResultCallback<String> callback) {
+        call(false, "/cmk/app/config", params(), String.class, callback);
     }
 
+    /** Tells the server which user uses which cooker, and where. */
+    public void registerDevice(String deviceId, String mac, String cloudUid, boolean online, String province,
+                               String ownerCloudUid, String ownerName, String deviceModel, String deviceName,
+                               ResultCallback<Integer> callback) {
+        call(true, "/cmk/device/register", params("deviceId", deviceId, "mac", mac, "cloudUid", cloudUid,
+                "online", online, "province", province, "ownerCloudUid", ownerCloudUid, "ownerName", ownerName,
+                "model", deviceModel, "name", deviceName), Integer.class, callback);
+    }
 
+    /**
+     * Downloads a cooker recipe and stores it for the cooker before answering.
+     */
+    public void downloadRecipe(final CookingSetup setup, String deviceId, int recipeId, final RecipeCallback callback) {
+        call(false, "/cmk/recipe/get", params("deviceId", deviceId, "recipeId", recipeId), Recipe.class,
+                new ResultCallback<Recipe>() {
+                    @Override
+                    public void onSuccess(Recipe recipe) {
+                        if (recipe == null) {
+                            callback.onFailure(-1);
+                            return;
+                        }
+                        setup.save(recipe);
+                        callback.onSuccess(recipe);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        callback.onFailure(code);
+                    }
+                });
+    }
+
+    public void addCollect(String recipeId, ResultCallback<Integer> callback) {
+        call(true, "/cmk/recipe/collect/add", params("recipeId", recipeId), Integer.class, callback);
+    }
+
+    public void removeCollect(String recipeId, ResultCallback<Integer> callback) {
+        call(true, "/cmk/recipe/collect/remove", params("recipeId", recipeId), Integer.class, callback);
+    }
+
+    public void getDeviceModels(ResultCallback<List<DeviceModel>> callback) {
+        call(false, "/cmk/device/models", params(), new TypeToken<List<DeviceModel>>() {
+        }.getType(), callback);
+    }
+
+    public void getAllTags(ResultCallback<List<Tag>> callback) {
+        call(false, "/cmk/recipe/tags", params(), new TypeToken<List<Tag>>() {
+        }.getType(), callback);
+    }
+
+    /** A user recipe (draft or published) by id. */
+    public void getRecipe(String recipeId, ResultCallback<com.evnovo.evnevia.bean.Recipe> callback) {
+        call(false, "/cmk/user/recipe/get", params("recipeId", recipeId), com.evnovo.evnevia.bean.Recipe.class, callback);
+    }
+
+    public void getRecipeDrafts(ResultCallback<List<RecipeItem>> callback) {
+        call(false, "/cmk/user/recipe/drafts", params(), new TypeToken<List<RecipeItem>>() {
+        }.getType(), callback);
+    }
+
+    /** Saves a user recipe (JSON) as a draft; answers its id. */
+    public void saveRecipe(String recipeJson, ResultCallback<String> callback) {
+        call(true, "/cmk/user/recipe/save", params("recipe", recipeJson), String.class, callback);
+    }
+
+    public void submitRecipe(String recipeId, ResultCallback<Integer> callback) {
+        call(true, "/cmk/user/recipe/submit", params("recipeId", recipeId), Integer.class, callback);
+    }
+
+    public void deleteRecipe(String recipeId, ResultCallback<Integer> callback) {
+        call(true, "/cmk/user/recipe/delete", params("recipeId", recipeId), Integer.class, callback);
+    }
+
+    public void loadChannelRecipes(String channelId, int page, int pageSize, ResultCallback<List<Recipe2>> callback) {
+        call(false, "/cmk/channel/recipes", params("channelId", channelId, "page", page, "pageSize", pageSize),
+                new TypeToken<List<Recipe2>>() {
+                }.getType(), callback);
+    }
+
+    /** Publishes a topic (JSON). */
+    public void publishTopic(String topicJson, ResultCallback<Integer> callback) {
+        call(true, "/cmk/topic/publish", params("topic", topicJson), Integer.class, callback);
+    }
+
+    /** Praises a topic or takes the praise back; answers the praise count. */
+    public void praise(String topicId, long userId, String action, ResultCallback<Integer> callback) {
+        call(true, "/cmk/topic/praise", params("topicId", topicId, "userId", userId, "action", action), Integer.class, callback);
+    }
+
+    /** Uploads a picture; answers its path on the server. */
+    public void uploadImage(File file, ResultCallback<String> callback) {
+        upload("/cmk/file/upload", file, params(), String.class, callback);
+    }
+
+    /** Uploads the picture at this position of a topic. */
+    public void uploadImage(int position, File file, ResultCallback<UploadedImage> callback) {
+        upload("/cmk/topic/image/upload", file, params("index", position), UploadedImage.class, callback);
+    }
+
+    /** Uploads a photo of a finished dish with its text, for a recipe. */
+    public void uploadWork(File file, String content, String recipeId, ResultCallback<String> callback)
+            throws FileNotFoundException {
+        RequestParams params = params("recipeId", recipeId, "content", content);
+        params.put("file", file);
+        call(true, "/cmk/work/upload", params, String.class, callback);
+    }
+
+    private <T> void upload(String path, File file, RequestParams params, Type type, ResultCallback<T> callback) {
+        try {
+            params.put("file", file);
+        } catch (FileNotFoundException e) {
+            callback.onFailure(-1, "文件不存在");
+            return;
+        }
+        call(true, path, params, type, callback);
+    }
 }
