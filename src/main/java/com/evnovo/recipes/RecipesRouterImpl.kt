@@ -107,7 +107,7 @@ object RecipesRouterImpl {
      */
     internal fun createRecipeStepParams(recipeStepVitamix: RecipeStepVitamix): MutableList<CookingStepParameter> {
         val stepParams = mutableListOf<CookingStepParameter>()
-        stepParams.add(CookingStepParameter("时长",formatTime(recipeStepVitamix.duration)))
+        stepParams.add(CookingStepParameter("时长",formatTime(recipeStepVitamix.duration.toLong())))
         // A temperature of 0 is shown as "--℃" rather than "0℃".
         if(recipeStepVitamix.temp == 0)
             stepParams.add(CookingStepParameter("温度","--℃"))
