@@ -7,11 +7,11 @@ import com.facebook.react.uimanager.ViewManager;
 import com.velraria.reactnative.moudle.CMRecipeModule;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Registers "CMRecipePluginSDK" (device lists, points, login, mini-program and page jumps for the
- * recipe screens).
+ * Registers CMRecipePluginSDK: the recipe pages' calls (devices, cook status, recipe jumps).
  */
 public class RecipePackage implements ReactPackage {
 
@@ -24,6 +24,6 @@ public class RecipePackage implements ReactPackage {
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return new ArrayList<>();
+        return Collections.emptyList();
     }
 }
