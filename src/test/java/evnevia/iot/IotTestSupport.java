@@ -30,12 +30,17 @@ public final class IotTestSupport {
      * where the device cloud requests take it; returns the user's id.
      */
     public static int signInVendor(String mobile) throws Exception {
+        return signIn(mobile, "e10adc3949ba59abbe56e057f20f883e").getInt("id");
+    }
+
+    /** Signs in on the backend replacement; returns the UserInfo it answered (token kept). */
+    public static JSONObject signIn(String mobile, String passwordMd5) throws Exception {
         String base = BackendServer.start();
         HttpURLConnection c = (HttpURLConnection) new URL(base + "/user-service/api/user/login").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(new JSONObject().put("mobile", mobile).put("password", "e10adc3949ba59abbe56e057f20f883e")
+            out.write(new JSONObject().put("mobile", mobile).put("password", passwordMd5)
                     .toString().getBytes(StandardCharsets.UTF_8));
         }
         ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -44,7 +49,7 @@ public final class IotTestSupport {
         }
         JSONObject user = new JSONObject(body.toString("UTF-8")).getJSONObject("result");
         SPUtils.getInstance(BaseApplication.getAppContext()).putAccountJson(user.getString("token"));
-        return user.getInt("id");
+        return user;
     }
 
     /** Posts JSON to the backend replacement as the signed-in user; returns the answer's result. */
