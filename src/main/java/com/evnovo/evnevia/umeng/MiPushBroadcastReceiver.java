@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.miot.service.common.mipush.MiotpnReceiver;
+import miot.service.common.mipush.MiotpnReceiver;
 import com.taobao.accs.base.TaoBaseService;
 import com.taobao.accs.utl.ALog;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
