@@ -14,8 +14,6 @@ public class TimePickerBuilder {
     public final OnTimeSelectListener timeSelectListener;
     public int layoutRes;
     public CustomListener customListener;
-    public boolean[] type = new boolean[]{true, true, true, false, false, false};
-    public int dividerColor;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -28,14 +26,16 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** year, month, day, hours, minutes, seconds: which fields are picked */
+    /**
+     * year, month, day, hours, minutes, seconds: which fields are picked. The layout's DatePicker
+     * picks the date only.
+     */
     public TimePickerBuilder setType(boolean[] type) {
-        this.type = type;
         return this;
     }
 
+    /** The DatePicker draws its own dividers. */
     public TimePickerBuilder setDividerColor(int dividerColor) {
-        this.dividerColor = dividerColor;
         return this;
     }
 
