@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.application.ZWZApplication;
 
 import java.util.List;
 
+import evnevia.core.base.BaseApplication;
 import evnevia.core.utils.Utils;
 
 /**
@@ -124,11 +124,11 @@ public class ActionInfo implements Parcelable {
 
         // "Not started" is checked before the end time and takes priority.
         if (nowMills < startTimeMills) {//未开始
-            return ZWZApplication.getAppContext().getString(R.string.action_no_start);
+            return BaseApplication.getAppContext().getString(R.string.action_no_start);
         }
 
         if (endTimeMills <= nowMills) {//已结束
-            return ZWZApplication.getAppContext().getString(R.string.action_end_new);
+            return BaseApplication.getAppContext().getString(R.string.action_end_new);
         } else {//还有几天结束
             // Example: 2 days 5 hours left gives defTime 190800 s, defDay 2, defHour 5. At least
             // one day left shows days only, otherwise whole hours, so 59 minutes left shows 0.
@@ -136,9 +136,9 @@ public class ActionInfo implements Parcelable {
             long defDay = defTime / (60 * 60 * 24);
             long defHour = (defTime - defDay * 60 * 60 * 24) / (60 * 60);
             if (defDay > 0) {
-                return String.format(ZWZApplication.getAppContext().getString(R.string.action_time_3), defDay);
+                return String.format(BaseApplication.getAppContext().getString(R.string.action_time_3), defDay);
             } else {
-                return String.format(ZWZApplication.getAppContext().getString(R.string.action_time_4), defHour);
+                return String.format(BaseApplication.getAppContext().getString(R.string.action_time_4), defHour);
             }
         }
     }
@@ -146,6 +146,6 @@ public class ActionInfo implements Parcelable {
     public String getActionCount() {
         // The view count goes through Utils.lookNumber before it is put into the text.
         String count = Utils.lookNumber(skimCount);
-        return String.format(ZWZApplication.getAppContext().getString(R.string.join_action_count), count);
+        return String.format(BaseApplication.getAppContext().getString(R.string.join_action_count), count);
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.application.ZWZApplication;
 
+import evnevia.core.base.BaseApplication;
 import evnevia.core.utils.Utils;
 
 /**
@@ -85,6 +85,6 @@ public class RecipeInfo implements Parcelable {
      */
     public String getActionCount() {
         String lookNum = Utils.lookNumber(showSkimCount);
-        return String.format(ZWZApplication.getAppContext().getString(R.string.recipe_skin_count), lookNum);
+        return String.format(BaseApplication.getAppContext().getString(R.string.recipe_skin_count), lookNum);
     }
 }

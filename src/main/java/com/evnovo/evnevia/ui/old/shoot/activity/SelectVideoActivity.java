@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.application.ZWZApplication;
 import com.evnovo.evnevia.bean.VideoDetailInfo;
 import com.evnovo.evnevia.ui.old.connect.device.BaseActivity;
 import com.evnovo.evnevia.ui.old.shoot.adapter.SelectVideoAdapter;
@@ -28,6 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import evnevia.core.base.BaseApplication;
 import evnevia.core.utils.ToastUtils;
 
 /**
@@ -66,7 +66,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                 // Only direct entries of the cache's "trim_pic" folder are removed, and the folder
                 // itself stays. File.delete fails on a non-empty subfolder, so such a folder would
                 // remain.
-                File pathFile = new File(ZWZApplication.getAppContext().getCacheDir(), "trim_pic");
+                File pathFile = new File(BaseApplication.getAppContext().getCacheDir(), "trim_pic");
                 if (pathFile.exists()) {
                     File[] files = pathFile.listFiles();
                     for (File file : files) {

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.application.ZWZApplication;
 import com.evnovo.evnevia.ui.old.shoot.utils.ThreadPoolProxyFactory;
 import com.evnovo.evnevia.ui.old.shoot.utils.TrimVideoRunnable;
 import com.evnovo.usercenter.widget.OnItemClickListener;
@@ -20,6 +19,7 @@ import com.qiniu.pili.droid.shortvideo.PLMediaFile;
 
 import java.io.File;
 
+import evnevia.core.base.BaseApplication;
 import evnevia.core.manager.TokitFileProvider;
 import evnevia.core.utils.GlideUtils;
 import evnevia.core.utils.Utils;
@@ -69,7 +69,7 @@ public class TrimVideoPicAdapter extends RecyclerView.Adapter {
     public boolean isUpdate() {
         // Loading counts as done when the number of files in the cache's trim_pic folder equals
         // the number of listed items. If the folder is missing, the count stays 0.
-        File picFile = new File(ZWZApplication.getAppContext().getCacheDir(), "trim_pic");
+        File picFile = new File(BaseApplication.getAppContext().getCacheDir(), "trim_pic");
         int size =0;
         if(picFile.exists()){
             size = picFile.listFiles().length;

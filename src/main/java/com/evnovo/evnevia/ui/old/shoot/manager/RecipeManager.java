@@ -1,6 +1,5 @@
 package com.evnovo.evnevia.ui.old.shoot.manager;
 
-import com.evnovo.evnevia.application.ZWZApplication;
 import com.evnovo.evnevia.bean.DeviceInfo;
 import com.evnovo.evnevia.bean.DiscussionInfo;
 import com.evnovo.evnevia.bean.OpusInfo;
@@ -12,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import evnevia.core.base.BaseApplication;
 import evnevia.core.http.HttpCallback;
 import evnevia.core.utils.Utils;
 import evnevia.iot.util.NetWork;
@@ -121,7 +121,7 @@ public class RecipeManager {
         pageMap.put("offset", "10");
         pageMap.put("activityId", activityId + "");
         // The app's version name is sent with the request.
-        pageMap.put("appVersion", Utils.getVerName(ZWZApplication.getAppContext()));
+        pageMap.put("appVersion", Utils.getVerName(BaseApplication.getAppContext()));
         NetWork.get("zwz-community/api/activity/detail/new", pageMap, callback);
     }
 
@@ -197,7 +197,7 @@ public class RecipeManager {
         // This writes appVersion into the caller's map before posting, so the map must be mutable
         // (an immutable one throws UnsupportedOperationException here) and a reused map keeps the
         // key afterwards.
-        params.put("appVersion", Utils.getVerName(ZWZApplication.getAppContext()));
+        params.put("appVersion", Utils.getVerName(BaseApplication.getAppContext()));
         NetWork.post("zwz-community/api/opus/add/new", params, callback);
 
     }
@@ -389,7 +389,7 @@ public class RecipeManager {
      */
     public void getPopularIndex(HttpCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("appVersion", Utils.getVerName(ZWZApplication.getAppContext()));
+        params.put("appVersion", Utils.getVerName(BaseApplication.getAppContext()));
         NetWork.get("zwz-community/api/activity/hot/index", params, callback);
     }
 
@@ -414,7 +414,7 @@ public class RecipeManager {
             params.put("opusTag", String.valueOf(opusTag));
 
         }
-        params.put("appVersion", Utils.getVerName(ZWZApplication.getAppContext()));
+        params.put("appVersion", Utils.getVerName(BaseApplication.getAppContext()));
         NetWork.get("zwz-community/api/opus/searchOpusByProGroupType", params, callback);
     }
 

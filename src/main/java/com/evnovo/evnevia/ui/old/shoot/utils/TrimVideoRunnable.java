@@ -2,13 +2,14 @@ package com.evnovo.evnevia.ui.old.shoot.utils;
 
 import android.graphics.Bitmap;
 
-import com.evnovo.evnevia.application.ZWZApplication;
 import com.evnovo.usercenter.widget.OnItemClickListener;
 import com.qiniu.pili.droid.shortvideo.PLMediaFile;
 import com.qiniu.pili.droid.shortvideo.PLVideoFrame;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import evnevia.core.base.BaseApplication;
 
 /**
  * Writes one JPEG frame per position into the cache's trim_pic folder, then reports that position
@@ -30,7 +31,7 @@ public class TrimVideoRunnable implements Runnable {
 
     @Override
     public void run() {
-        File file = new File(ZWZApplication.getAppContext().getCacheDir(),"trim_pic");
+        File file = new File(BaseApplication.getAppContext().getCacheDir(),"trim_pic");
         if(!file.exists()) file.mkdirs();
         String path = file.getAbsolutePath() + File.separator + position + ".jpeg";
         // An existing file for this position is reused as is; returning here also skips onSuccess.
