@@ -385,7 +385,7 @@ public class CMBaseActivity extends FragmentActivity {
         mDeviceStat = getDevice();
         if (mDeviceStat != null) {
             dbUtilsHelper = CookingSetup.getInstance(activity(), mDeviceStat.did);
-            dbPublic = ModelConfig.getInstance(activity(), mDeviceStat.did);
+            dbPublic = ModelConfig.getInstance(activity(), mDeviceStat.model);
         }
 
         if (findViewById(R.id.bar_layout) != null) {
@@ -1041,8 +1041,8 @@ public class CMBaseActivity extends FragmentActivity {
         intent.putExtra("duration", duration);
         Recipe recipe = dbUtilsHelper.getRecipe(recipeId);
         if (recipe == null) {
-            // Public recipes are looked up by model here, while onCreate opens ModelConfig by did.
-            // If neither store has the recipe, recipe stays null and the calls below throw.
+            // Public recipes are looked up by model. If neither store has the recipe, recipe stays
+            // null and the calls below throw.
             if (dbPublic == null) {
                 dbPublic = ModelConfig.getInstance(activity(), mDeviceStat.model);
             }

@@ -7,12 +7,14 @@ import java.util.Locale;
  * How the cooker runs a recipe. profile is the recipe's program as the recipe server gives it (hex
  * text); the profile data sent with a start command is that program followed by the settings
  * chosen on the phone, each as fixed-width hex: duration in minutes (4 digits), keep warm (2),
- * rice id and taste (2 each, "00" when none).
+ * the time of the day to finish by (4, minutes; ffff for none), rice id and taste (2 each, "00"
+ * when none).
  */
 public class CookProgram implements Serializable {
 
     private String profile = "";
     private int duration;
+    private int schedule = -1;
     private int cookTime;
     private int mode;
     private int type;
@@ -85,6 +87,15 @@ public class CookProgram implements Serializable {
 
     public void setDurationMinute(int minute) {
         duration = getHours() * 60 + minute;
+    }
+
+    /** The time of the day (minutes) the cooking is to finish by, -1 to start at once. */
+    public int getSchedule() {
+        return schedule;
+    }
+
+    public void setSchedule(int schedule) {
+        this.schedule = schedule;
     }
 
     /** Minutes the cooker needs with the current settings. */
@@ -185,7 +196,7 @@ public class CookProgram implements Serializable {
 
     public String buildRiceProfileData(String riceIdHex, String tasteHex) {
         StringBuilder data = new StringBuilder(profile);
-        data.append(String.format(Locale.US, "%04x%02x", duration & 0xffff, keepWarm ? 1 : 0));
+        data.append(String.format(Locale.US, "%04x%02x%04x", duration & 0xffff, keepWarm ? 1 : 0, schedule & 0xffff));
         data.append(hex2(riceIdHex)).append(hex2(tasteHex));
         if (riceSettings != null) {
             for (int v : riceSettings) {
@@ -200,7 +211,7 @@ public class CookProgram implements Serializable {
      * settings.
      */
     public String buildCustomProfileData(String riceProfile) {
-        return profile + String.format(Locale.US, "%04x%02x", duration & 0xffff, keepWarm ? 1 : 0)
+        return profile + String.format(Locale.US, "%04x%02x%04x", duration & 0xffff, keepWarm ? 1 : 0, schedule & 0xffff)
                 + (riceProfile == null ? "" : riceProfile);
     }
 

@@ -161,14 +161,19 @@ public class Recipe implements Serializable {
 
     public void setSchedule(int schedule) {
         this.schedule = schedule;
+        program.setSchedule(schedule);
     }
 
     public boolean isPrecook() {
         return precook;
     }
 
+    /** A cooking started at once has no finish time for the cooker. */
     public void setPrecook(boolean precook) {
         this.precook = precook;
+        if (!precook) {
+            program.setSchedule(-1);
+        }
     }
 
     public boolean isAutoKeepWarm() {

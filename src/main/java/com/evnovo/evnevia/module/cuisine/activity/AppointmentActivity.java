@@ -404,7 +404,7 @@ public class AppointmentActivity extends CMBaseActivity {
         LogUtil.i("setDeviceStartCook2 : [ tasteHardness=" + tasteHardness + ",profileData=" + profileData + "," + "riceId" + customRiceId + " ]");
 
 
-        cookerCommander.startCook(recipe.getProgram().buildProfileData(), new StatusPoller.CookCallback() {
+        cookerCommander.startCook(profileData, new StatusPoller.CookCallback() {
             @Override
             public void onSuccess(String body) {
                 // Once the cooker accepts the start command, one status poll is queued 3 s out.
@@ -597,14 +597,14 @@ public class AppointmentActivity extends CMBaseActivity {
             }
             // When this page did not start the cook, the status only drives the OK button. It
             // stays disabled while the cooker is running, precooking, keeping warm, or waiting
-            // with code "finish".
+            // with sub-status "finish".
             if (!isAppStartCook) {
                 handleCookerStatus(status, recipeIdAysn);
                 if (status.status.equalsIgnoreCase("running") ||
                         status.status.equalsIgnoreCase("precook") ||
                         status.status.equalsIgnoreCase("autokeepwarm") ||
                         (status.status.equalsIgnoreCase("waiting") &&
-                                status.code.equalsIgnoreCase("finish"))) {
+                                status.subStatus.equalsIgnoreCase("finish"))) {
                     okButton.setEnabled(false);
                 } else {
                     okButton.setEnabled(true);
