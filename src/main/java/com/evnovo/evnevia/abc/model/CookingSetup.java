@@ -11,10 +11,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * What the phone keeps for one cooker (by device id): its recipes, the user's records and choices
@@ -23,7 +21,6 @@ import java.util.Map;
  */
 public class CookingSetup {
 
-    private static final Map<String, CookingSetup> instances = new HashMap<>();
     private static final Type RICE_LIST = new TypeToken<List<RiceItem>>() {
     }.getType();
     private static final Type RECIPE_LIST = new TypeToken<List<Recipe>>() {
@@ -36,13 +33,8 @@ public class CookingSetup {
         prefs = context.getApplicationContext().getSharedPreferences("cooking_setup_" + deviceId, Context.MODE_PRIVATE);
     }
 
-    public static synchronized CookingSetup getInstance(Context context, String deviceId) {
-        CookingSetup setup = instances.get(deviceId);
-        if (setup == null) {
-            setup = new CookingSetup(context, deviceId);
-            instances.put(deviceId, setup);
-        }
-        return setup;
+    public static CookingSetup getInstance(Context context, String deviceId) {
+        return new CookingSetup(context, deviceId);
     }
 
     private <T> T read(String key, Type type) {

@@ -9,7 +9,6 @@ import com.evnovo.evnevia.bean.CookingStepInfo;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +19,6 @@ import java.util.Map;
  */
 public class ModelConfig {
 
-    private static final Map<String, ModelConfig> instances = new HashMap<>();
     private static ModelConfig current;
 
     private final SharedPreferences prefs;
@@ -31,13 +29,8 @@ public class ModelConfig {
     }
 
     public static synchronized ModelConfig getInstance(Context context, String model) {
-        ModelConfig config = instances.get(model);
-        if (config == null) {
-            config = new ModelConfig(context, model);
-            instances.put(model, config);
-        }
-        current = config;
-        return config;
+        current = new ModelConfig(context, model);
+        return current;
     }
 
     /** The store opened last. */

@@ -613,7 +613,7 @@ public class AppointmentActivity extends CMBaseActivity {
                 if (status.status.equalsIgnoreCase("running")) {
                     Recipe recipe = null;
                     if (status.status.equalsIgnoreCase("keep_temp")) {
-                        recipe = dbUtilsHelper.getRecipe(Integer.parseInt(status.recipeCode, 16));
+                        recipe = dbUtilsHelper.getRecipe(Integer.parseInt(status.recipeId, 16));
                     } else {
                         recipe = recipeAysn;
                     }

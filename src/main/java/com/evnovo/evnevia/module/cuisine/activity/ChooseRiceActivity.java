@@ -176,7 +176,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
                 retryCount = 0;
                 // The device reports the recipe id in hex, so "1A" becomes 26. From here on
                 // requestCode holds the device's recipe id, not the one from the intent.
-                ChooseRiceActivity.this.requestCode = Integer.parseInt(status.getRecipeIdHex(), 16);
+                ChooseRiceActivity.this.requestCode = Integer.parseInt(status.getRecipeId(), 16);
                 ChooseRiceActivity.this.recipe = ChooseRiceActivity.this.dbUtilsHelper.getRecipe(ChooseRiceActivity.this.requestCode);
                 ChooseRiceActivity.this.handleCookerStatus(status, ChooseRiceActivity.this.requestCode);
                 if (rAdapter != null) {

@@ -206,7 +206,7 @@ public class CollectionStartCookingActivity
                 if (recipe == null) {
                     // The recipe code from the device is read as hexadecimal, e.g. "1a" gives
                     // recipe 26.
-                    recipe = dbUtilsHelper.getRecipe(Integer.parseInt(cookerStatus.getRecipeCode(), 16));
+                    recipe = dbUtilsHelper.getRecipe(Integer.parseInt(cookerStatus.getRecipeId(), 16));
                 }
                 recipeId = recipe.getId();
                 recipeIdStr = String.valueOf(recipe.getId());
@@ -214,7 +214,7 @@ public class CollectionStartCookingActivity
                 updateTargetTime();
                 // finishHandled is shared with handleCookingMessage, so whichever path sees the
                 // finish first opens CookFinishActivity and the other path does nothing.
-                if (cookerStatus.stage.equalsIgnoreCase("finish") && !finishHandled) {
+                if (cookerStatus.subStatus.equalsIgnoreCase("finish") && !finishHandled) {
                     finishHandled = true;
                     Calendar c = Calendar.getInstance();
                     recordStartTime();
@@ -240,7 +240,7 @@ public class CollectionStartCookingActivity
                     // Program type 1 shows the "optional" label only while the device is still
                     // running its default recipe code.
                     if (recipe.getProgram().getType() == 1) {
-                        if (cookerStatus.getDefaultRecipeCode().equals(cookerStatus.getRecipeCode())) {
+                        if (cookerStatus.getDefaultRecipeCode().equals(cookerStatus.getRecipeId())) {
                             favoriteText.setText(getString(R.string.optional));
                         } else {
                             favoriteText.setText("");
@@ -271,8 +271,8 @@ public class CollectionStartCookingActivity
                                     "[0-9]+")) {
                                 totalCookSeconds = Integer.parseInt(cookerStatus.totalTime);
                             }
-                            if (cookerStatus.stage != null &&
-                                    cookerStatus.stage.equalsIgnoreCase("press")) {
+                            if (cookerStatus.subStatus != null &&
+                                    cookerStatus.subStatus.equalsIgnoreCase("press")) {
                                 targetTimeText.setText("正在取消烹饪");
                             } else if (recipeId == 4) {
                                 if (totalCookSeconds <= 0) {
@@ -731,7 +731,7 @@ public class CollectionStartCookingActivity
         if (cookerStatus != null) {
             deviceStep = cookerStatus.deviceStep;
             currentStep = cookerStatus.currentStep;
-            statusFlag = cookerStatus.stage;
+            statusFlag = cookerStatus.subStatus;
         }
 
         cookingStep = stepManager.getCookingStep(recipeIdStr);

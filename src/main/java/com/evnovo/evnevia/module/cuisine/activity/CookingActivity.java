@@ -210,16 +210,16 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                         // consecutive failures.
                         statusRetryCount = 0;
                         if (isAppStartCook && s.status.equals("error")) {
-                            // statusDetail is parsed as hexadecimal, for example "1a" gives 26. A
+                            // subStatus is parsed as hexadecimal, for example "1a" gives 26. A
                             // non-hex value throws out of this handler, because this line lies
                             // outside the try block.
-                            showCookError(Integer.parseInt(cookerStatus.statusDetail, 16));
+                            showCookError(Integer.parseInt(cookerStatus.subStatus, 16));
                         }
                         waitingPopupHandler.removeMessages(1);
                         dismissWaitingPopup();
                         // The recipe id arrives as a hex string, for example "1f" gives 31. The
                         // schedule on the next lines is parsed as decimal.
-                        int recipeId = Integer.parseInt(s.getRecipeIdHex(), 16);
+                        int recipeId = Integer.parseInt(s.getRecipeId(), 16);
                         Recipe bundleRecipe = dbUtilsHelper.getRecipe(recipeId);
                         schedule = Integer.parseInt(s.schedule);
                         if (recipe == null) {
@@ -280,7 +280,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                             if (!s.status.equalsIgnoreCase("running") && !s.status.equalsIgnoreCase("precook") &&
                                     !s.status.equalsIgnoreCase("autokeepwarm")) {
                                 if (currentRecipeId != 4 && s.status.equalsIgnoreCase("waiting")
-                                        && s.statusDetail.equalsIgnoreCase("finish")
+                                        && s.subStatus.equalsIgnoreCase("finish")
                                         && isCookerModelPress1()) {
                                     LogUtil.d(isAppStartCook + "111");
                                     if (warnPopupWindow != null && warnPopupWindow.isShowing()) {

@@ -180,7 +180,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                 LogUtil.i("cookerStatusHandler cookerStatus = " + cookerStatus.toString());
                 // The recipe code is hexadecimal, so "0A" means recipe 10. Codes missing from the
                 // database fall back to recipe 1.
-                recipe = dbUtilsHelper.getRecipe(Integer.parseInt(cookerStatus.getRecipeCode(), 16));
+                recipe = dbUtilsHelper.getRecipe(Integer.parseInt(cookerStatus.getRecipeId(), 16));
                 if (recipe == null) {
                     recipe = dbUtilsHelper.getRecipe(1);
                 }
@@ -200,7 +200,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                 }
 
                 remainingTime = duration1;
-                if (cookerStatus.stage != null && cookerStatus.stage.equalsIgnoreCase("press")) {
+                if (cookerStatus.subStatus != null && cookerStatus.subStatus.equalsIgnoreCase("press")) {
                     targetTimeView.setText("正在取消烹饪");
                     countdownView.setText("约 " + TimeFormatter.formatDuration(remainingTime / 60) + " 可以开盖.");
                 } else {
@@ -210,7 +210,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                 // running one. Otherwise only the texts are updated.
                 if (runningActivityName.equals(getRunningActivityName())) {
                     if (cookerStatus.runStatus.equalsIgnoreCase("waiting")) {
-                        if (cookerStatus.stage.equalsIgnoreCase("finish") && finishHandled) {
+                        if (cookerStatus.subStatus.equalsIgnoreCase("finish") && finishHandled) {
                             finishHandled = false;
                             Calendar current = Calendar.getInstance();
 
@@ -241,7 +241,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                         }
                     } else {
                         if (cookerStatus.runStatus.equalsIgnoreCase("autokeepwarm")) {
-                            if (cookerStatus.stage.equalsIgnoreCase("finish") && finishHandled) {
+                            if (cookerStatus.subStatus.equalsIgnoreCase("finish") && finishHandled) {
                                 finishHandled = false;
                                 Calendar current = Calendar.getInstance();
 
@@ -282,7 +282,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
 
                             // The stage text comes from phaseCount of the last curve parse, not
                             // from the status's stage.
-                            if (cookerStatus.getStage() != null && !cookerStatus.getStage().equals("null") && !cookerStatus.stage.equals("press")) {
+                            if (cookerStatus.getSubStatus() != null && !cookerStatus.getSubStatus().equals("null") && !cookerStatus.subStatus.equals("press")) {
                                 stageNameView.setText(stageNames[phaseCount]);
                                 stageDescriptionView.setText(stageDescriptions[phaseCount]);
                                 cookPhaseView.setPhase(phaseCount);
@@ -315,7 +315,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                             }
 
                             if (recipe.getProgram().getMode() == 1) {
-                                if (cookerStatus.getOptionalRecipeCode().equals(cookerStatus.getRecipeCode())) {
+                                if (cookerStatus.getOptionalRecipeCode().equals(cookerStatus.getRecipeId())) {
                                     favoriteView.setText(getString(R.string.optional));
                                 } else {
                                     favoriteView.setText("");

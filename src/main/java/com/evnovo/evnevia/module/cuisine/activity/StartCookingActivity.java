@@ -301,7 +301,7 @@ public class StartCookingActivity extends CMBaseActivity {
                     if (recipe == null) {
                         // The device reports the recipe code as a hex string, so "0a" loads recipe
                         // 10. A code that is not hex throws NumberFormatException.
-                        recipe = dbUtilsHelper.getRecipe(Integer.parseInt(status.getRecipeCode(), 16));
+                        recipe = dbUtilsHelper.getRecipe(Integer.parseInt(status.getRecipeId(), 16));
                     }
                     updateStageDescription();
                     recipeId = recipe.getId();
@@ -312,7 +312,7 @@ public class StartCookingActivity extends CMBaseActivity {
                         favoriteView.setVisibility(View.VISIBLE);
                     }
                     //判断是否是完成状态
-                    if (status.stage.equalsIgnoreCase("finish") && !finishHandled) {
+                    if (status.subStatus.equalsIgnoreCase("finish") && !finishHandled) {
                         finishHandled = true;
                         Calendar calendar = Calendar.getInstance();
                         // refreshStartTime reads cookerStatus, so it must run after cookerStatus
@@ -336,7 +336,7 @@ public class StartCookingActivity extends CMBaseActivity {
                     } else {
                         //时间以及名称相关的信息显示
                         if (recipe.getProgram().getMode() == 1) {
-                            if (status.getDefaultRecipeCode().equals(status.getRecipeCode())) {
+                            if (status.getDefaultRecipeCode().equals(status.getRecipeId())) {
                                 favoriteView.setText(getString(R.string.optional));
                             } else {
                                 favoriteView.setText("");
@@ -367,7 +367,7 @@ public class StartCookingActivity extends CMBaseActivity {
                                 if (status.totalTime != null && status.totalTime.matches("[0-9]+")) {
                                     remainingSeconds = Integer.parseInt(status.totalTime);
                                 }
-                                if (status.stage != null && status.stage.equalsIgnoreCase("press")) {
+                                if (status.subStatus != null && status.subStatus.equalsIgnoreCase("press")) {
                                     targetTimeView.setText("正在取消烹饪");
                                     countdownView.setText("约 " + TimeFormatter.formatDuration(targetCookSeconds / 60) + " 可以开盖.");
                                 } else {
