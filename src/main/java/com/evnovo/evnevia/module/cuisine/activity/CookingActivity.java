@@ -1251,7 +1251,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
             } else {
                 TextView tv_location_elevation = (TextView) findViewById(R.id.tv_location_elevation);
                 ll_location_elevation.setVisibility(View.VISIBLE);
-                tv_location_elevation.setText(String.format(getString(R.string.cooking_location_elevation), elevation, location));
+                tv_location_elevation.setText(String.format(getString(R.string.cooking_location_elevation), location, elevation));
             }
         }
     }

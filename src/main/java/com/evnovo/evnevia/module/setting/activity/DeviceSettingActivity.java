@@ -391,7 +391,7 @@ public class DeviceSettingActivity extends CMBaseActivity {
 
         @Override
         public void onTimeoutSelected(int value) {
-            coverTimeoutValueText.setText(value + "分钟");
+            coverTimeoutValueText.setText(String.format(getResources().getString(R.string.n_minute), value));
             // Without a config the lag is not subtracted, so the label shows the full value*60.
             // For example, 5 gives 300 seconds. With a config the stored lag is subtracted, as in
             // refreshViews.
