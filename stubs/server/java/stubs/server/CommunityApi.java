@@ -214,7 +214,10 @@ final class CommunityApi {
         return out;
     }
 
-    /** OpusInfo as the app reads it, with the user's like / collect state. */
+    /**
+     * OpusInfo as the app reads it, with the user's like / collect state. A work card (type "1") carries the work's
+     * own id as businessId, which the feeds open; businessName is the recipe the work was made from.
+     */
     static JsonObject workCard(Store s, JsonObject o, int uid) {
         int id = Json.num(o, "id", 0);
         int owner = Json.num(o, "ownerId", 0);
@@ -240,7 +243,7 @@ final class CommunityApi {
                 "mediaType", Json.str(o, "mediaType", "1"), "videoUrl", video ? Json.str(o, "videoUrl", s.baseUrl + "/files/video/opus-" + id + ".mp4") : null,
                 "pictures", pics, "opusTag", o.get("opusTag"), "opusTagName", "1".equals(Json.str(o, "opusTag")) ? "热门" : "跟着做",
                 "proGroupType", product == null ? null : product.get("proGroupType"), "proGroupName", product == null ? null : product.get("proGroupName"),
-                "businessId", recipe == null ? 0 : Json.num(recipe, "recipeId", 0), "businessName", recipe == null ? null : recipe.get("name"),
+                "businessId", id, "businessName", recipe == null ? null : recipe.get("name"),
                 "activityList", acts, "activityName", acts.isEmpty() ? null : Json.str(acts.get(0), "name"), "createTime", o.get("createTime"),
                 "isAdmire", s.likedOpus.has(uid, id), "isCollect", s.collectedOpus.has(uid, id), "isTop", Json.bool(o, "isTop"),
                 "isDelete", uid != 0 && uid == owner, "auditState", "1", "businessAuditState", "1", "delFlag", "0", "type", "1", "opusType", "1",
