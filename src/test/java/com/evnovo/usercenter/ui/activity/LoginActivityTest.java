@@ -86,8 +86,8 @@ public class LoginActivityTest {
         type(activity.getWindow().getDecorView(), R.id.ed_value, "654321");
         activity.findViewById(R.id.tv_btn_finish).performClick();
 
-        TestSupport.until("the refusal", () -> TestSupport.lastToast() != null);
-        assertEquals("输入的密码不正确", TestSupport.lastToast());
+        // A late toast of an earlier test may show first: wait for this refusal's own text.
+        TestSupport.until("the refusal", () -> "输入的密码不正确".equals(TestSupport.lastToast()));
         assertFalse(AccountManger.getInstance().isLogin());
         assertFalse(activity.isFinishing());
     }
