@@ -30,6 +30,8 @@ public class RouteActivity extends BaseActivity {
         LogUtil.e("host: " + uri.getHost());
         Intent secondIntent = new Intent();
         secondIntent.setClass(this, SplashActivity.class);
+        // The link goes on with the splash, which hands it to the main screen.
+        secondIntent.setData(uri);
         startActivity(secondIntent);
         finish();
     }
