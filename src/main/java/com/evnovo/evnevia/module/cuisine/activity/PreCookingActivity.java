@@ -349,7 +349,9 @@ public class PreCookingActivity extends CMBaseActivity {
             checkBatteryAndLocationStatus();
             this.stageDescribeView = (TextView) findViewById(R.id.cook_stage_describe);
             if (this.recipeId == 1) {
-                int taste = this.dbUtilsHelper.getCookingRecipe(this.recipeId).getTasteLevel();
+                // A reservation made on the cooker itself has no stored set-up: plain taste.
+                CookingRecipe setting = this.dbUtilsHelper.getCookingRecipe(this.recipeId);
+                int taste = setting != null ? setting.getTasteLevel() : 0;
                 // Taste values 0 to 32 are raised to 30, and values of 99 and above are capped at
                 // 98. This keeps taste / 33 at 0, 1 or 2. For example, 10 becomes 30 (index 0), 50
                 // gives index 1, and 120 becomes 98 (index 2).

@@ -322,8 +322,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                                 }
                             } else if (recipe.getProgram().usesRice()) {
                                 if (TextUtils.isEmpty(riceName)) {
-                                    CookingRecipe recipe2 = dbUtilsHelper.getCookingRecipe(recipeId);
-                                    favoriteView.setText(recipe2.getName());
+                                    favoriteView.setText(settingName(recipeId));
                                 } else {
                                     favoriteView.setText(riceName);
                                 }
@@ -720,8 +719,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
 
             // Recipe ids up to 2 show their taste name. Id 4 shows no subtitle.
             if (recipeId <= 2) {
-                CookingRecipe recipe2 = dbUtilsHelper.getCookingRecipe(recipeId);
-                favoriteView.setText(recipe2.getName());
+                favoriteView.setText(settingName(recipeId));
             } else if (recipeId == 4) {
                 favoriteView.setText("");
             }
@@ -966,5 +964,11 @@ public class RiceStartCookingActivity extends CMBaseActivity {
     public void onBackPressed() {
         Analytics.onPageEnd(statusTitle);
         exitPage();
+    }
+
+    /** The name of the stored set-up of the recipe; none for a cooking started on the cooker itself. */
+    private String settingName(int id) {
+        CookingRecipe setting = dbUtilsHelper.getCookingRecipe(id);
+        return setting != null && setting.getName() != null ? setting.getName() : "";
     }
 }
