@@ -23,6 +23,9 @@ import com.evnovo.evnevia.abc.model.RiceItem;
 import com.evnovo.evnevia.abc.stat.StatCallback;
 import com.evnovo.evnevia.bean.CookingStep;
 import com.evnovo.evnevia.bean.CookingStepInfo;
+import com.evnovo.evnevia.module.cuisine.activity.ChooseRiceActivity;
+import com.evnovo.evnevia.module.cuisine.activity.CookFinishActivity;
+import com.evnovo.evnevia.module.cuisine.activity.CookingActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -444,6 +447,87 @@ public class ApiClient {
         RequestParams params = params("recipeId", recipeId, "content", content);
         params.put("file", file);
         call(true, "/cmk/work/upload", params, String.class, callback);
+    }
+
+    /** The rice kinds on a cooker's list. */
+    public void requestRiceList(String deviceId, final ChooseRiceActivity.RiceListCallback callback) {
+        call(false, "/cmk/device/rice/list", params("deviceId", deviceId), new TypeToken<List<RiceItem>>() {
+        }.getType(), new ResultCallback<List<RiceItem>>() {
+            @Override
+            public void onSuccess(List<RiceItem> result) {
+                callback.onRiceListLoaded(result == null ? new java.util.ArrayList<RiceItem>() : result);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
+    }
+
+    /**
+     * Downloads the cooking profile for a rice and a cooking style on a cooker; the parameters
+     * (deviceid, riceid, cookstyleid, tasteid) come as a query string. Nothing answers a failure.
+     */
+    public void downloadCookProfile(String riceId, String cookStyleId, String deviceId, String model, String query,
+                                    final CookingActivity.ProfileListener listener) {
+        client.get(context, host() + "/cmk/cook/profile?" + query, params("model", model), new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                try {
+                    JsonElement result = JsonParser.parseString(body).getAsJsonObject().get("result");
+                    if (result != null && result.isJsonPrimitive()) {
+                        listener.onProfileDownloaded(result.getAsString());
+                    }
+                } catch (RuntimeException ignored) {
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable error) {
+            }
+        });
+    }
+
+    /** Shares a finished cooking (its data as JSON); answers the page address to share. */
+    public void uploadCookingFinish(String deviceId, String recipeId, String shareJson,
+                                    final CookFinishActivity.ShareResultListener listener) {
+        client.post(context, host() + "/cmk/cook/share", params("deviceId", deviceId, "recipeId", recipeId,
+                "data", shareJson), new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                try {
+                    JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+                    if (!json.has("state") || json.get("state").getAsInt() == 1) {
+                        listener.onSuccess(json.get("result").getAsString());
+                        return;
+                    }
+                } catch (RuntimeException ignored) {
+                }
+                listener.onFailure(statusCode, headers, body == null ? null : body.getBytes(), null);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable error) {
+                listener.onFailure(statusCode, headers, body == null ? null : body.getBytes(), error);
+            }
+        });
+    }
+
+    /** Rates and comments a recipe the user cooked. */
+    public void commentRecipe(long userId, String recipeId, int rating, String comment, long replyTo,
+                              final CookFinishActivity.CommentResultListener listener) {
+        call(true, "/cmk/recipe/comment", params("userId", userId, "recipeId", recipeId, "rating", rating,
+                "comment", comment, "replyTo", replyTo), Integer.class, new ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer result) {
+                listener.onSuccess();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                listener.onFailure();
+            }
+        });
     }
 
     private <T> void upload(String path, File file, RequestParams params, Type type, ResultCallback<T> callback) {
