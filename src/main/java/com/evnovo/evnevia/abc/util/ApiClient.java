@@ -1,6 +1,7 @@
 package com.evnovo.evnevia.abc.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.evnovo.evnevia.abc.http.HttpCallback;
@@ -14,7 +15,9 @@ import com.evnovo.evnevia.bean.UploadedImage;
 import com.evnovo.evnevia.common.JsonCallback;
 import com.evnovo.evnevia.common.ResultCallback;
 import com.evnovo.evnevia.common.UserManager;
+import com.evnovo.evnevia.recipe.BarcodeScannerActivity;
 import com.evnovo.evnevia.recipe.DeviceModel;
+import com.evnovo.evnevia.recipe.Rice;
 import com.evnovo.evnevia.abc.callback.CookingStepCallback;
 import com.evnovo.evnevia.abc.callback.CookingStepInfoCallback;
 import com.evnovo.evnevia.abc.callback.MesgCallback;
@@ -36,6 +39,8 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.reflect.Type;
@@ -413,6 +418,55 @@ public class ApiClient {
 
     public void deleteRecipe(String recipeId, ResultCallback<Integer> callback) {
         call(true, "/cmk/user/recipe/delete", params("recipeId", recipeId), Integer.class, callback);
+    }
+
+    // ---- calls of the rice scanner ----
+
+    /**
+     * Looks a scanned bar code up in the rice library (with the camera frame when there is one).
+     * A failure hands the bar code on as its text: the scanner passes it to manual entry.
+     */
+    public void queryRiceInfo(final String barCode, Bitmap bitmap, final BarcodeScannerActivity.QueryRiceInfo callback) {
+        RequestParams params = params("barCode", barCode);
+        if (bitmap != null) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            params.put("image", new ByteArrayInputStream(out.toByteArray()), "scan.jpg");
+        }
+        call(true, "/cmk/rice/query", params, Rice.class, new ResultCallback<Rice>() {
+            @Override
+            public void onSuccess(Rice rice) {
+                callback.onSuccess(rice);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                callback.onFailure(code, barCode, new Exception(message));
+            }
+        });
+    }
+
+    /** Records that a cooker's user scanned a rice of the library; answers the rice's id. */
+    public void addRiceScanning(String deviceId, final Rice rice, final BarcodeScannerActivity.AddRiceScanning callback) {
+        call(true, "/cmk/rice/scan", params("deviceId", deviceId, "riceId", rice.getId(), "barCode", rice.getBarCode()),
+                Integer.class, new ResultCallback<Integer>() {
+                    @Override
+                    public void onSuccess(Integer riceId) {
+                        callback.onSuccess(rice, riceId == null ? 0 : riceId, rice.getBarCode());
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        callback.onFailure(code, message);
+                    }
+                });
+    }
+
+    /** Adds a rice kind the user has described (bar code, name, brand, picture) for a cooker. */
+    public void submitRice(String barCode, String name, String brand, String deviceId, String imageUrl,
+                           ResultCallback<RiceItem> callback) {
+        call(true, "/cmk/rice/submit", params("barCode", barCode, "name", name, "brand", brand,
+                "deviceId", deviceId, "image", imageUrl), RiceItem.class, callback);
     }
 
     public void loadChannelRecipes(String channelId, int page, int pageSize, ResultCallback<List<Recipe2>> callback) {
