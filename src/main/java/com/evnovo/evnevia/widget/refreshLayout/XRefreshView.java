@@ -135,9 +135,15 @@ public class XRefreshView extends LinearLayout {
         refreshing = true;
         headerView.setText("正在刷新...");
         setHeaderHeight(headerHeight);
-        if (listener != null) {
-            listener.onRefresh();
-        }
+        // As the library does, the listener is asked once the header shows, after the caller's set-up.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onRefresh();
+                }
+            }
+        });
     }
 
     public void stopRefresh() {
