@@ -25,7 +25,11 @@ public class EditMaterialActivityTest {
 
     /** Deleting an ingredient and confirming returns the list without it. */
     @Test
-    public void deletedIngredientIsLeftOut() {
+    public void deletedIngredientIsLeftOut() throws Exception {
+        // a fresh app process has seen no tap yet (an earlier test's tap may be under half a second old)
+        java.lang.reflect.Field lastClick = com.evnovo.evnevia.abc.util.ClickFilter.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         ArrayList<Ingredient> ingredients = new ArrayList<>();
         ingredients.add(new Ingredient("鸡蛋", "2个"));
         ingredients.add(new Ingredient("番茄", "1个"));
