@@ -1,6 +1,7 @@
 package com.evnovo.evnevia.abc.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.evnovo.evnevia.abc.http.HttpCallback;
@@ -14,7 +15,9 @@ import com.evnovo.evnevia.bean.UploadedImage;
 import com.evnovo.evnevia.common.JsonCallback;
 import com.evnovo.evnevia.common.ResultCallback;
 import com.evnovo.evnevia.common.UserManager;
+import com.evnovo.evnevia.recipe.BarcodeScannerActivity;
 import com.evnovo.evnevia.recipe.DeviceModel;
+import com.evnovo.evnevia.recipe.Rice;
 import com.evnovo.evnevia.abc.callback.CookingStepCallback;
 import com.evnovo.evnevia.abc.callback.CookingStepInfoCallback;
 import com.evnovo.evnevia.abc.callback.MesgCallback;
@@ -23,6 +26,9 @@ import com.evnovo.evnevia.abc.model.RiceItem;
 import com.evnovo.evnevia.abc.stat.StatCallback;
 import com.evnovo.evnevia.bean.CookingStep;
 import com.evnovo.evnevia.bean.CookingStepInfo;
+import com.evnovo.evnevia.module.cuisine.activity.ChooseRiceActivity;
+import com.evnovo.evnevia.module.cuisine.activity.CookFinishActivity;
+import com.evnovo.evnevia.module.cuisine.activity.CookingActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -33,6 +39,8 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.reflect.Type;
@@ -412,6 +420,55 @@ public class ApiClient {
         call(true, "/cmk/user/recipe/delete", params("recipeId", recipeId), Integer.class, callback);
     }
 
+    // ---- calls of the rice scanner ----
+
+    /**
+     * Looks a scanned bar code up in the rice library (with the camera frame when there is one).
+     * A failure hands the bar code on as its text: the scanner passes it to manual entry.
+     */
+    public void queryRiceInfo(final String barCode, Bitmap bitmap, final BarcodeScannerActivity.QueryRiceInfo callback) {
+        RequestParams params = params("barCode", barCode);
+        if (bitmap != null) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            params.put("image", new ByteArrayInputStream(out.toByteArray()), "scan.jpg");
+        }
+        call(true, "/cmk/rice/query", params, Rice.class, new ResultCallback<Rice>() {
+            @Override
+            public void onSuccess(Rice rice) {
+                callback.onSuccess(rice);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                callback.onFailure(code, barCode, new Exception(message));
+            }
+        });
+    }
+
+    /** Records that a cooker's user scanned a rice of the library; answers the rice's id. */
+    public void addRiceScanning(String deviceId, final Rice rice, final BarcodeScannerActivity.AddRiceScanning callback) {
+        call(true, "/cmk/rice/scan", params("deviceId", deviceId, "riceId", rice.getId(), "barCode", rice.getBarCode()),
+                Integer.class, new ResultCallback<Integer>() {
+                    @Override
+                    public void onSuccess(Integer riceId) {
+                        callback.onSuccess(rice, riceId == null ? 0 : riceId, rice.getBarCode());
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        callback.onFailure(code, message);
+                    }
+                });
+    }
+
+    /** Adds a rice kind the user has described (bar code, name, brand, picture) for a cooker. */
+    public void submitRice(String barCode, String name, String brand, String deviceId, String imageUrl,
+                           ResultCallback<RiceItem> callback) {
+        call(true, "/cmk/rice/submit", params("barCode", barCode, "name", name, "brand", brand,
+                "deviceId", deviceId, "image", imageUrl), RiceItem.class, callback);
+    }
+
     public void loadChannelRecipes(String channelId, int page, int pageSize, ResultCallback<List<Recipe2>> callback) {
         call(false, "/cmk/channel/recipes", params("channelId", channelId, "page", page, "pageSize", pageSize),
                 new TypeToken<List<Recipe2>>() {
@@ -444,6 +501,87 @@ public class ApiClient {
         RequestParams params = params("recipeId", recipeId, "content", content);
         params.put("file", file);
         call(true, "/cmk/work/upload", params, String.class, callback);
+    }
+
+    /** The rice kinds on a cooker's list. */
+    public void requestRiceList(String deviceId, final ChooseRiceActivity.RiceListCallback callback) {
+        call(false, "/cmk/device/rice/list", params("deviceId", deviceId), new TypeToken<List<RiceItem>>() {
+        }.getType(), new ResultCallback<List<RiceItem>>() {
+            @Override
+            public void onSuccess(List<RiceItem> result) {
+                callback.onRiceListLoaded(result == null ? new java.util.ArrayList<RiceItem>() : result);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
+    }
+
+    /**
+     * Downloads the cooking profile for a rice and a cooking style on a cooker; the parameters
+     * (deviceid, riceid, cookstyleid, tasteid) come as a query string. Nothing answers a failure.
+     */
+    public void downloadCookProfile(String riceId, String cookStyleId, String deviceId, String model, String query,
+                                    final CookingActivity.ProfileListener listener) {
+        client.get(context, host() + "/cmk/cook/profile?" + query, params("model", model), new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                try {
+                    JsonElement result = JsonParser.parseString(body).getAsJsonObject().get("result");
+                    if (result != null && result.isJsonPrimitive()) {
+                        listener.onProfileDownloaded(result.getAsString());
+                    }
+                } catch (RuntimeException ignored) {
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable error) {
+            }
+        });
+    }
+
+    /** Shares a finished cooking (its data as JSON); answers the page address to share. */
+    public void uploadCookingFinish(String deviceId, String recipeId, String shareJson,
+                                    final CookFinishActivity.ShareResultListener listener) {
+        client.post(context, host() + "/cmk/cook/share", params("deviceId", deviceId, "recipeId", recipeId,
+                "data", shareJson), new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                try {
+                    JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+                    if (!json.has("state") || json.get("state").getAsInt() == 1) {
+                        listener.onSuccess(json.get("result").getAsString());
+                        return;
+                    }
+                } catch (RuntimeException ignored) {
+                }
+                listener.onFailure(statusCode, headers, body == null ? null : body.getBytes(), null);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable error) {
+                listener.onFailure(statusCode, headers, body == null ? null : body.getBytes(), error);
+            }
+        });
+    }
+
+    /** Rates and comments a recipe the user cooked. */
+    public void commentRecipe(long userId, String recipeId, int rating, String comment, long replyTo,
+                              final CookFinishActivity.CommentResultListener listener) {
+        call(true, "/cmk/recipe/comment", params("userId", userId, "recipeId", recipeId, "rating", rating,
+                "comment", comment, "replyTo", replyTo), Integer.class, new ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer result) {
+                listener.onSuccess();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                listener.onFailure();
+            }
+        });
     }
 
     private <T> void upload(String path, File file, RequestParams params, Type type, ResultCallback<T> callback) {
