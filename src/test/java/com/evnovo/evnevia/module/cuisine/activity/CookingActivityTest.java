@@ -44,6 +44,10 @@ public class CookingActivityTest {
                 .method("start_cook", (c, params) -> new JSONArray().put("ok"));
         IotTestSupport.startIot();
         CiotManager.getInstance().setMiotUserInfo("token", "mi-owner");
+        // a fresh app process has seen no tap yet (an earlier test's tap may lie ahead of this test's clock)
+        java.lang.reflect.Field lastClick = com.evnovo.evnevia.abc.util.ClickFilter.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         DeviceManager2.currentDevice = MiotManager.getDeviceManager().getDevice("1001");
         Recipe.init(RuntimeEnvironment.getApplication(), CookingSetup.getInstance(RuntimeEnvironment.getApplication(), "1001"),
                 "evnovo.cooker.normal1", "1001");
