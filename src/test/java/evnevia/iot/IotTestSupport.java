@@ -76,6 +76,12 @@ public final class IotTestSupport {
         android.content.Context context = BaseApplication.getAppContext();
         evnevia.iot.manager.CiotManager.getInstance().openMiot(context);
         runUntil(() -> com.miot.api.MiotManager.getInstance().isBound(), 10000);
+        // a new process has no device lists and no cached statuses: drop what an earlier test left
+        // in the singletons (the app's Xiaomi sign-out empties the lists)
+        evnevia.iot.manager.CiotManager.getInstance().clearMiotUserInfo();
+        java.lang.reflect.Field statuses = evnevia.iot.manager.DeviceMoudle.class.getDeclaredField("STATUS");
+        statuses.setAccessible(true);
+        ((java.util.Map<?, ?>) statuses.get(null)).clear();
         // Robolectric creates no service on bindService: the host hands over ZWZService's binder
         evnevia.iot.service.ZWZService service = org.robolectric.Robolectric.buildService(evnevia.iot.service.ZWZService.class).create().get();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

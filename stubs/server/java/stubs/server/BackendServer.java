@@ -85,6 +85,8 @@ public final class BackendServer {
     /**
      * Starts the server (first call only) and sets {@code evnevia.baseUrl} (no trailing slash) and
      * {@code qiniu.upHost}, and {@code evnevia.imageHost} where the uploads are served. Returns the base URL.
+     * The settings are set on every call: each Robolectric sandbox has its own server, and the
+     * settings are the JVM's.
      */
     public static synchronized String start() {
         if (instance == null) {
@@ -93,10 +95,10 @@ public final class BackendServer {
             } catch (IOException e) {
                 throw new IllegalStateException("backend replacement did not start", e);
             }
-            System.setProperty("evnevia.baseUrl", instance.baseUrl);
-            System.setProperty("qiniu.upHost", instance.baseUrl);
-            System.setProperty("evnevia.imageHost", instance.baseUrl + "/");
         }
+        System.setProperty("evnevia.baseUrl", instance.baseUrl);
+        System.setProperty("qiniu.upHost", instance.baseUrl);
+        System.setProperty("evnevia.imageHost", instance.baseUrl + "/");
         return instance.baseUrl;
     }
 
