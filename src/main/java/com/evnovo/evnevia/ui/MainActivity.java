@@ -1,0 +1,173 @@
+package com.evnovo.evnevia.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.evnovo.evnevia.R;
+import com.evnovo.evnevia.databinding.ActivityMainBinding;
+import com.evnovo.evnevia.scheme.SchemeHelper;
+import com.evnovo.evnevia.service.AppService;
+import com.evnovo.evnevia.ui.home.HomeFragment;
+import com.evnovo.evnevia.widget.NotifyClickHandler;
+import com.evnovo.permissions.PermissionCallback;
+import com.evnovo.permissions.PermissionHelper;
+import com.evnovo.usercenter.base.BaseActivity;
+import com.evnovo.usercenter.manger.DeviceShareManger;
+import com.evnovo.usercenter.ui.activity.photo.SelectPhotoActivity;
+import com.umeng.message.entity.UMessage;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+import evnevia.core.bean.DownLoadUniApp;
+import evnevia.core.bean.ToMainFirstPage;
+import evnevia.core.event.TaskCookEvent;
+import evnevia.core.event.TaskPublishNoPop;
+import evnevia.core.event.UmengRegisterEvent;
+import evnevia.core.event.XiaoMiEvent;
+import evnevia.core.utils.LogUtil;
+import evnevia.core.utils.UMUtils;
+import evnevia.core.widget.RemindMessagePopup;
+
+/**
+ * 首页：首页 / 设备 / 我的 三个页签
+ */
+public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivityVM> {
+    private static final String KEY_FRAGMENT = "fragment";
+    private static final String KEY_NOTIFY_MSG = "notify_intent_msg";
+
+    private static final int TAB_HOME = 0;
+    private static final int TAB_DEVICE = 1;
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 56;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        binding.viewPager.setNoScroll(true);
+        binding.viewPager.setAdapter(new MainPageAdapter(getSupportFragmentManager()));
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        int[] titles = {R.string.main_tab_home, R.string.main_tab_device, R.string.main_tab_mine};
+        for (int i = 0; i < titles.length; i++) {
+            binding.tabLayout.getTabAt(i).setText(titles[i]);
+        }
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    /**
+     * 页签（fragment）、推送消息（notify_intent_msg）与外部链接
+     */
+    private void handleIntent(Intent intent) {
+        binding.viewPager.setCurrentItem(intent.getIntExtra(KEY_FRAGMENT, TAB_HOME), false);
+        String notifyMsg = intent.getStringExtra(KEY_NOTIFY_MSG);
+        if (!TextUtils.isEmpty(notifyMsg)) {
+            try {
+                new NotifyClickHandler().handleReceiveMsg(this, new UMessage(new JSONObject(notifyMsg)));
+            } catch (Exception e) {
+                LogUtil.e("notify_intent_msg: " + e.getMessage());
+            }
+        }
+        SchemeHelper.handleScheme(this, intent);
+    }
+
+    /**
+     * 发布：选择上传菜谱或发布作品
+     */
+    public void publish() {
+        startActivity(new Intent(this, PublishSelectedActivity.class));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 城市选择（555）与扫一扫（1001）由首页发起，结果交给首页
+        if (requestCode == 555 || requestCode == HomeFragment.REQUEST_CODE) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HomeFragment) {
+                    fragment.onActivityResult(requestCode, resultCode, data);
+                }
+            }
+        }
+    }
+
+    //回到首页
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void toMainFirstPage(ToMainFirstPage event) {
+        binding.viewPager.setCurrentItem(TAB_HOME, false);
+    }
+
+    //积分任务：烹饪，去设备页
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void taskCookEvent(TaskCookEvent event) {
+        binding.viewPager.setCurrentItem(TAB_DEVICE, false);
+    }
+
+    //积分任务：不弹选择框，直接发布作品
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void taskPublishNoPop(TaskPublishNoPop event) {
+        PermissionHelper.requestExternalStoragePermission(this, new PermissionCallback() {
+            @Override
+            public void allGranted() {
+                Intent intent = new Intent(MainActivity.this, SelectPhotoActivity.class);
+                intent.putExtra("Number_KEY", 9);
+                intent.putExtra(SelectPhotoActivity.TYPE, 102);
+                startActivity(intent);
+            }
+
+            @Override
+            public void denied() {
+
+            }
+        });
+    }
+
+    //小程序包不存在，下载
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void downLoadUniApp(DownLoadUniApp event) {
+        startService(new Intent(this, AppService.class));
+    }
+
+    //登录成功，友盟统计
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void umengRegisterEvent(UmengRegisterEvent event) {
+        UMUtils.onEvent("loginEject", "isLogin", true);
+    }
+
+    //小米授权失效，重新登录小米账号
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void xiaoMiEvent(XiaoMiEvent event) {
+        RemindMessagePopup popup = new RemindMessagePopup(this, RemindMessagePopup.TYPE_ACCOUNT_XM);
+        popup.showAtCenter();
+        popup.setOnClickSubmit(new RemindMessagePopup.OnClickSubmit() {
+            @Override
+            public void onClick(Object object) {
+                DeviceShareManger.getInstance().toLoginXiaomi(MainActivity.this);
+            }
+        });
+    }
+}
