@@ -1,0 +1,1 @@
+package com.evnovo.evnevia.ui; public class MainActivity extends android.app.Activity {}

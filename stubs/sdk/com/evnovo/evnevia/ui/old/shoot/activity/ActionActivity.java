@@ -1,0 +1,1 @@
+package com.evnovo.evnevia.ui.old.shoot.activity; public class ActionActivity extends android.app.Activity {}
