@@ -1,8 +1,6 @@
 package com.evnovo.evnevia;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -12,29 +10,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 
 import stubs.server.BackendServer;
 
 /**
  * The start command (README, "Start the app"), not a test: the surefire run leaves it out.
  * Starts the backend replacement, launches the app from its launcher, accepts the privacy popup
- * with a tap, goes through the guide, then prints the main screen's shown views with their texts
- * and writes a picture of it to target/start/main-screen.png (real pixels need Robolectric's
- * native graphics, which has no Linux Arm build).
+ * with a tap, goes through the guide, then prints the main screen's shown views with their texts.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class StartApp {
 
     @Test
-    public void start() throws IOException {
+    public void start() {
         System.out.println("backend replacement: " + BackendServer.start());
         AppRunner runner = new AppRunner();
         Activity screen = runner.launch();
@@ -66,14 +55,5 @@ public class StartApp {
         AppRunner.runFor(3_000);
         View root = screen.getWindow().getDecorView();
         System.out.println("\n" + screen.getClass().getName() + " shows:\n" + AppRunner.screenText(root));
-
-        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(picture));
-        File file = new File("target/start/main-screen.png");
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("picture: " + file.getAbsolutePath());
     }
 }
