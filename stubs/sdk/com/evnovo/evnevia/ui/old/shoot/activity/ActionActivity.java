@@ -1,3 +1,0 @@
-// Placeholder, not an SDK stand-in: the community part's ActionActivity (src/main/java, still in pom's not.yet.built)
-// so that the home classes that name it compile. Delete this file when the real one comes into the build.
-package com.evnovo.evnevia.ui.old.shoot.activity; public class ActionActivity extends android.app.Activity {}
