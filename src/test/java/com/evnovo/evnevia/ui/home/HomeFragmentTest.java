@@ -1,0 +1,60 @@
+package com.evnovo.evnevia.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evnovo.evnevia.R;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.BackendServer;
+
+/** Job 3, the Home tab (hosted here in a plain FragmentActivity until ui.MainActivity is there). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.yield();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void showsTheServersSectionsAndRecipesAndLoadsMoreOnScroll() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        SwipeRecyclerView list = home.requireView().findViewById(R.id.rv_home_data);
+        HomeRecipeAdapter adapter = (HomeRecipeAdapter) list.getOriginAdapter();
+
+        idleUntil(() -> adapter.getItemCount() == 20);
+        // banner, categories, device types, three meals, middle image, "everyone is cooking"
+        assertEquals(6, list.getHeaderCount());
+
+        // scrolled to the end, the list asks for the next page, which is the last one
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> adapter.getItemCount() == 25);
+    }
+}
