@@ -1,1 +1,0 @@
-package com.evnovo.evnevia.ui; public class MainActivity extends android.app.Activity {}

@@ -1,1 +1,0 @@
-package com.evnovo.evnevia.ui.old.shoot.activity; public class ActionActivity extends android.app.Activity {}
