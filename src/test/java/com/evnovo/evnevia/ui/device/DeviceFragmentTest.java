@@ -36,7 +36,6 @@ public class DeviceFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        evnevia.iot.DeviceTabBindings.install();
         MiCloud.get().reset();
         // the Xiaomi account bound to seed user 2 (ThirdUsers type 3)
         MiCloud.get().addCooker("1001", Config.PRO_IH_MODEL, "My IH cooker", "2810000002").prop("status", "2");
