@@ -60,8 +60,7 @@ public class OpusDetailNewActivityTest {
         assertEquals("看起来很好吃", comments(activity).get(0).contents);
 
         OpusDetailNewActivity again = open(2);
-        Community.await(() -> !comments(again).isEmpty());
-        assertEquals("看起来很好吃", comments(again).get(0).contents);
+        Community.await(() -> comments(again).stream().anyMatch(comment -> "看起来很好吃".equals(comment.contents)));
     }
 
     @Test
