@@ -53,6 +53,8 @@ public class OpusDetailNewActivityTest {
     @Test
     public void aCommentIsAddedAndListed() {
         OpusDetailNewActivity activity = open(2);
+        // work 2 has seed comments: count them once they are shown
+        Community.await(() -> !comments(activity).isEmpty());
         int before = comments(activity).size();
         ((EditText) activity.findViewById(R.id.et_message)).setText("看起来很好吃");
         activity.findViewById(R.id.tv_send).performClick();
