@@ -53,7 +53,7 @@ public class OpusDetailNewActivityTest {
     @Test
     public void aCommentIsAddedAndListed() {
         OpusDetailNewActivity activity = open(2);
-        // the work's comments load after the work itself: wait for its seed comment first
+        // work 2 has seed comments: count them once they are shown
         Community.await(() -> !comments(activity).isEmpty());
         int before = comments(activity).size();
         ((EditText) activity.findViewById(R.id.et_message)).setText("看起来很好吃");
@@ -62,7 +62,8 @@ public class OpusDetailNewActivityTest {
         assertEquals("看起来很好吃", comments(activity).get(0).contents);
 
         OpusDetailNewActivity again = open(2);
-        Community.await(() -> comments(again).stream().anyMatch(comment -> "看起来很好吃".equals(comment.contents)));
+        Community.await(() -> !comments(again).isEmpty());
+        assertEquals("看起来很好吃", comments(again).get(0).contents);
     }
 
     @Test
