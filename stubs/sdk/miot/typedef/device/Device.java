@@ -1,13 +1,15 @@
 // Stand-in for the older Xiaomi IoT SDK (miot.*; not served): only the members the app calls.
 package miot.typedef.device;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A device: its cloud identity and ownership, and the description its model gives. */
-public class Device {
+public class Device implements Parcelable {
     public enum Ownership { MINE, OTHERS, NOONES }
 
     /** Who owns the device. */
@@ -41,6 +43,52 @@ public class Device {
     private String manufacturer;
     private String manufacturerUrl;
     private final List<Service> services = new ArrayList<>();
+
+    public Device() {
+    }
+
+    /** Its identity, type and the types of its services cross a parcel. */
+    private Device(Parcel in) {
+        deviceId = in.readString();
+        name = in.readString();
+        modelName = in.readString();
+        address = in.readString();
+        type = DeviceType.create(in.readString());
+        for (String serviceType : in.createStringArrayList()) {
+            Service service = new Service();
+            service.setType(serviceType);
+            services.add(service);
+        }
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(deviceId);
+        dest.writeString(name);
+        dest.writeString(modelName);
+        dest.writeString(address);
+        dest.writeString(type == null ? null : type.toString());
+        List<String> serviceTypes = new ArrayList<>();
+        for (Service s : services) serviceTypes.add(s.getType());
+        dest.writeStringList(serviceTypes);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Device> CREATOR = new Creator<Device>() {
+        @Override
+        public Device createFromParcel(Parcel in) {
+            return new Device(in);
+        }
+
+        @Override
+        public Device[] newArray(int size) {
+            return new Device[size];
+        }
+    };
 
     private static boolean filled(String value) {
         return !TextUtils.isEmpty(value);

@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.evnovo.evnevia.abc.device.DeviceManager2;
+import com.evnovo.evnevia.bean.EvnoVoCookerBase;
 import com.evnovo.evnevia.service.MarketService;
 import com.evnovo.evnevia.service.UncapRingService;
 import com.xiaomi.channel.commonutils.logger.LoggerInterface;
@@ -128,13 +129,13 @@ public class BaseApplication extends PiwikApplication {
             appConfig.setAppKey("<MIOT_APP_KEY>");
             MiotManager.getInstance().setAppConfig(appConfig);
             try {
-                DeviceModel model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.press1", "ddd_EvnoVoCooker_no_sync.xml");
+                DeviceModel model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.press1", "ddd_EvnoVoCooker_no_sync.xml", EvnoVoCookerBase.class);
                 MiotManager.getInstance().addModel(model);
-                model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.normal1", "ddd_EvnoVoCooker_no_sync.xml");
+                model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.normal1", "ddd_EvnoVoCooker_no_sync.xml", EvnoVoCookerBase.class);
                 MiotManager.getInstance().addModel(model);
-                model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.normal2", "ddd_EvnoVoCooker_sync.xml");
+                model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.normal2", "ddd_EvnoVoCooker_sync.xml", EvnoVoCookerBase.class);
                 MiotManager.getInstance().addModel(model);
-                model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.normal3", "ddd_EvnoVoCooker_sync.xml");
+                model = DeviceModelFactory.createDeviceModel(BaseApplication.this, "evnovo.cooker.normal3", "ddd_EvnoVoCooker_sync.xml", EvnoVoCookerBase.class);
                 MiotManager.getInstance().addModel(model);
                 LogUtil.d("doInBackground  datas=[ 进入 ]");
             } catch (DeviceModelException e) {

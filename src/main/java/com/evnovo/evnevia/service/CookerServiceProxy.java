@@ -10,6 +10,8 @@ import com.miot.api.MiotManager;
 import com.miot.common.abstractdevice.AbstractDevice;
 import com.miot.common.exception.MiotException;
 
+import miot.typedef.device.Service;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,9 +39,24 @@ public class CookerServiceProxy {
     }
 
     private final AbstractDevice device;
+    private Service service;
 
     public CookerServiceProxy(AbstractDevice device) {
         this.device = device;
+    }
+
+    /** For a device of the older SDK, which sets its own device and the service later. */
+    public CookerServiceProxy(final miot.api.device.AbstractDevice device) {
+        this(new AbstractDevice() {
+            @Override
+            public String getDeviceId() {
+                return device.getDeviceId();
+            }
+        });
+    }
+
+    public void setService(Service service) {
+        this.service = service;
     }
 
     public void subscribe(CompletionHandler completion, final SubscriptionListener listener) throws MiotException {
