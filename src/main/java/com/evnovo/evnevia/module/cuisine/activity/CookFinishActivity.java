@@ -572,7 +572,7 @@ public class CookFinishActivity extends CMBaseActivity {
       locationTextView.setVisibility(View.GONE);
     } else {
       locationTextView.setVisibility(View.VISIBLE);
-      locationTextView.setText(String.format(getString(R.string.cooking_location_elevation), elevation, location));
+      locationTextView.setText(String.format(getString(R.string.cooking_location_elevation), location, elevation));
     }
   }
 
