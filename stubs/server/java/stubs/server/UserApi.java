@@ -46,7 +46,8 @@ final class UserApi {
             s.route(base + "user/thirdlogin", UserApi::thirdLogin);
             s.route(base + "user/logout", UserApi::logout);
             s.route(base + "user/forgetpass", UserApi::forgetPassword);
-            s.route(base + "user/info", r -> userInfo(r.store, r.requireUser(), r.token));
+            // signed out (no token): no user, and no error (the Mine tab then shows its sign-in row)
+            s.route(base + "user/info", r -> r.token == null || r.token.isEmpty() ? null : userInfo(r.store, r.requireUser(), r.token));
             s.route(base + "user/profile/update", UserApi::updateProfile);
             s.route(base + "user/bindThirdUser", UserApi::bindThirdUser);
             s.route(base + "user/unbindThirdUser", UserApi::unbindThirdUser);
@@ -93,6 +94,7 @@ final class UserApi {
             return r.store.readMsgs.set(Json.num(u, "id", 0), id, true);
         });
         s.route("zwz-system/api/message/center/count", r -> {
+            if (r.token == null || r.token.isEmpty()) return null; // signed out: no messages, no error
             int uid = Json.num(r.requireUser(), "id", 0);
             int unread = 0;
             for (JsonObject m : visibleMessages(r.store, uid)) if (!r.store.readMsgs.has(uid, Json.num(m, "id", 0))) unread++;

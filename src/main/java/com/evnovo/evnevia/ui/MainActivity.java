@@ -58,6 +58,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
     public void initView() {
         super.initView();
         binding.viewPager.setNoScroll(true);
+        // 三个页签都保留：MainPageAdapter 复用同一批 fragment，销毁后再加回会重复添加
+        binding.viewPager.setOffscreenPageLimit(2);
         binding.viewPager.setAdapter(new MainPageAdapter(getSupportFragmentManager()));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         int[] titles = {R.string.main_tab_home, R.string.main_tab_device, R.string.main_tab_mine};

@@ -1,0 +1,103 @@
+package com.evnovo.evnevia.ui;
+
+import static com.evnovo.evnevia.AppRunner.await;
+import static com.evnovo.evnevia.AppRunner.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evnovo.evnevia.AppRunner;
+import com.evnovo.evnevia.R;
+import com.evnovo.evnevia.ui.home.HomeFragment;
+import com.evnovo.usercenter.TestSupport;
+import com.evnovo.usercenter.ui.activity.LoginActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import evnevia.core.bean.ToMainFirstPage;
+import evnevia.core.event.TaskCookEvent;
+import evnevia.core.utils.SPUtils;
+
+/** Jobs 1, 8, 13 and 22 on the main screen: its tabs, the signed-out Mine tab, Home's scan, the start popups. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** The user's first start (README): launcher, Agree, the guide, the main screen. */
+    static MainActivity start(AppRunner runner) {
+        SPUtils.getInstance().putUserAgreement(false);
+        SPUtils.getInstance().putGuideFirst(true);
+        runner.launch();
+        tap(AppRunner.popup().getContentView().findViewById(R.id.tv_privacy_agreement_confirm));
+        Activity guide = runner.next();
+        ViewPager pages = guide.findViewById(R.id.rv_guide);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        tap(guide.findViewById(R.id.tv_experience));
+        return (MainActivity) runner.next();
+    }
+
+    private static void tapTab(MainActivity main, int tab) {
+        tap(((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).view);
+    }
+
+    private static int tab(MainActivity main) {
+        return ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem();
+    }
+
+    @Test
+    public void signedOutTheMineTabStaysAndItsSignInRowOpensTheLogin() {
+        TestSupport.signedOut();
+        AppRunner runner = new AppRunner();
+        MainActivity main = start(runner);
+        tapTab(main, 2);
+        // the tab asks for the user and the message count; the count's answer is told by broadcast
+        assertTrue(await(() -> shadowOf(AppRunner.app()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.tokit.app.notify".equals(i.getAction()))));
+        AppRunner.runFor(500);
+
+        assertEquals(2, tab(main));
+        assertNotNull(AppRunner.findText(main.getWindow().getDecorView(), "登录/注册"));
+        tap(main.findViewById(R.id.ll_un_login));
+        runner.next(); // the one-key login finds no carrier here and hands over to the login screen
+        assertTrue(await(() -> shadowOf(AppRunner.app()).peekNextStartedActivity() != null));
+        assertTrue(runner.next() instanceof LoginActivity);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void everyTabOrderAndEveryJumpKeepsThePages() {
+        TestSupport.signedIn("13800000001", "123456");
+        AppRunner runner = new AppRunner();
+        MainActivity main = start(runner);
+        for (int tab : new int[]{1, 2, 0, 2, 1, 0}) {
+            tapTab(main, tab);
+            assertEquals(tab, tab(main));
+        }
+        tapTab(main, 2);
+        EventBus.getDefault().post(new ToMainFirstPage());
+        AppRunner.idle();
+        assertEquals(0, tab(main));
+        EventBus.getDefault().post(new TaskCookEvent());
+        AppRunner.idle();
+        assertEquals(1, tab(main));
+        // a jump while a tab's scroll is underway
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, true);
+        main.onNewIntent(new Intent(AppRunner.app(), MainActivity.class).putExtra("fragment", 0));
+        AppRunner.runFor(500);
+        assertEquals(0, tab(main));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        assertTrue(home.requireView().isShown());
+    }
+}
