@@ -1,6 +1,8 @@
 package com.evnovo.evnevia.ui;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -107,14 +109,62 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 城市选择（555）与扫一扫（1001）由首页发起，结果交给首页
-        if (requestCode == 555 || requestCode == HomeFragment.REQUEST_CODE) {
+        // 城市选择（555）由首页发起，结果交给首页
+        if (requestCode == 555) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof HomeFragment) {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }
             }
+        } else if (requestCode == HomeFragment.REQUEST_CODE && resultCode == RESULT_OK) {
+            //首页扫一扫的结果
+            String result = data.getStringExtra("data");
+            if (null == result) {
+                return;
+            }
+            if (result.startsWith("http")) {
+                scanType(result);
+            } else {
+                toScanErrorActivity(result);
+            }
+        } else if (requestCode == HomeFragment.REQUEST_CODE + 2 && resultCode == RESULT_OK) {
+            //扫码错误页：重新扫描
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName(getPackageName(), "evnevia.core.qrcode.QrCodeActivity"));
+            startActivityForResult(intent, HomeFragment.REQUEST_CODE);
         }
+    }
+
+    /**
+     * 登录二维码（type 为 1、2、4 且带 uuid）打开扫码登录页，其余打开扫码错误页
+     */
+    private void scanType(String result) {
+        Uri uri = Uri.parse(result);
+        String type = uri.getQueryParameter("type");
+        String uuid = uri.getQueryParameter("uuid");
+        try {
+            if (null != type) {
+                int key = Integer.parseInt(type);
+                if ((key == 1 || key == 2 || key == 4) && !TextUtils.isEmpty(uuid)) {
+                    Intent intent = new Intent(this, ScanLoginActivity.class);
+                    intent.putExtra("scanString", uuid);
+                    intent.putExtra("model", uri.getQueryParameter("model"));
+                    intent.putExtra("deviceNo", uri.getQueryParameter("deviceNo"));
+                    intent.putExtra("deviceType", key);
+                    startActivity(intent);
+                    return;
+                }
+            }
+        } catch (NumberFormatException e) {
+            LogUtil.e("scan type: " + e.getMessage());
+        }
+        toScanErrorActivity(result);
+    }
+
+    private void toScanErrorActivity(String result) {
+        Intent intent = new Intent(this, ScanErrorActivity.class);
+        intent.putExtra("scanString", result);
+        startActivityForResult(intent, HomeFragment.REQUEST_CODE + 2);
     }
 
     //回到首页

@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import evnevia.core.bean.ToMainFirstPage;
 import evnevia.core.event.TaskCookEvent;
+import evnevia.core.qrcode.QrCodeActivity;
 import evnevia.core.utils.SPUtils;
 
 /** Jobs 1, 8, 13 and 22 on the main screen: its tabs, the signed-out Mine tab, Home's scan, the start popups. */
@@ -72,6 +73,28 @@ public class MainActivityTest {
         runner.next(); // the one-key login finds no carrier here and hands over to the login screen
         assertTrue(await(() -> shadowOf(AppRunner.app()).peekNextStartedActivity() != null));
         assertTrue(runner.next() instanceof LoginActivity);
+    }
+
+    @Test
+    public void homeScanOpensTheScanLoginForALoginCodeAndTheScanErrorForAnyOther() {
+        TestSupport.signedIn("13800000001", "123456");
+        AppRunner runner = new AppRunner();
+        MainActivity main = start(runner);
+        tap(main.findViewById(R.id.home_scan));
+        Intent scanner = shadowOf(AppRunner.app()).getNextStartedActivity();
+        assertEquals(QrCodeActivity.class.getName(), scanner.getComponent().getClassName());
+
+        // the scanner hands back a code that is not a cooker's: the error page shows it
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("data", "WIFI:S:kitchen;;"));
+        assertTrue(runner.next() instanceof ScanErrorActivity);
+
+        // a cooker's login code: 确认登录 signs the cooker in
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("data",
+                "https://cooker.example/login?type=4&uuid=uuid-of-the-cooker&model=joyami.automaticCooker.c2&deviceNo=C2-0001"));
+        Activity scanLogin = runner.next();
+        assertTrue(scanLogin instanceof ScanLoginActivity);
+        ScanErrorActivityTest.tap(scanLogin.findViewById(R.id.tv_allow_login));
+        assertTrue(await(() -> scanLogin.getString(R.string.scan_code_login_success).equals(TestSupport.lastToast())));
     }
 
     @Test
