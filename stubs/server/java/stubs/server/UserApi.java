@@ -141,7 +141,7 @@ final class UserApi {
             if (!r.require("popWindowId").equals(Json.str(newer, "popWindowId"))) throw new ApiError(NOT_FOUND, "活动不存在");
             int uid = r.userId();
             if (uid != 0) r.store.seenPopups.set(uid, Json.num(newer, "id", 0), true);
-            return Json.obj("id", newer.get("id"), "type", "2", "newerActivityPopWindow", newer);
+            return Json.obj("id", newer.get("id"), "type", "3", "newerActivityPopWindow", newer);
         });
         s.route("zwz-app/api/openAd", r -> {
             if (r.store.openAds.isEmpty()) return null;
@@ -508,9 +508,10 @@ final class UserApi {
     }
 
     /**
-     * The app's pop-up for this version and user: "0" an update (the app version is newer than the
-     * one asked about), else "1" the ad (once per signed-in user), else "2" the newcomer activity
-     * (until the user opened it), else no pop-up. Sign-in point figures come with each answer.
+     * The app's pop-up for this version and user, typed as VersionAd names them: "0" an update (the
+     * app version is newer than the one asked about; the ad comes with it), else "3" the newcomer
+     * activity (until the user took part in it; always when signed out), else for a signed-in user
+     * "2" the ad (once), then "4" the sign-in points. Sign-in point figures come with each answer.
      */
     private static Object popWindow(Req r) {
         JsonObject app = r.store.app;
@@ -537,18 +538,19 @@ final class UserApi {
                     "isCompel", Json.bool(app, "isCompel")));
             return v;
         }
-        if (!adSeen) {
-            if (uid != 0) r.store.seenPopups.set(uid, Json.num(ad, "id", 0), true);
-            v.add("id", ad.get("id"));
-            v.addProperty("type", "1");
-            return v;
-        }
         if (!newerSeen) {
             v.add("id", newer.get("id"));
+            v.addProperty("type", "3");
+            return v;
+        }
+        if (!adSeen) {
+            r.store.seenPopups.set(uid, Json.num(ad, "id", 0), true);
+            v.add("id", ad.get("id"));
             v.addProperty("type", "2");
             return v;
         }
-        return null;
+        v.addProperty("type", "4");
+        return v;
     }
 
     /** "5.8.0" is newer than "5.7.6"; any non-number part counts as 0. */

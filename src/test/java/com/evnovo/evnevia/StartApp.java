@@ -16,7 +16,8 @@ import stubs.server.BackendServer;
 /**
  * The start command (README, "Start the app"), not a test: the surefire run leaves it out.
  * Starts the backend replacement, launches the app from its launcher, accepts the privacy popup
- * with a tap, goes through the guide, then prints the main screen's shown views with their texts.
+ * with a tap, goes through the guide, then prints the main screen's shown views with their texts
+ * (and the start popup's, when one shows).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -55,5 +56,9 @@ public class StartApp {
         AppRunner.runFor(3_000);
         View root = screen.getWindow().getDecorView();
         System.out.println("\n" + screen.getClass().getName() + " shows:\n" + AppRunner.screenText(root));
+        PopupWindow popup = AppRunner.popup();
+        if (popup != null) {
+            System.out.println("over it, the start popup:\n" + AppRunner.screenText(popup.getContentView()));
+        }
     }
 }

@@ -19,6 +19,8 @@ import com.evnovo.permissions.PermissionCallback;
 import com.evnovo.permissions.PermissionHelper;
 import com.evnovo.usercenter.base.BaseActivity;
 import com.evnovo.usercenter.manger.DeviceShareManger;
+import com.evnovo.usercenter.manger.NetWorkManager;
+import com.evnovo.usercenter.manger.accont.AccountManger;
 import com.evnovo.usercenter.ui.activity.photo.SelectPhotoActivity;
 import com.umeng.message.entity.UMessage;
 
@@ -27,13 +29,17 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import evnevia.core.bean.DownLoadUniApp;
+import evnevia.core.bean.LoginEnd;
 import evnevia.core.bean.ToMainFirstPage;
+import evnevia.core.bean.VersionAd;
 import evnevia.core.event.TaskCookEvent;
 import evnevia.core.event.TaskPublishNoPop;
 import evnevia.core.event.UmengRegisterEvent;
 import evnevia.core.event.XiaoMiEvent;
+import evnevia.core.http.HttpCallback;
 import evnevia.core.utils.LogUtil;
 import evnevia.core.utils.UMUtils;
+import evnevia.core.utils.Utils;
 import evnevia.core.widget.RemindMessagePopup;
 
 /**
@@ -74,6 +80,41 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
     public void initData() {
         super.initData();
         handleIntent(getIntent());
+        showStartPopup();
+    }
+
+    /**
+     * 启动弹窗：按类型显示更新（之后是广告）、广告、新人活动或积分签到
+     */
+    private void showStartPopup() {
+        NetWorkManager.getInstance().getVersionAgreementAd(Utils.getAppVersionName(this), new HttpCallback<VersionAd>() {
+            @Override
+            public void onSuccess(VersionAd versionAd) {
+                if (versionAd.type == null || Utils.isDestroy(MainActivity.this)) {
+                    return;
+                }
+                switch (versionAd.type) {
+                    case VersionAd.POPUP_TYPE_UPDATE:
+                        showDownloadPop(versionAd.title, versionAd.subTitle, versionAd.content, versionAd.upgradePopWindow.downloadUrl,
+                                versionAd.upgradePopWindow.isCompel, versionAd);
+                        break;
+                    case VersionAd.POPUP_TYPE_ADVERTISING:
+                        showAdPopup(versionAd);
+                        break;
+                    case VersionAd.POPUP_TYPE_NEW:
+                        showNewPeopleActivityPopup(versionAd);
+                        break;
+                    case VersionAd.POPUP_TYPE_FRACTION:
+                        showFractionPop(versionAd);
+                        break;
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+
+            }
+        });
     }
 
     @Override
@@ -208,6 +249,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void umengRegisterEvent(UmengRegisterEvent event) {
         UMUtils.onEvent("loginEject", "isLogin", true);
+    }
+
+    //新人活动弹窗发起的登录结束，上报新人活动
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void loginEnd(LoginEnd event) {
+        if (!TextUtils.isEmpty(AccountManger.popWindowId)) {
+            NetWorkManager.getInstance().sendNewPersonAction(AccountManger.popWindowId, null);
+        }
     }
 
     //小米授权失效，重新登录小米账号

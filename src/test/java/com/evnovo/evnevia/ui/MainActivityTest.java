@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,7 +17,10 @@ import com.evnovo.evnevia.AppRunner;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.ui.home.HomeFragment;
 import com.evnovo.usercenter.TestSupport;
+import com.evnovo.usercenter.manger.accont.AccountManger;
 import com.evnovo.usercenter.ui.activity.LoginActivity;
+import com.evnovo.usercenter.widget.FractionPopup;
+import com.evnovo.usercenter.widget.NewPeopleActivityPopup;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,10 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import evnevia.core.WebViewActivity;
 import evnevia.core.bean.ToMainFirstPage;
 import evnevia.core.event.TaskCookEvent;
 import evnevia.core.qrcode.QrCodeActivity;
 import evnevia.core.utils.SPUtils;
+import evnevia.core.utils.SdCardUtil;
+import evnevia.core.widget.pop.AdvertisingPopup;
+import evnevia.core.widget.pop.AppForcedUpdatePopup;
+import io.dcloud.feature.sdk.DCUniMPSDK;
 
 /** Jobs 1, 8, 13 and 22 on the main screen: its tabs, the signed-out Mine tab, Home's scan, the start popups. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +106,54 @@ public class MainActivityTest {
         assertTrue(scanLogin instanceof ScanLoginActivity);
         ScanErrorActivityTest.tap(scanLogin.findViewById(R.id.tv_allow_login));
         assertTrue(await(() -> scanLogin.getString(R.string.scan_code_login_success).equals(TestSupport.lastToast())));
+    }
+
+    @Test
+    public void theStartShowsTheUpdateThenTheAdWhoseTapOpensItsPage() {
+        TestSupport.signedOut();
+        MainActivity main = start(new AppRunner());
+        assertTrue(await(() -> AppRunner.popup() instanceof AppForcedUpdatePopup));
+        assertNotNull(AppRunner.findText(AppRunner.popup().getContentView(), "发现新版本"));
+        tap(AppRunner.popup().getContentView().findViewById(R.id.tv_forced_update_cancel));
+
+        assertTrue(AppRunner.popup() instanceof AdvertisingPopup);
+        tap(AppRunner.popup().getContentView().findViewById(R.id.iv_advertising_link));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("zwz_uri").endsWith("/h5/spring.html"));
+    }
+
+    @Test
+    public void anUpToDateAppShowsTheNewcomerPopupThenTheAdThenTheSignInPoints() throws Exception {
+        TestSupport.signedOut();
+        shadowOf(AppRunner.app().getPackageManager()).getInternalMutablePackageInfo(AppRunner.app().getPackageName()).versionName = "5.8.0";
+        AppRunner runner = new AppRunner();
+        start(runner);
+        assertTrue(await(() -> AppRunner.popup() instanceof NewPeopleActivityPopup));
+        tap(AppRunner.popup().getContentView().findViewById(R.id.iv_advertising_link));
+        runner.next(); // the one-key login hands over to the login screen
+        assertTrue(await(() -> shadowOf(AppRunner.app()).peekNextStartedActivity() != null));
+        Activity login = runner.next();
+        assertTrue(await(() -> login.findViewById(R.id.ed_mobile) != null));
+        ((TextView) login.findViewById(R.id.ed_mobile)).setText("13800000001");
+        tap(login.findViewById(R.id.iv_check));
+        tap(login.findViewById(R.id.tv_login_change));
+        ((TextView) login.findViewById(R.id.ed_value)).setText("123456");
+        tap(login.findViewById(R.id.tv_btn_finish));
+        // the main screen tells the server that the newcomer took part
+        assertTrue(await(() -> "".equals(AccountManger.popWindowId)));
+
+        runner.start(new Intent(AppRunner.app(), MainActivity.class));
+        assertTrue(await(() -> AppRunner.popup() instanceof AdvertisingPopup));
+        tap(AppRunner.popup().getContentView().findViewById(R.id.iv_advertising_close));
+
+        runner.start(new Intent(AppRunner.app(), MainActivity.class));
+        assertTrue(await(() -> AppRunner.popup() instanceof FractionPopup));
+        File wgt = new File(SdCardUtil.getSdPath() + "zwz/device/.nomedia/__UNI__8330BC4.wgt");
+        wgt.getParentFile().mkdirs();
+        new FileOutputStream(wgt).close();
+        tap(AppRunner.popup().getContentView().findViewById(R.id.tv_fraction_btn));
+        assertEquals("/pages/integral/index", DCUniMPSDK.getInstance().getCurrentPageUrl());
     }
 
     @Test
