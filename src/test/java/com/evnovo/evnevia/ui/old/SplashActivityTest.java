@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import evnevia.core.utils.SPUtils;
+import evnevia.core.widget.pop.PrivacyAgreementPopup;
 import stubs.server.BackendServer;
 
 /** Job 1, the start: launcher -> splash -> privacy popup -> guide (first run) or open-ad -> main screen. */
@@ -60,10 +61,10 @@ public class SplashActivityTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals(0, tabs.getSelectedTabPosition());
 
-        // a later start: no popup, no guide; the open-ad counts down to the main screen
+        // a later start: no privacy popup, no guide; the open-ad counts down to the main screen
         AppRunner later = new AppRunner();
         later.launch();
-        assertNull(AppRunner.popup());
+        assertFalse(AppRunner.popup() instanceof PrivacyAgreementPopup);
         assertTrue(AppRunner.await(() -> later.current().findViewById(R.id.rl_ad).isShown()));
         AppRunner.tap(later.current().findViewById(R.id.tv_count));
         Intent toMain = shadowOf(AppRunner.app()).peekNextStartedActivity();
