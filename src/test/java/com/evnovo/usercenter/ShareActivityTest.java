@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,10 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.evnovo.evnevia.wxapi.WXEntryActivity;
+import com.evnovo.usercenter.manger.server.TokitUserManager;
 import com.sina.weibo.sdk.share.WbShareHandler;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import evnevia.core.config.SdkConfig;
 
 /**
- * Sharing a recipe (job 21): the link, and the Weibo client's answer.
+ * Sharing a recipe (job 21): the link, and the Weibo and WeChat clients' answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
@@ -68,5 +75,33 @@ public class ShareActivityTest {
 
         assertEquals("分享成功", TestSupport.lastToast());
         assertTrue(sheet.get().isFinishing());
+    }
+
+    @Test
+    public void wechatAnswerIsHandedOn() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        tap(evnevia.core.R.id.ll_send_wechat);
+        assertTrue(sheet.get().isFinishing());
+
+        // the WeChat client answers the share through its SDK's channel, to the app's entry screen
+        Bundle answer = new Bundle();
+        new SendMessageToWX.Resp().toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=" + SdkConfig.getWxAppId();
+        args.bundle = answer;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        // the entry screen's onCreate hands the intent to the SDK, whose handleIntent calls its onResp:
+        // handled (no exception in onResp), the result handed on and the screen closed
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).get();
+        assertTrue(TokitUserManager.getInstance().getWxAccount().getWxApi().handleIntent(intent, entry));
+        assertTrue(entry.isFinishing());
     }
 }

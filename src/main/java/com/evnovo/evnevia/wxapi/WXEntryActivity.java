@@ -68,8 +68,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     lastClickTime = current;
                     ToastUtils.showToast(getApplicationContext(), R.string.share_success);
                     NetWorkManager.getInstance().commitIntegral("4", -1);
+                } else {
+                    intent.putExtra("code", ((SendAuth.Resp)resp).code);
                 }
-                intent.putExtra("code", ((SendAuth.Resp)resp).code);
                 break;
             default:
                 resultCode = 9;
