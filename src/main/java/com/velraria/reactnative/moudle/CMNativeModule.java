@@ -571,5 +571,6 @@ public class CMNativeModule extends ReactContextBaseJavaModule {
 
 
     private void startUniApp(String appId) {
+        UniAppManger.getInstance(reactContext).openUniApp(appId, null, null);
     }
 }

@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +38,9 @@ import java.util.Map;
 
 import evnevia.core.http.RetrofitClient;
 import evnevia.core.utils.SPUtils;
+import evnevia.core.utils.SdCardUtil;
 import evnevia.iot.IotTestSupport;
+import io.dcloud.feature.sdk.DCUniMPSDK;
 import stubs.server.BackendServer;
 
 /**
@@ -99,6 +103,19 @@ public class RecipePageModulesTest {
         Delete delete = (Delete) posted.events.get(0);
         assertEquals("12", delete.getBusinessId());
         assertEquals("2", delete.getType());
+    }
+
+    @Test
+    public void shopLinkOpensTheUniAppPage() throws Exception {
+        File wgt = new File(SdCardUtil.getSdPath() + "zwz/device/.nomedia/__UNI__8330BC4.wgt");
+        wgt.getParentFile().mkdirs();
+        new FileOutputStream(wgt).close();
+
+        ((CMNativeModule) modules.get("CMNativeSDK")).openUniMPShop(JavaOnlyMap.of("skipType", "1", "goodsUrl", "/pages/goods/detail?id=7"));
+
+        assertEquals("__UNI__8330BC4", DCUniMPSDK.getInstance().getRunningAppid());
+        assertEquals("/pages/goods/detail?id=7", DCUniMPSDK.getInstance().getCurrentPageUrl());
+        DCUniMPSDK.getInstance().closeCurrentApp();
     }
 
     @Test
