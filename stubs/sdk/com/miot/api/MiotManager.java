@@ -9,6 +9,10 @@ import com.miot.common.model.DeviceModel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import miot.service.common.manager.ServiceManager;
 
 public class MiotManager {
     private static final MiotManager INSTANCE = new MiotManager();
@@ -36,9 +40,13 @@ public class MiotManager {
         this.appConfig = appConfig;
     }
 
-    /** Binds the SDK service: 0 on success, -1 without initialize(). */
+    /**
+     * Binds the SDK service: 0 on success, -1 without initialize(). The service side's managers
+     * (miot.service, which the push receivers hand messages to) start with it.
+     */
     public int open() {
         if (context == null) return -1;
+        ServiceManager.getInstance().init(context, (ThreadPoolExecutor) Executors.newCachedThreadPool());
         bound = true;
         return 0;
     }
