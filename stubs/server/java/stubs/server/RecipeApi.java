@@ -38,7 +38,7 @@ final class RecipeApi {
     static void register(BackendServer s) {
         s.route("zwz-app/api/homepage", RecipeApi::home);
         s.route("zwz-app/api/recipe/more", r -> cards(r.store, Store.page(feed(r.store), r.num("pageNo", 1), r.num("pageSize", 20))));
-        s.route("zwz-app/api/recipe/tag/list", r -> tagList(r.store));
+        s.route("zwz-app/api/recipe/tag/list", r -> tagList(r.store, false));
         s.route("zwz-app/api/common/search", RecipeApi::search);
         s.route("zwz-app/api/recipe/hot/words", r -> {
             List<Map.Entry<String, Integer>> words = new ArrayList<>(r.store.hotWords.entrySet());
@@ -177,12 +177,14 @@ final class RecipeApi {
                 "productWifiStartNameList", wifi, "gifImg", s.seedPicture("product-guide-" + Json.str(p, "id")), "gifWidth", 240, "gifHeight", 240);
     }
 
-    static JsonArray tagList(Store s) {
+    /** The tag classes; the home page's list also holds the entry that opens all of them (isAllCategories). */
+    static JsonArray tagList(Store s, boolean home) {
         JsonArray out = new JsonArray();
         for (JsonObject parent : s.tags) {
+            if (!home && Json.bool(parent, "isAllCategories")) continue;
             JsonObject t = parent.deepCopy();
             t.addProperty("coverImg", s.seedPicture("tag-" + Json.str(t, "tagId")));
-            t.addProperty("isAllCategories", false);
+            t.addProperty("isAllCategories", Json.bool(parent, "isAllCategories"));
             for (JsonElement c : t.getAsJsonArray("tags")) {
                 JsonObject child = c.getAsJsonObject();
                 child.addProperty("coverImg", s.seedPicture("tag-" + Json.str(child, "tagId")));
@@ -223,8 +225,14 @@ final class RecipeApi {
                 if (middle == null) middle = banner;
             } else top.add(banner);
         }
-        return Json.obj("deviceTypes", new ArrayList<>(types.values()), "recipes", cards(s, Store.page(feed(s), 1, 20)),
-                "banners", top, "middleBanner", middle, "threeMealsADay", meal(s, currentMeal(s), LocalDate.now(), 0), "tags", tagList(s));
+        List<JsonObject> recipes = cards(s, Store.page(feed(s), 1, 20));
+        // the topics come first, as hot cells (type 2)
+        for (JsonElement e : Json.array(s.seed, "specials")) {
+            JsonObject t = e.getAsJsonObject();
+            recipes.add(0, Json.obj("businessId", t.get("id"), "name", t.get("name"), "coverImg", s.seedPicture("special-" + Json.str(t, "id")), "type", 2));
+        }
+        return Json.obj("deviceTypes", new ArrayList<>(types.values()), "recipes", recipes,
+                "banners", top, "middleBanner", middle, "threeMealsADay", meal(s, currentMeal(s), LocalDate.now(), 0), "tags", tagList(s, true));
     }
 
     /** The meal whose time span holds the current time of day. */
@@ -315,7 +323,7 @@ final class RecipeApi {
             if (!deviceType.isEmpty() && (product == null || !deviceType.equals(Json.str(product, "deviceType")))) continue;
             found.add(rec);
         }
-        for (JsonElement e : tagList(s)) {
+        for (JsonElement e : tagList(s, false)) {
             JsonObject parent = e.getAsJsonObject();
             for (JsonElement c : parent.getAsJsonArray("tags")) {
                 JsonObject child = c.getAsJsonObject();

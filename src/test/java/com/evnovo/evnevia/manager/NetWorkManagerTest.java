@@ -81,8 +81,8 @@ public class NetWorkManagerTest {
         assertFalse(data.getDeviceTypes().isEmpty());
         assertNotNull(data.getDeviceTypes().get(0).getTitle());
         assertFalse(data.getThreeMeals().getRecipes().isEmpty());
-        // the first page of the feed comes with the home data; the next page holds other recipes
-        assertEquals(20, data.getRecipes().size());
+        // the first page of the feed comes with the home data, after the seed's topic; the next page holds other recipes
+        assertEquals(21, data.getRecipes().size());
 
         AtomicReference<Object> more = new AtomicReference<>();
         NetWorkManager.getInstance().getRecipeMore(2, 20, into(more));

@@ -49,12 +49,13 @@ public class HomeFragmentTest {
         SwipeRecyclerView list = home.requireView().findViewById(R.id.rv_home_data);
         HomeRecipeAdapter adapter = (HomeRecipeAdapter) list.getOriginAdapter();
 
-        idleUntil(() -> adapter.getItemCount() == 20);
+        // the seed's topic as a hot cell, then the first 20 recipes
+        idleUntil(() -> adapter.getItemCount() == 21);
         // banner, categories, device types, three meals, middle image, "everyone is cooking"
         assertEquals(6, list.getHeaderCount());
 
         // scrolled to the end, the list asks for the next page, which is the last one
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        idleUntil(() -> adapter.getItemCount() == 25);
+        idleUntil(() -> adapter.getItemCount() == 26);
     }
 }
