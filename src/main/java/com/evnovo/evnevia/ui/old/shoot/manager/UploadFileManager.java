@@ -231,6 +231,9 @@ public class UploadFileManager {
         if (fileInfo.productId != -1) {
             params.put("productId", fileInfo.productId);
         }
+        if (fileInfo.activityId > 0) {
+            params.put("activityId", fileInfo.activityId);
+        }
         RecipeManager.getInstance().addOpus(params, new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {

@@ -1,74 +1,110 @@
 package com.evnovo.evnevia.ui.old.shoot.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnovo.evnevia.AppRunner;
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.bean.ActionInfo;
+import com.evnovo.evnevia.ui.home.HomeLinksTest;
 import com.evnovo.evnevia.ui.old.shoot.Community;
 import com.evnovo.evnevia.ui.old.shoot.manager.UploadFileManager;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import evnevia.core.config.Constants;
 import evnevia.core.db.UploadFileInfo;
+import evnevia.core.utils.SPUtils;
 
 /**
- * A campaign opens with its works; a work posted to it (its #tag# in the text) joins it, and the
- * campaign lists that work next time.
+ * A campaign opened from the Home tab: 立即参与 records a clip, the post screen carries the
+ * campaign's #tag#, and the campaign lists the posted work next time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionDetailActivity2Test {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    /** The trim and edit screens take their "next" from a touch. */
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppRunner.idle();
+    }
 
-    private static ActionInfo open(int id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActionDetailActivity2.class).putExtra("action_id", id);
-        ActionDetailActivity2 activity = Robolectric.buildActivity(ActionDetailActivity2.class, intent).setup().get();
-        Community.await(() -> ReflectionHelpers.getField(activity, "actionInfo") != null);
-        assertEquals(((ActionInfo) ReflectionHelpers.getField(activity, "actionInfo")).name,
-                ((TextView) ReflectionHelpers.getField(activity, "tv_action_title")).getText().toString());
-        return ReflectionHelpers.getField(activity, "actionInfo");
+    /** What a decoder would read from a real clip of two seconds. */
+    private static void decodable(String path) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
     }
 
     @Test
-    public void aWorkPostedToTheCampaignJoinsIt() throws Exception {
+    public void aWorkPostedFromTheCampaignIsListedInIt() {
         Community.startBackend();
         Community.signIn();
-        ActionInfo campaign = open(1);
-        int works = campaign.opusList.size();
+        SPUtils.getInstance().putUserAgreement(true);
+        SPUtils.getInstance().putGuideFirst(false);
+        AppRunner runner = new AppRunner();
+        HomeLinksTest.launchToTheAd(runner);
+        AppRunner.tap(runner.current().findViewById(R.id.tv_count));
+        Activity main = runner.next();
+        HomeLinksTest.banner(main);
+        HomeLinksTest.tapTheMiddleImage(main);
+        Intent toCampaign = shadowOf(AppRunner.app()).peekNextStartedActivity();
+        Activity campaign = runner.next();
+        assertTrue(AppRunner.await(() -> campaign.findViewById(R.id.tv_join_action).isShown()));
+
+        // the user allows the gallery and the camera, takes the camera tile and records a clip
+        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppRunner.tap(campaign.findViewById(R.id.tv_join_action));
+        Activity select = runner.next();
+        RecyclerView tiles = select.findViewById(R.id.data_view);
+        assertTrue(AppRunner.await(() -> tiles.getChildCount() > 0));
+        AppRunner.tap(tiles.getChildAt(0));
+        Activity camera = runner.start(shadowOf(select).getNextStartedActivityForResult().intent);
+        camera.findViewById(R.id.btn_video_start).performClick();
+        AppRunner.idleFor(Duration.ofSeconds(2));
+        camera.findViewById(R.id.btn_video_start).performClick();
+        AppRunner.idle();
+        Intent trim = shadowOf(camera).getNextStartedActivityForResult().intent;
+        decodable(trim.getStringExtra("video_url"));
+        decodable(Constants.VIDEO_NAME);
+        Activity trimmer = runner.start(trim);
+        touch(trimmer.findViewById(R.id.tv_btn_next));
+        Activity editor = runner.start(shadowOf(trimmer).getNextStartedActivityForResult().intent);
+        touch(editor.findViewById(R.id.tv_btn_next));
+        Intent toPost = shadowOf(editor).getNextStartedActivity();
+        decodable(toPost.getStringExtra("video_url"));
+        Activity post = runner.start(toPost);
+        assertTrue(AppRunner.findText(post.findViewById(R.id.et_opus).getRootView(), " #春日美食# ") != null);
 
         List<UploadFileInfo> done = new ArrayList<>();
         UploadFileManager.getInstance().setUploadFileListener(new AddOpusActivityTest.Recorder(done));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddOpusActivity.class)
-                .putExtra("type", AddOpusActivity.TYPE_MEDIA_PIC)
-                .putExtra("activityId", campaign.id)
-                .putExtra("actionName", campaign.name)
-                .putStringArrayListExtra("data", Community.pictures(folder, 1));
-        AddOpusActivity post = Robolectric.buildActivity(AddOpusActivity.class, intent).setup().get();
-        EditText text = post.findViewById(R.id.et_opus);
-        assertEquals(" #" + campaign.name + "# ", text.getText().toString());
         ((EditText) post.findViewById(R.id.et_opus_name)).setText("春天的青团");
-        post.findViewById(R.id.tv_opus_submit).performClick();
-        Community.await(() -> !done.isEmpty());
-        assertTrue(done.get(0).description.startsWith("##{"));
+        AppRunner.tap(post.findViewById(R.id.tv_opus_submit));
+        assertTrue(AppRunner.await(() -> !done.isEmpty()));
 
-        ActionInfo again = open(1);
-        assertEquals(works + 1, again.opusList.size());
-        assertEquals("春天的青团", again.opusList.get(0).opusName);
+        Activity again = runner.start(toCampaign);
+        assertTrue(AppRunner.await(() -> AppRunner.findText(again.getWindow().getDecorView(), "春天的青团") != null));
     }
 }
