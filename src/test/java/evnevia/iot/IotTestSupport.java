@@ -82,15 +82,11 @@ public final class IotTestSupport {
         java.lang.reflect.Field statuses = evnevia.iot.manager.DeviceMoudle.class.getDeclaredField("STATUS");
         statuses.setAccessible(true);
         ((java.util.Map<?, ?>) statuses.get(null)).clear();
-        // Robolectric creates no service on bindService: the host hands over ZWZService's binder
-        evnevia.iot.service.ZWZService service = org.robolectric.Robolectric.buildService(evnevia.iot.service.ZWZService.class).create().get();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(context.getPackageName(), "evnevia.iot.service.ZWZService"), service.onBind(null));
+        // the app's own opening (SplashActivity): the runner's host creates ZWZService on the bind
+        evnevia.iot.api.IDeviceManager before = evnevia.iot.api.ZWZManager.getDeviceManager().getiDeviceManager();
         evnevia.iot.api.ZWZManager.getInstance().initialize(context);
-        // open() waits for the service connection, which arrives on the main looper
-        Thread open = new Thread(() -> evnevia.iot.api.ZWZManager.getInstance().open());
-        open.start();
-        runUntil(() -> !open.isAlive(), 10000);
+        ((com.evnovo.evnevia.application.ZWZApplication) com.evnovo.evnevia.AppRunner.app()).initZWZManager();
+        runUntil(() -> evnevia.iot.api.ZWZManager.getDeviceManager().getiDeviceManager() != before, 10000);
     }
 
     /** Runs the main looper (and lets worker threads answer) until the condition holds. */

@@ -27,6 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppRunner {
 
+    static {
+        // as Android does, a bind of one of the app's own declared services creates the real
+        // service and hands its binder back (Robolectric leaves the connection empty otherwise)
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     public static Application app() {

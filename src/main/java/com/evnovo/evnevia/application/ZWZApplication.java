@@ -196,7 +196,7 @@ public class ZWZApplication extends BaseApplication implements ReactApplication 
 
 
     @SuppressLint("StaticFieldLeak")
-    private void initZWZManager() {
+    public void initZWZManager() {
         // open() runs off the main thread. The push logger is installed in onPostExecute on the
         // main thread after it returns, whatever the result.
         new AsyncTask<Void, Void, Object>() {

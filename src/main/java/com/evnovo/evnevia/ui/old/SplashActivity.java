@@ -168,6 +168,7 @@ public class SplashActivity extends BaseActivity {
         if (isInit) {
             //设备相关初始化
             ZWZManager.getInstance().initialize(getApplicationContext());
+            ((ZWZApplication) getApplication()).initZWZManager();
             TokitUserManager.getInstance().init(getApplication());
             CiotManager.getInstance().openMiot(this);
         }
