@@ -28,6 +28,8 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
+import standin.MiCloud;
+
 /**
  * Every record is a JsonObject with the field names of the app's beans (plus a few of its own:
  * ownerId, tagIds, ...). Relations between users and records (favourites, likes, collects,
@@ -111,6 +113,19 @@ final class Store {
             likedOpus.load(id, u.remove("likedOpus"));
             collectedOpus.load(id, u.remove("collectedOpus"));
         }
+        // the Xiaomi IoT cloud stand-in: the Xiaomi accounts bound to seed users (type "3"), found by the
+        // users' mobiles, and their cookers
+        for (JsonObject u : users) {
+            for (JsonElement t : Json.array(u, "thirdUsers")) {
+                if ("3".equals(Json.str(t.getAsJsonObject(), "type"))) {
+                    MiCloud.get().addUser(Json.str(t.getAsJsonObject(), "thirdAccountId"), Json.str(t.getAsJsonObject(), "thirdNickName")).mobile = Json.str(u, "mobile");
+                }
+            }
+        }
+        for (JsonObject d : list("xiaomiDevices")) {
+            MiCloud.Cooker cooker = MiCloud.get().addCooker(Json.str(d, "did"), Json.str(d, "model"), Json.str(d, "name"), Json.str(d, "ownerId"));
+            for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("props").entrySet()) cooker.prop(e.getKey(), e.getValue().getAsString());
+        }
         sessions.clear();
         smsCodes.clear();
         pendingPassword.clear();
@@ -120,6 +135,7 @@ final class Store {
         refreshTurn = 0;
         for (JsonObject sw : software) putPackage("files/software/" + Json.str(sw, "versionCode") + "/" + Json.str(sw, "fileName"), sw);
         putPackage("files/app/" + Json.str(app, "fileName"), app);
+        for (JsonObject p : products) putDevicePage(Json.str(p, "proModel"));
     }
 
     private List<JsonObject> list(String key) {
@@ -140,6 +156,24 @@ final class Store {
             files.put(key, bytes.toByteArray());
             record.addProperty("downloadUrl", baseUrl + "/" + key);
             record.addProperty("packageMd5", md5(bytes.toByteArray()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A model's device page as DownLoadManger fetches it from the image host: "<model>_android.zip",
+     * unpacked beside itself into "<model>/" with the bundle RnDeviceActivity loads.
+     */
+    private void putDevicePage(String model) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                zip.putNextEntry(new ZipEntry(model + "/main.jsbundle"));
+                zip.write(("// device page of " + model + "\n").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            files.put(model + "_android.zip", bytes.toByteArray());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

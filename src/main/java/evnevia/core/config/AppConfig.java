@@ -13,7 +13,7 @@ public class AppConfig {
      * Host of the uploaded images; an upload key appended to it gives the image URL. The system property
      * evnevia.imageHost points it at another server (the local backend replacement sets it).
      */
-    private static final String IMAGE_HOST = "https://img.vendor.example/";
+    private static final String IMAGE_HOST = "https://img.example/";
 
     public static boolean isDebug() {
         return DEBUG;

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 
 import evnevia.core.base.BaseApplication;
+import evnevia.core.config.AppConfig;
 import evnevia.core.utils.SdCardUtil;
 import evnevia.iot.iot.device.CMDevice;
 
@@ -126,7 +127,7 @@ public class DownLoadManger {
         return SdCardUtil.getSdPath()+ "zwz/device/.nomedia/" + deviceType+ File.separator+ "1.txt";
     }
     public String getDownLoadUrl(String sn){
-        return "https://img.example/" + sn + "_android.zip?timestemp=" + System.currentTimeMillis();
+        return AppConfig.getImageHost() + sn + "_android.zip?timestemp=" + System.currentTimeMillis();
     }
 
 }
