@@ -25,6 +25,8 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import standin.SoftApCooker;
+
 /**
  * Starts once per JVM on a free 127.0.0.1 port and points the app at itself through the system
  * properties {@code evnevia.baseUrl} and {@code qiniu.upHost}. Every API answer is the envelope the
@@ -45,6 +47,8 @@ public final class BackendServer {
 
     final String baseUrl;
     final Store store;
+    /** The unbound vendor cooker whose soft-AP the Wi-Fi setup reaches. */
+    private final SoftApCooker softAp = new SoftApCooker();
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final List<Object[]> patternRoutes = new ArrayList<>();
@@ -84,7 +88,8 @@ public final class BackendServer {
 
     /**
      * Starts the server (first call only) and sets {@code evnevia.baseUrl} (no trailing slash) and
-     * {@code qiniu.upHost}, and {@code evnevia.imageHost} where the uploads are served. Returns the base URL.
+     * {@code qiniu.upHost}, and {@code evnevia.imageHost} where the uploads are served, and
+     * {@code evnevia.softApAddress} at its cooker's soft-AP. Returns the base URL.
      * The settings are set on every call: each Robolectric sandbox has its own server, and the
      * settings are the JVM's.
      */
@@ -99,6 +104,7 @@ public final class BackendServer {
         System.setProperty("evnevia.baseUrl", instance.baseUrl);
         System.setProperty("qiniu.upHost", instance.baseUrl);
         System.setProperty("evnevia.imageHost", instance.baseUrl + "/");
+        System.setProperty(SoftApCooker.ADDRESS_PROPERTY, instance.softAp.address());
         return instance.baseUrl;
     }
 
@@ -130,6 +136,7 @@ public final class BackendServer {
             return t;
         }));
         http.start();
+        softAp.start();
     }
 
     /** Registers a handler for a path (without leading slash); "{name}" segments match one segment. */

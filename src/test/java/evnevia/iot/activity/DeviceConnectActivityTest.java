@@ -44,11 +44,12 @@ public class DeviceConnectActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // signed in first: the backend replacement points the setting at a cooker of its own
+        IotTestSupport.signInVendor("13800000001");
         cooker = new SoftApCooker();
         cooker.productKey = "evnovo.cooker.normal1";
         cooker.deviceName = "EV20000001";
         cooker.start();
-        IotTestSupport.signInVendor("13800000001");
     }
 
     @After
