@@ -456,8 +456,9 @@ public class CMDeviceModule extends ReactContextBaseJavaModule implements IEditN
 
     @ReactMethod
     public void setPropertiesValue(ReadableArray readableArray, final Callback callback) {
-        // Each "method" has the form "pid.instance". For example, "2.1" gives pid "2" and instance
-        // ID 1. A string without a dot or with a non-numeric second part throws here.
+        // Each "method" is a property's pid "did.siid.piid", as getPropertiesValue answers it. For
+        // example, "d.2.1" gives instance ID 2. A string without a dot or with a non-numeric second
+        // part throws here.
         cmDevice.getSpecDid();
         List<Property> list = new ArrayList<>();
         if (readableArray != null) {
@@ -466,7 +467,7 @@ public class CMDeviceModule extends ReactContextBaseJavaModule implements IEditN
                 ReadableMap readableMap = readableArray.getMap(i);
                 String propertiesStr = readableMap.getString("method");
                 List<String> pValue = Arrays.asList(propertiesStr.split("\\."));
-                String pid = pValue.get(0);
+                String pid = propertiesStr;
                 int value = Integer.valueOf(pValue.get(1));
                 properties.setInstanceID(value);
                 properties.setPid(pid);

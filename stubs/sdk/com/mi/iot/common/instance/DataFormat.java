@@ -31,8 +31,9 @@ public enum DataFormat {
             default:
                 long l;
                 try {
-                    l = value instanceof Number ? ((Number) value).longValue() : Long.parseLong(value.toString().trim());
-                } catch (NumberFormatException e) {
+                    // a number set from JS comes as its text, "2.0" for 2
+                    l = value instanceof Number ? ((Number) value).longValue() : new java.math.BigDecimal(value.toString().trim()).longValueExact();
+                } catch (NumberFormatException | ArithmeticException e) {
                     return null;
                 }
                 if (l < min() || l > max()) return null;
