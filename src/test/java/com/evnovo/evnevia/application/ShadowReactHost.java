@@ -7,14 +7,19 @@ import com.facebook.react.ReactInstanceManagerBuilder;
 import com.facebook.react.bridge.JSBundleLoader;
 import com.facebook.react.bridge.JavaScriptExecutor;
 import com.facebook.react.bridge.JavaScriptExecutorFactory;
+import com.facebook.react.bridge.JavaScriptModule;
+import com.facebook.react.bridge.ReactContext;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.lang.reflect.Proxy;
+
 /**
  * A device runs the React pages' JS in the engine the app ships (Hermes or JSC, native code that
  * the JVM cannot load). Here the host screens are built and attach their root view as on a device,
- * and the JS context is not created: no JS runs, the native modules are called as JS calls them.
+ * and the JS context is not created: no JS runs, the native modules are called as JS calls them,
+ * and what they send to JS goes nowhere.
  */
 public final class ShadowReactHost {
 
@@ -48,6 +53,15 @@ public final class ShadowReactHost {
     public static class Manager {
         @Implementation
         protected void recreateReactContextInBackground(JavaScriptExecutorFactory factory, JSBundleLoader loader) {
+        }
+    }
+
+    /** The JS side the modules emit events to: there is none. */
+    @Implements(ReactContext.class)
+    public static class Js {
+        @Implementation
+        protected <T extends JavaScriptModule> T getJSModule(Class<T> type) {
+            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> null));
         }
     }
 }
