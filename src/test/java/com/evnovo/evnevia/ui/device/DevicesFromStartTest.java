@@ -170,7 +170,7 @@ public class DevicesFromStartTest {
                 network("HomeNet", "02:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]")));
         shadowOf((LocationManager) AppRunner.app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         signIn("13800000002", "c33367701511b4f6020ec61ded352059", "2810000002");
-        deviceTab();
+        assertTrue(IotTestSupport.runUntil(() -> row("老王的压力锅") != null, 10000));
         // scrolled down, the tab's bar shows with its add button
         main.findViewById(R.id.scrollview).scrollTo(0, 300);
         tap(main.findViewById(R.id.iv_to_search));
@@ -208,10 +208,12 @@ public class DevicesFromStartTest {
         assertTrue(IotTestSupport.runUntil(() -> row("智能电饭煲") != null, 10000));
     }
 
-    /** Mine tab -> 我的设备, on the page of the given tab (0: own cookers, 1: cookers shared with me): its list. */
+    /** The main screen's Mine tab -> 我的设备, on the page of the given tab (0: own cookers, 1: cookers shared with me): its list. */
     private RecyclerView myDevices(int tab, int list) {
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false);
-        AppRunner.idle();
+        main = (MainActivity) runner.start(new Intent(AppRunner.app(), MainActivity.class).putExtra("fragment", 2));
+        // the page shows the signed-in user once the server answers
+        TextView name = main.findViewById(com.evnovo.usercenter.R.id.tv_my_name);
+        assertTrue(await(() -> name.getText().toString().equals(AccountManger.getInstance().getUserInfo().getNickName())));
         tap(main.findViewById(com.evnovo.usercenter.R.id.ll_my_device));
         Activity devices = runner.next();
         ((ViewPager) devices.findViewById(R.id.vp_content)).setCurrentItem(tab, false);
