@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -225,7 +226,9 @@ public final class BackendServer {
             this.server = server;
             this.store = server.store;
             method = ex.getRequestMethod();
-            String raw = ex.getRequestURI().getRawPath();
+            // a path led by "//" (the app adds "/" to a host that ends in one) parses as an authority: it is path
+            URI uri = ex.getRequestURI();
+            String raw = (uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "") + uri.getRawPath();
             path = URLDecoder.decode(raw, "UTF-8").replaceAll("/+", "/").replaceAll("^/|/$", "");
             readForm(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
