@@ -1,8 +1,10 @@
 // Stand-in for the Qiniu short-video SDK (PLDroidShortVideo, not served; its native renderer and
 // encoder cannot run here): only the members the app calls, enough for the record, trim and edit
 // screens to run.
-// Nothing is rendered: the filters are the folders under assets/filters, and save copies the
-// source to the destination and hands that path on.
+// Nothing is rendered: the filters are the folders under assets/filters (the SDK's own ship in its
+// package's assets; here src/main/assets/filters holds three placeholders, warm, cool and mono,
+// each with a plain thumb.png), the picked one is kept, and save copies the source to the
+// destination and hands that path on.
 package com.qiniu.pili.droid.shortvideo;
 
 import android.opengl.GLSurfaceView;
@@ -11,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 
 import java.io.IOException;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class PLShortVideoEditor {
 
@@ -18,6 +22,7 @@ public class PLShortVideoEditor {
     private final GLSurfaceView surfaceView;
     private final PLVideoEditSetting setting;
     private PLVideoSaveListener saveListener;
+    private String builtinFilter;
 
     public PLShortVideoEditor(GLSurfaceView surfaceView, PLVideoEditSetting setting) {
         this.surfaceView = surfaceView;
@@ -38,6 +43,12 @@ public class PLShortVideoEditor {
         if (names == null) {
             return new PLBuiltinFilter[0];
         }
+        // Android lists the folders; Robolectric lists the files in them ("warm/thumb.png")
+        Set<String> folders = new LinkedHashSet<>();
+        for (String name : names) {
+            folders.add(name.split("/")[0]);
+        }
+        names = folders.toArray(new String[0]);
         PLBuiltinFilter[] filters = new PLBuiltinFilter[names.length];
         for (int i = 0; i < names.length; i++) {
             filters[i] = new PLBuiltinFilter();
@@ -48,6 +59,7 @@ public class PLShortVideoEditor {
     }
 
     public void setBuiltinFilter(String name) {
+        builtinFilter = name;
     }
 
     public void addImageView(PLImageView imageView) {
