@@ -390,7 +390,8 @@ final class CommunityApi {
     // ---- campaigns and discussions ----------------------------------------------------------------
 
     private static boolean open(JsonObject a) {
-        return "1".equals(Json.str(a, "uploadType")) && Json.str(a, "endTime", "").compareTo(Store.now()) > 0;
+        String now = Store.now();
+        return Json.str(a, "startTime", "").compareTo(now) <= 0 && Json.str(a, "endTime", "").compareTo(now) > 0;
     }
 
     /** ActionInfo without its works. */
