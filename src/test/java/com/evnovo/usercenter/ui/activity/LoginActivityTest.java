@@ -45,8 +45,10 @@ public class LoginActivityTest {
     private void sendSmsCode(String mobile) {
         type(activity.getWindow().getDecorView(), R.id.ed_mobile, mobile);
         activity.findViewById(R.id.iv_check).performClick();
+        assertEquals("获取验证码", ((TextView) activity.findViewById(R.id.tv_btn_send)).getText().toString());
         activity.findViewById(R.id.tv_btn_send).performClick();
         TestSupport.until("the SMS code", () -> BackendServer.smsCode(mobile) != null);
+        TestSupport.until("the countdown", () -> ((TextView) activity.findViewById(R.id.tv_btn_send)).getText().toString().startsWith("重新发送"));
     }
 
     @Test

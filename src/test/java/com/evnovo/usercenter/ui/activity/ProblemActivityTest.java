@@ -45,6 +45,7 @@ public class ProblemActivityTest {
         ProblemChildActivity child = Robolectric.buildActivity(ProblemChildActivity.class, intent).setup().get();
         RecyclerView list = child.findViewById(R.id.recycle_view);
         TestSupport.until("the questions", () -> list.getChildCount() > 0);
+        assertEquals(questions.size(), list.getChildCount());
         list.getChildAt(0).performClick();
 
         Intent page = shadowOf(child).getNextStartedActivity();

@@ -52,6 +52,8 @@ public class MyFragmentTest {
         TestSupport.until("the points", () -> "120积分".equals(text(mine, R.id.tv_fraction)));
         CollectAndAdmire counts = TestSupport.praiseOnServer();
         TestSupport.until("the praise count", () -> text(mine, R.id.tv_fabulous).equals("获赞与收藏 " + (counts.getCollectCount() + counts.getAdmireCount())));
+        mine.findViewById(R.id.ll_my_myworks).performClick();
+        assertEquals("我的作品", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("title"));
     }
 
     @Test
