@@ -157,13 +157,14 @@ final class DeviceApi {
         });
     }
 
-    /** Binds the device (deviceNo, model) to the user; a device bound to someone else is refused. */
+    /** Binds the device (deviceNo, or its mac as deviceNo, and model) to the user; a device bound to someone else is refused. */
     private static Object bind(Req r) {
         int uid = Json.num(r.requireUser(), "id", 0);
         String deviceNo = r.require("deviceNo"), model = r.require("model");
         JsonObject product = r.store.product(model);
         if (product == null) throw new ApiError(BAD_REQUEST, "不支持的设备型号: " + model);
         JsonObject d = Store.find(r.store.devices, "deviceNo", deviceNo);
+        for (JsonObject x : r.store.devices) if (d == null && deviceNo.equalsIgnoreCase(Json.str(x, "mac"))) d = x;
         if (d != null && Json.num(d, "ownerId", 0) != uid) throw new ApiError(FORBIDDEN, "设备已被其他用户绑定");
         if (d == null) {
             d = Json.obj("deviceNo", deviceNo, "model", model, "ownerId", uid, "nickname", product.get("proName"), "online", true,

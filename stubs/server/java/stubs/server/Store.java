@@ -136,6 +136,7 @@ final class Store {
         for (JsonObject sw : software) putPackage("files/software/" + Json.str(sw, "versionCode") + "/" + Json.str(sw, "fileName"), sw);
         putPackage("files/app/" + Json.str(app, "fileName"), app);
         for (JsonObject p : products) putDevicePage(Json.str(p, "proModel"));
+        for (JsonObject d : list("xiaomiDevices")) putDevicePage(Json.str(d, "model"));
     }
 
     private List<JsonObject> list(String key) {

@@ -47,7 +47,7 @@ public class DeviceConnectActivityTest {
         // signed in first: the backend replacement points the setting at a cooker of its own
         IotTestSupport.signInVendor("13800000001");
         cooker = new SoftApCooker();
-        cooker.productKey = "evnovo.cooker.normal1";
+        cooker.productKey = "a1XXrnmx777";
         cooker.deviceName = "EV20000001";
         cooker.start();
     }

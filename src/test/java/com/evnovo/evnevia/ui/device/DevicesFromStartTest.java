@@ -41,12 +41,15 @@ import com.velraria.reactnative.moudle.CMDeviceModule;
 import com.velraria.reactnative.moudle.ShadowWritableNative;
 import com.velraria.reactnative.pack.MyReactPackage;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
@@ -148,7 +151,7 @@ public class DevicesFromStartTest {
         // the Xiaomi cloud's cooker with the state it reports, and the vendor cloud's cookers
         // the cookers' states are polled every few seconds
         assertTrue(IotTestSupport.runUntil(() -> "烹饪中".equals(status("老王的电饭煲")), 10000));
-        assertTrue(row("老王的压力锅") != null && row("电磁炉") != null);
+        assertTrue(IotTestSupport.runUntil(() -> "待机中".equals(status("老王的压力锅")) && "待机中".equals(status("热敏炉")), 10000));
         assertEquals(null, row("厨房电饭煲"));
     }
 
@@ -166,7 +169,7 @@ public class DevicesFromStartTest {
         // the phone's radio: Wi-Fi and location on, the cooker's access point and the home network around
         WifiManager wifi = (WifiManager) AppRunner.app().getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
-        shadowOf(wifi).setScanResults(Arrays.asList(network("evnovo-cooker-0001", "02:00:00:00:00:01", "[ESS]"),
+        shadowOf(wifi).setScanResults(Arrays.asList(network("evnovo-cooker-0001", "aa:bb:cc:dd:ee:01", "[ESS]"),
                 network("HomeNet", "02:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]")));
         shadowOf((LocationManager) AppRunner.app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         signIn("13800000002", "c33367701511b4f6020ec61ded352059", "2810000002");
@@ -178,7 +181,7 @@ public class DevicesFromStartTest {
         // the search lists the vendor cooker by its access point; the user picks it
         Activity search = runner.next();
         assertTrue(IotTestSupport.runUntil(() -> search.findViewById(R.id.device_line1).isShown(), 20000));
-        assertEquals("智能电饭煲 0001", ((TextView) search.findViewById(R.id.device_text1)).getText().toString());
+        assertEquals("电饭煲 ee01", ((TextView) search.findViewById(R.id.device_text1)).getText().toString());
         tap(search.findViewById(R.id.device_line1));
         Activity networks = runner.next();
         assertTrue(networks instanceof SelectWIFIActivity);
@@ -205,7 +208,10 @@ public class DevicesFromStartTest {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
         assertTrue(IotTestSupport.runUntil(() -> setup.findViewById(evnevia.iot.R.id.connect_success_layout).isShown(), 20000));
         tap(setup.findViewById(evnevia.iot.R.id.start_action));
-        assertTrue(IotTestSupport.runUntil(() -> row("智能电饭煲") != null, 10000));
+        assertTrue(IotTestSupport.runUntil(() -> row("电饭煲") != null, 10000));
+        // the search registers the cooker again by its access point's address, its mac: one record still
+        AppRunner.runFor(1000);
+        assertEquals(3, ((JSONArray) IotTestSupport.postVendor("zwz-app/api/device/listUserDevice", new JSONObject())).length());
     }
 
     /** The main screen's Mine tab -> 我的设备, on the page of the given tab (0: own cookers, 1: cookers shared with me): its list. */
@@ -225,7 +231,10 @@ public class DevicesFromStartTest {
         tap(shares.findViewById(com.evnovo.usercenter.R.id.tv_btn_finish));
         Activity add = runner.next();
         ((EditText) add.findViewById(com.evnovo.usercenter.R.id.ed_mobile)).setText(mobile);
+        ShadowToast.reset();
         tap(add.findViewById(com.evnovo.usercenter.R.id.tv_btn_finish));
+        // looked up in the background (the vendor cloud's): the person's screen opens, or a toast tells of none
+        await(() -> shadowOf(AppRunner.app()).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
         return runner.next();
     }
 
@@ -258,6 +267,28 @@ public class DevicesFromStartTest {
         tap(AppRunner.popup().getContentView().findViewById(R.id.tv_device_offline_start));
         assertTrue(await(() -> MiCloud.get().sharesOf("2810000002", "MI20000001").isEmpty()));
         assertTrue(await(() -> MiCloud.get().deviceOf("2810000001", "MI20000001") == null));
+    }
+
+    @Test
+    public void aVendorCookerIsSharedAndTheInvitationListedThenAccepted() throws Exception {
+        signIn("13800000001", "e10adc3949ba59abbe56e057f20f883e", "2810000001");
+        RecyclerView own = myDevices(0, R.id.rv_commonshare_devices);
+        assertTrue(await(() -> rowOf(own, R.id.tv_name, "厨房电饭煲") != null));
+        tap(rowOf(own, R.id.tv_name, "厨房电饭煲"));
+        tap(shareTo(runner.next(), "13800000002").findViewById(com.evnovo.usercenter.R.id.tv_btn_finish));
+
+        // the app opens the cooker's shares, which list the invitation
+        assertTrue(await(() -> shadowOf(AppRunner.app()).peekNextStartedActivity() != null));
+        RecyclerView invited = runner.next().findViewById(com.evnovo.usercenter.R.id.recycle_view);
+        assertTrue(await(() -> rowOf(invited, com.evnovo.usercenter.R.id.tv_name, "老王的厨房") != null));
+
+        // the invitee accepts; the cooker is listed on their Device tab with its state
+        signIn("13800000002", "c33367701511b4f6020ec61ded352059", "2810000002");
+        RecyclerView offers = myDevices(1, R.id.recycler_view);
+        assertTrue(await(() -> rowOf(offers, R.id.tv_name, "厨房电饭煲") != null));
+        tap(rowOf(offers, R.id.tv_name, "厨房电饭煲").findViewById(R.id.tv_confirm));
+        main = (MainActivity) runner.start(new Intent(AppRunner.app(), MainActivity.class).putExtra("fragment", 1));
+        assertTrue(IotTestSupport.runUntil(() -> "待机中 | 共享".equals(status("厨房电饭煲")), 10000));
     }
 
     @Test

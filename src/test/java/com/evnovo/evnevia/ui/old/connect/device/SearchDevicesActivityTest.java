@@ -68,14 +68,14 @@ public class SearchDevicesActivityTest {
         SearchDevicesActivity screen = Robolectric.buildActivity(SearchDevicesActivity.class).setup().get();
         View first = screen.findViewById(R.id.device_line1);
         assertTrue("cooker found", IotTestSupport.runUntil(() -> first.getVisibility() == View.VISIBLE, 20000));
-        assertEquals("智能电饭煲 0001", ((TextView) screen.findViewById(R.id.device_text1)).getText().toString());
+        assertEquals("电饭煲 0001", ((TextView) screen.findViewById(R.id.device_text1)).getText().toString());
 
         first.performClick();
         Intent[] next = new Intent[1];
         assertTrue(IotTestSupport.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
         assertEquals(SelectWIFIActivity.class.getName(), next[0].getComponent().getClassName());
         CMDevice device = next[0].getParcelableExtra("com.evnovo.evnevia.iot.extra_device");
-        assertEquals("evnovo.cooker.normal1", device.getModel());
+        assertEquals("a1XXrnmx777", device.getModel());
         assertEquals("evnovo-cooker-0001", device.getScanResult().SSID);
 
         // the user picks the home network and types its password

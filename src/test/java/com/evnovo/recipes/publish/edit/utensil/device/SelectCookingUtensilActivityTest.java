@@ -61,6 +61,6 @@ public class SelectCookingUtensilActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         CookingUtensil picked = shadowOf(activity).getResultIntent().getParcelableExtra("RESULT_DATA");
         assertEquals(2, picked.getProductId());
-        assertEquals("evnovo.cooker.press1", picked.getProModel());
+        assertEquals("a1TzicwoOPA", picked.getProModel());
     }
 }
