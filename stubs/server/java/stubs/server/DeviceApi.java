@@ -268,7 +268,7 @@ final class DeviceApi {
     private static JsonObject wanDevice(Store s, JsonObject d, boolean owner) {
         JsonObject product = s.product(Json.str(d, "model"));
         return Json.obj("deviceNo", d.get("deviceNo"), "model", d.get("model"), "nickname", d.get("nickname"), "userId", d.get("ownerId"),
-                "isOwner", owner, "status", Json.bool(d, "online") ? 1 : 0, "mac", d.get("mac"), "version", d.get("version"),
+                "isOwner", owner, "status", Json.bool(d, "online") ? "ONLINE" : "OFFLINE", "mac", d.get("mac"), "version", d.get("version"),
                 "productIcon", product == null ? null : s.seedPicture("product-" + Json.str(product, "id")),
                 "productName", product == null ? null : product.get("proName"));
     }
