@@ -47,7 +47,7 @@ import io.dcloud.feature.sdk.DCUniMPSDK;
 public class MainActivityTest {
 
     /** The user's first start (README): launcher, Agree, the guide, the main screen. */
-    static MainActivity start(AppRunner runner) {
+    public static MainActivity start(AppRunner runner) {
         SPUtils.getInstance().putUserAgreement(false);
         SPUtils.getInstance().putGuideFirst(true);
         runner.launch();

@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evnovo.evnevia.AppRunner;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.ui.MainActivity;
+import com.evnovo.evnevia.ui.MainActivityTest;
 import com.evnovo.usercenter.manger.accont.AccountManger;
 import com.evnovo.usercenter.ui.dialog.ButtonDialog;
 import com.facebook.react.bridge.JavaOnlyArray;
@@ -58,7 +59,6 @@ import java.util.List;
 import java.util.Map;
 
 import evnevia.core.bean.UserInfo;
-import evnevia.core.utils.SPUtils;
 import evnevia.iot.IotTestSupport;
 import evnevia.iot.activity.SelectWIFIActivity;
 import evnevia.iot.api.ZWZManager;
@@ -84,18 +84,9 @@ public class DevicesFromStartTest {
         MiCloud.get().reset();
         BackendServer.start();
         BackendServer.reset();
-        // a first start: SPUtils keeps its store across the tests of a run
-        SPUtils.getInstance().putUserAgreement(false);
-        SPUtils.getInstance().putGuideFirst(true);
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        runner.launch();
-        tap(AppRunner.popup().getContentView().findViewById(R.id.tv_privacy_agreement_confirm));
-        Activity guide = runner.next();
-        ViewPager pages = guide.findViewById(R.id.rv_guide);
-        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
-        tap(guide.findViewById(R.id.tv_experience));
-        main = (MainActivity) runner.next();
+        main = MainActivityTest.start(runner);
     }
 
     /** Signs in with a seed account as the login screen does (the one signed in before signs out). */
