@@ -88,8 +88,8 @@ public final class BackendServer {
     }
 
     /**
-     * Starts the server (first call only) and sets {@code evnevia.baseUrl} (no trailing slash) and
-     * {@code qiniu.upHost}, and {@code evnevia.imageHost} where the uploads are served, and
+     * Starts the server (first call only) and sets {@code evnevia.baseUrl} and {@code evnevia.h5Url}
+     * (the H5 pages are served here too; no trailing slash) and {@code qiniu.upHost}, and {@code evnevia.imageHost} where the uploads are served, and
      * {@code evnevia.softApAddress} at its cooker's soft-AP. Returns the base URL.
      * The settings are set on every call: each Robolectric sandbox has its own server, and the
      * settings are the JVM's.
@@ -103,6 +103,7 @@ public final class BackendServer {
             }
         }
         System.setProperty("evnevia.baseUrl", instance.baseUrl);
+        System.setProperty("evnevia.h5Url", instance.baseUrl);
         System.setProperty("qiniu.upHost", instance.baseUrl);
         System.setProperty("evnevia.imageHost", instance.baseUrl + "/");
         System.setProperty(SoftApCooker.ADDRESS_PROPERTY, instance.softAp.address());
@@ -194,6 +195,19 @@ public final class BackendServer {
         } else {
             send(ex, 200, "application/json;charset=utf-8", Json.GSON.toJson((JsonElement) answer).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** An H5 page: the title, then one paragraph per row, or the text for none. */
+    static Raw page(String title, List<String> rows, String none) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(escape(title))
+                .append("</title></head><body><h1>").append(escape(title)).append("</h1>");
+        if (rows.isEmpty()) rows = List.of(none);
+        for (String row : rows) html.append("<p>").append(escape(row)).append("</p>");
+        return new Raw(200, "text/html;charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static Object envelope(int code, String message, Object result) {
@@ -321,6 +335,11 @@ public final class BackendServer {
             JsonObject u = user();
             if (u == null) throw new ApiError(BAD_TOKEN, "登录已失效，请重新登录");
             return u;
+        }
+
+        /** The user an H5 page is for: named by the "token" in its query, as the app opens it. */
+        JsonObject pageUser() {
+            return store.userByToken(str("token"));
         }
 
         /** The user's id, or 0 when nobody is signed in. */

@@ -18,9 +18,9 @@ public class RetrofitClient {
     public static String baseUrl = System.getProperty("evnevia.baseUrl", "https://gateway.vendor.example");
 
     /**
-     * Host of the H5 pages shown in the web views.
+     * Host of the H5 pages shown in the web views. The system property "evnevia.h5Url" points it elsewhere.
      */
-    public static String baseH5Url = "https://h5.vendor.example";
+    public static String baseH5Url = System.getProperty("evnevia.h5Url", "https://h5.vendor.example");
 
     private static final int DEFAULT_TIMEOUT = 20;
 
