@@ -33,9 +33,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
+    // true hides the view (GONE), false shows it.
+    public BaseViewHolder setGone(@IdRes int viewId, boolean gone) {
         View view = getView(viewId);
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        view.setVisibility(gone ? View.GONE : View.VISIBLE);
         return this;
     }
 }

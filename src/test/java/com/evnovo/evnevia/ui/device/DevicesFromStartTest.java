@@ -272,6 +272,12 @@ public class DevicesFromStartTest {
         assertTrue(await(() -> shadowOf(AppRunner.app()).peekNextStartedActivity() != null));
         RecyclerView invited = runner.next().findViewById(com.evnovo.usercenter.R.id.recycle_view);
         assertTrue(await(() -> rowOf(invited, com.evnovo.usercenter.R.id.tv_name, "老王的厨房") != null));
+        // pending: the hint 等待接受 shows, the button 已接受 does not
+        View pending = rowOf(invited, com.evnovo.usercenter.R.id.tv_name, "老王的厨房");
+        TextView hint = pending.findViewById(com.evnovo.usercenter.R.id.tv_hint);
+        assertEquals("等待接受", hint.getText().toString());
+        assertTrue(hint.isShown());
+        assertEquals(View.GONE, pending.findViewById(com.evnovo.usercenter.R.id.tv_btn_action).getVisibility());
 
         // the invitee accepts; the cooker is listed on their Device tab with its state
         signIn("13800000002", "c33367701511b4f6020ec61ded352059", "2810000002");
@@ -280,6 +286,17 @@ public class DevicesFromStartTest {
         tap(rowOf(offers, R.id.tv_name, "厨房电饭煲").findViewById(R.id.tv_confirm));
         main = (MainActivity) runner.start(new Intent(AppRunner.app(), MainActivity.class).putExtra("fragment", 1));
         assertTrue(IotTestSupport.runUntil(() -> "待机中 | 共享".equals(status("厨房电饭煲")), 10000));
+
+        // the owner's shares now show the invitee's 已接受
+        signIn("13800000001", "e10adc3949ba59abbe56e057f20f883e", "2810000001");
+        RecyclerView mine = myDevices(0, R.id.rv_commonshare_devices);
+        assertTrue(await(() -> rowOf(mine, R.id.tv_name, "厨房电饭煲") != null));
+        tap(rowOf(mine, R.id.tv_name, "厨房电饭煲"));
+        RecyclerView shares = runner.next().findViewById(com.evnovo.usercenter.R.id.recycle_view);
+        assertTrue(await(() -> rowOf(shares, com.evnovo.usercenter.R.id.tv_name, "老王的厨房") != null));
+        TextView accepted = rowOf(shares, com.evnovo.usercenter.R.id.tv_name, "老王的厨房").findViewById(com.evnovo.usercenter.R.id.tv_btn_action);
+        assertEquals("已接受", accepted.getText().toString());
+        assertTrue(accepted.isShown());
     }
 
     @Test
