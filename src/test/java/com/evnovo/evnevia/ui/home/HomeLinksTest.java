@@ -62,7 +62,7 @@ public class HomeLinksTest {
     }
 
     /** Swipes the banner to its page (1 is the first; the loop keeps a copy at each end) and taps it. */
-    private static Intent tapPage(Banner banner, int page) {
+    public static Intent tapPage(Banner banner, int page) {
         banner.setCurrentItem(page, false);
         AppRunner.idle();
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);

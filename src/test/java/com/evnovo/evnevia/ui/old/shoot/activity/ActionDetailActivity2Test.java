@@ -45,8 +45,8 @@ import evnevia.core.utils.SPUtils;
 
 /**
  * Campaigns: 立即参与 on the picture campaign the Home tab opens takes two pictures of the gallery,
- * on the video campaign it records a clip; the post screen carries the campaign's #tag#, and the
- * campaign lists the posted work next time.
+ * on the video campaign Home's last banner opens it records a clip; the post screen carries the
+ * campaign's #tag#, and the campaign lists the posted work next time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionDetailActivity2Test {
@@ -145,10 +145,13 @@ public class ActionDetailActivity2Test {
         Activity listed = runner.start(toCampaign);
         assertTrue(AppRunner.await(() -> AppRunner.findText(listed.getWindow().getDecorView(), "春天的青团") != null));
 
-        // on the video campaign the user takes the camera tile and records a clip
-        Intent toVideoCampaign = new Intent(toCampaign).putExtra("action_id", 2);
+        // back at the top of Home, the last banner opens the video campaign; the user takes the camera tile and records a clip
+        ((RecyclerView) main.findViewById(R.id.rv_home_data)).scrollToPosition(0);
+        AppRunner.idle();
+        Intent toVideoCampaign = HomeLinksTest.tapPage(HomeLinksTest.banner(main), 4);
         Activity videoCampaign = runner.start(toVideoCampaign);
         assertTrue(AppRunner.await(() -> videoCampaign.findViewById(R.id.tv_join_action).isShown()));
+        assertTrue(AppRunner.await(() -> AppRunner.findText(videoCampaign.getWindow().getDecorView(), "电饭煲挑战") != null));
         AppRunner.tap(videoCampaign.findViewById(R.id.tv_join_action));
         Activity select = runner.next();
         assertTrue(select instanceof SelectVideoActivity);
