@@ -1,5 +1,6 @@
 // Replacement of the vendor's backend for local runs: the device cloud (binding, list, rename,
-// unbind, sharing, properties, commands, firmware, network-setup logs).
+// unbind, sharing, properties, commands, firmware, network-setup logs),
+// and the H5 help pages of adding a device.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -147,6 +148,17 @@ final class DeviceApi {
             d.addProperty("version", Json.str(fw, "version"));
             return true;
         });
+        // help pages the device search opens (SearchDevicesActivity: 帮助, 添加设备向导 with "?token=")
+        s.route("help/notDevice", r -> BackendServer.page("找不到设备", List.of(
+                "请确认设备已接通电源，并处于配网状态。",
+                "手机需连接 2.4GHz 的 Wi-Fi，设备不支持 5GHz 网络。",
+                "请让手机和设备靠近路由器，并打开手机的 Wi-Fi 和定位。",
+                "仍找不到时，请重置设备后重新搜索。"), ""));
+        s.route("help/indexDevice", r -> BackendServer.page("添加设备向导", List.of(
+                "1. 接通设备电源，使设备进入配网状态。",
+                "2. 打开手机的 Wi-Fi 和定位，在添加设备页搜索附近的设备。",
+                "3. 点击搜索到的设备，选择家里的 2.4GHz Wi-Fi 并输入密码。",
+                "4. 等待设备联网并绑定，完成后设备出现在设备列表中。"), ""));
         s.route("log-service/api/phone/networking/log/addLog", r -> {
             JsonObject log = r.params.deepCopy();
             log.addProperty("kind", "networking");

@@ -22,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import evnevia.core.base.BaseApplication;
@@ -30,6 +34,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.activity.SelectWIFIActivity;
 import evnevia.iot.iot.device.CMDevice;
 import evnevia.iot.manager.CiotManager;
+import stubs.server.BackendServer;
 
 /**
  * Job 10, adding a cooker: the search screen finds a cooker by its access point among the
@@ -98,5 +103,27 @@ public class SearchDevicesActivityTest {
         assertEquals("HomeNet", setup.getStringExtra("com.evnovo.evnevia.iot.extra_wifi_ssid"));
         assertEquals("secret-pw", setup.getStringExtra("com.evnovo.evnevia.iot.extra_wifi_pwd"));
         assertTrue(setup.getExtras().getBinder("com.evnovo.evnevia.iot.extra_device_ibundle") != null);
+    }
+
+    @Test
+    public void helpAndAddingGuideOpenTheirPagesOnTheBackend() throws Exception {
+        SearchDevicesActivity screen = Robolectric.buildActivity(SearchDevicesActivity.class).setup().get();
+        String base = BackendServer.start();
+        int[] taps = {R.id.device_text_help, R.id.iv_right};
+        String[] titles = {"找不到设备", "添加设备向导"};
+        for (int i = 0; i < taps.length; i++) {
+            screen.findViewById(taps[i]).performClick();
+            Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(HelpWebViewActivity.class.getName(), help.getComponent().getClassName());
+            String url = help.getStringExtra("tokit_uri");
+            assertTrue(url + " not on " + base, url.startsWith(base + "/"));
+            // fetched as the web view loads it (the guide's URL ends in the account's token)
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, c.getResponseCode());
+            try (InputStream in = c.getInputStream()) {
+                String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(page, page.contains("<h1>" + titles[i] + "</h1>"));
+            }
+        }
     }
 }
