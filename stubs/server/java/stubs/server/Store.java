@@ -41,7 +41,7 @@ final class Store {
     JsonObject seed;
 
     List<JsonObject> users, tags, products, recipes, meals, banners, openAds, opus, comments, activities,
-            discussions, sysMsgs, faq, tasks, devices, shares, software, suggestions, logs, reports, integralLog;
+            discussions, sysMsgs, purchasing, faq, tasks, devices, shares, software, suggestions, logs, reports, integralLog;
     Map<String, Integer> hotWords;
     JsonObject app, popWindows;
 
@@ -88,6 +88,7 @@ final class Store {
         activities = list("activities");
         discussions = list("discussions");
         sysMsgs = list("sysMsgs");
+        purchasing = list("purchasing");
         faq = list("faq");
         tasks = list("tasks");
         devices = list("devices");

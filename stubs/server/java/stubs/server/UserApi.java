@@ -19,6 +19,7 @@ import stubs.server.BackendServer.Req;
 
 import static stubs.server.BackendServer.BAD_REQUEST;
 import static stubs.server.BackendServer.BAD_SMS;
+import static stubs.server.BackendServer.BAD_TOKEN;
 import static stubs.server.BackendServer.FORBIDDEN;
 import static stubs.server.BackendServer.NOT_FOUND;
 import static stubs.server.BackendServer.NO_PASSWORD;
@@ -100,6 +101,22 @@ final class UserApi {
             for (JsonObject m : visibleMessages(r.store, uid)) if (!r.store.readMsgs.has(uid, Json.num(m, "id", 0))) unread++;
             return Json.obj("messageCount", Json.obj("userId", uid, "systemMessage", unread, "commentAndReply", 0, "admireAndCollect", 0,
                     "newFocus", 0, "deviceMessage", 0, "pushMessage", 0, "addValue", 0), "readFlag", unread == 0);
+        });
+        // H5 pages: the messages (read or not) and the purchasing list of the user the query's token names
+        s.route("message/center", r -> {
+            int uid = Json.num(pageUser(r), "id", 0);
+            List<String> rows = new ArrayList<>();
+            for (JsonObject m : visibleMessages(r.store, uid)) {
+                rows.add((r.store.readMsgs.has(uid, Json.num(m, "id", 0)) ? "[已读] " : "[未读] ") + Json.str(m, "title") + "：" + Json.str(m, "content")
+                        + " " + Json.str(m, "createTime", ""));
+            }
+            return BackendServer.page("消息中心", rows, "暂无消息");
+        });
+        s.route("purchasing/list", r -> {
+            int uid = Json.num(pageUser(r), "id", 0);
+            List<String> rows = new ArrayList<>();
+            for (JsonObject p : r.store.purchasing) if (Json.num(p, "userId", 0) == uid) rows.add(Json.str(p, "name") + " " + Json.str(p, "amount", ""));
+            return BackendServer.page("采购清单", rows, "采购清单是空的");
         });
         s.route("zwz-system/api/faq/list", r -> r.store.faq);
         s.route("zwz-system/api/suggestion/add", r -> {
@@ -282,6 +299,7 @@ final class UserApi {
         for (Store.Rel rel : new Store.Rel[]{r.store.favourites, r.store.likedOpus, r.store.collectedOpus,
                 r.store.readMsgs, r.store.likedDiscussions, r.store.seenPopups}) rel.removeUser(id);
         r.store.devices.removeIf(d -> Json.num(d, "ownerId", 0) == id);
+        r.store.purchasing.removeIf(p -> Json.num(p, "userId", 0) == id);
         r.store.shares.removeIf(sh -> Json.num(sh, "fromUserId", 0) == id || Json.num(sh, "toUserId", 0) == id);
         r.store.logs.add(Json.obj("kind", "logOff", "userId", id, "type", r.str("type"), "reason", r.str("reason"), "time", Store.now()));
         return Json.obj("id", id, "mobile", u.get("mobile"));
@@ -424,6 +442,13 @@ final class UserApi {
     }
 
     // ---- messages and settings ------------------------------------------------------------
+
+    /** The user an H5 page is for; an unknown token is refused as the API calls refuse it. */
+    private static JsonObject pageUser(Req r) {
+        JsonObject u = r.pageUser();
+        if (u == null) throw new ApiError(BAD_TOKEN, "登录已失效，请重新登录");
+        return u;
+    }
 
     static void addMessage(Store store, int userId, String title, String content, String type) {
         store.sysMsgs.add(Json.obj("id", Store.nextId(store.sysMsgs, "id"), "userId", userId, "title", title, "content", content,

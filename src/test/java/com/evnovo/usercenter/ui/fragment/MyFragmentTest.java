@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evnovo.usercenter.R;
 import com.evnovo.usercenter.TestSupport;
 import com.evnovo.usercenter.bean.CollectAndAdmire;
+import com.evnovo.usercenter.ui.activity.OneKeyLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import evnevia.core.utils.SPUtils;
+import stubs.server.BackendServer;
 
 /**
  * The Mine tab (job 14): the signed-in user's header, or the way to log in.
@@ -81,5 +88,38 @@ public class MyFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_device_read).getVisibility());
+    }
+
+    private String page(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void messageIconAndPurchasingListOpenTheUsersPages() throws IOException {
+        TestSupport.signedIn("13800000001", "123456");
+        View mine = showMine();
+
+        mine.findViewById(R.id.iv_my_news).performClick();
+        String messages = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("zwz_uri");
+        assertTrue(messages, messages.startsWith(BackendServer.start() + "/message/center?"));
+        assertTrue(page(messages).contains("[未读] 欢迎使用：感谢注册，开始你的美食之旅吧"));
+
+        mine.findViewById(R.id.my_purchase_list).performClick();
+        String purchasing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url");
+        assertTrue(purchasing, purchasing.startsWith(BackendServer.start() + "/purchasing/list?"));
+        String list = page(purchasing);
+        assertTrue(list, list.contains("五常大米 5kg") && list.contains("鸡蛋 12个") && list.contains("生抽 1瓶"));
+    }
+
+    @Test
+    public void signedOutPurchasingListOpensTheLoginScreen() {
+        TestSupport.signedOut();
+        View mine = showMine();
+
+        mine.findViewById(R.id.my_purchase_list).performClick();
+
+        assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
