@@ -1,5 +1,5 @@
 // Replacement of the vendor's backend for local runs: the community (works, comments, likes,
-// collects, shares, campaigns, discussions).
+// collects, shares, campaigns, discussions), and the Mine tab's H5 page of works.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -13,6 +13,7 @@ import stubs.server.BackendServer.ApiError;
 import stubs.server.BackendServer.Req;
 
 import static stubs.server.BackendServer.BAD_REQUEST;
+import static stubs.server.BackendServer.BAD_TOKEN;
 import static stubs.server.BackendServer.FORBIDDEN;
 import static stubs.server.BackendServer.NOT_FOUND;
 
@@ -74,6 +75,7 @@ final class CommunityApi {
             }
             return workCards(r.store, Store.page(mine, r.num("limit", 1), r.num("offset", 10)), uid);
         });
+        s.route("my/public", CommunityApi::myPublic);
 
         // comments
         s.route("zwz-community/api/comment/searchBybusinessId", r -> {
@@ -254,6 +256,34 @@ final class CommunityApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : works) out.add(workCard(s, o, uid));
         return out;
+    }
+
+    /**
+     * The H5 page of the Mine tab's rows for the user its token names: by optionType the works the user
+     * collected (1), the user's own works (2), or those of them that others liked (0).
+     */
+    private static Object myPublic(Req r) {
+        JsonObject u = r.pageUser();
+        if (u == null) throw new ApiError(BAD_TOKEN, "登录已失效，请重新登录");
+        int uid = Json.num(u, "id", 0), type = r.num("optionType", 0);
+        List<JsonObject> works = new ArrayList<>();
+        if (type == 1) {
+            for (int id : r.store.collectedOpus.of(uid)) {
+                JsonObject o = Store.find(r.store.opus, "id", id);
+                if (o != null) works.add(0, o);
+            }
+        } else {
+            for (JsonObject o : ordered(r.store)) {
+                int id = Json.num(o, "id", 0);
+                boolean likedByOthers = r.store.likedOpus.count(id) > (r.store.likedOpus.has(uid, id) ? 1 : 0);
+                if (Json.num(o, "ownerId", 0) == uid && (type == 2 || likedByOthers)) works.add(o);
+            }
+        }
+        List<String> rows = new ArrayList<>();
+        for (JsonObject c : workCards(r.store, works, uid)) {
+            rows.add(Json.str(c, "name") + "  赞 " + Json.num(c, "admireCount", 0) + "  收藏 " + Json.num(c, "collectCount", 0));
+        }
+        return BackendServer.page(type == 1 ? "我的收藏" : type == 2 ? "我的作品" : "我的获赞", rows, "暂无内容");
     }
 
     /**

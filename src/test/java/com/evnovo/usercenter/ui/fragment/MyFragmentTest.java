@@ -2,6 +2,7 @@ package com.evnovo.usercenter.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,9 +12,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evnovo.evnevia.ui.old.shoot.manager.RecipeManager;
 import com.evnovo.usercenter.R;
 import com.evnovo.usercenter.TestSupport;
 import com.evnovo.usercenter.bean.CollectAndAdmire;
+import com.evnovo.usercenter.bean.UserReq;
+import com.evnovo.usercenter.manger.accont.AccountManger;
+import com.evnovo.usercenter.manger.server.LoginNetWorkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import evnevia.core.bean.UserInfo;
+import evnevia.core.callback.Callback;
+import evnevia.core.http.HttpCallback;
 import evnevia.core.utils.SPUtils;
+import evnevia.core.utils.Utils;
 
 /**
  * The Mine tab (job 14): the signed-in user's header, or the way to log in.
@@ -81,5 +93,53 @@ public class MyFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_device_read).getVisibility());
+    }
+
+    @Test
+    public void myWorksAndPraisePagesListTheUsersWorks() throws Exception {
+        TestSupport.signedIn("13800000001", "123456");
+        View mine = showMine();
+
+        mine.findViewById(R.id.ll_my_myworks).performClick();
+        String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith(System.getProperty("evnevia.h5Url") + "/my/public?"));
+        String works = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(works, works.contains("我的作品") && works.contains("早餐粥") && works.contains("五谷豆浆") && !works.contains("南瓜小米粥"));
+
+        // 13800000001 likes 13800000002's 南瓜小米粥 as the work's page does; 13800000002's praise page lists it
+        boolean[] liked = new boolean[1];
+        RecipeManager.getInstance().admireOpus(7, true, new HttpCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean admired) {
+                liked[0] = admired;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                fail("like refused: " + msg);
+            }
+        });
+        TestSupport.until("the like", () -> liked[0]);
+        UserInfo[] wang = new UserInfo[1];
+        UserReq req = new UserReq();
+        req.setMobile("13800000002");
+        req.setPassword(Utils.md5Encrypt("654321"));
+        LoginNetWorkManager.getInstance().login(req, new Callback<UserInfo>() {
+            @Override
+            public void onSucceed(UserInfo data) {
+                wang[0] = data;
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                fail("sign-in refused: " + message);
+            }
+        });
+        TestSupport.until("the second sign-in", () -> wang[0] != null);
+        AccountManger.getInstance().saveAccount(wang[0]);
+        mine.findViewById(R.id.ll_my_myfabulous).performClick();
+        url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url");
+        String praised = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(praised, praised.contains("我的获赞") && praised.contains("南瓜小米粥  赞 1"));
     }
 }
