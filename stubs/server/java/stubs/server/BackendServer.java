@@ -339,7 +339,9 @@ public final class BackendServer {
 
         /** The user an H5 page is for: named by the "token" in its query, as the app opens it. */
         JsonObject pageUser() {
-            return store.userByToken(str("token"));
+            JsonObject u = store.userByToken(str("token"));
+            if (u == null) throw new ApiError(BAD_TOKEN, "登录已失效，请重新登录");
+            return u;
         }
 
         /** The user's id, or 0 when nobody is signed in. */

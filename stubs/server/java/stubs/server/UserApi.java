@@ -19,7 +19,6 @@ import stubs.server.BackendServer.Req;
 
 import static stubs.server.BackendServer.BAD_REQUEST;
 import static stubs.server.BackendServer.BAD_SMS;
-import static stubs.server.BackendServer.BAD_TOKEN;
 import static stubs.server.BackendServer.FORBIDDEN;
 import static stubs.server.BackendServer.NOT_FOUND;
 import static stubs.server.BackendServer.NO_PASSWORD;
@@ -104,7 +103,7 @@ final class UserApi {
         });
         // H5 pages: the messages (read or not) and the purchasing list of the user the query's token names
         s.route("message/center", r -> {
-            int uid = Json.num(pageUser(r), "id", 0);
+            int uid = Json.num(r.pageUser(), "id", 0);
             List<String> rows = new ArrayList<>();
             for (JsonObject m : visibleMessages(r.store, uid)) {
                 rows.add((r.store.readMsgs.has(uid, Json.num(m, "id", 0)) ? "[已读] " : "[未读] ") + Json.str(m, "title") + "：" + Json.str(m, "content")
@@ -113,7 +112,7 @@ final class UserApi {
             return BackendServer.page("消息中心", rows, "暂无消息");
         });
         s.route("purchasing/list", r -> {
-            int uid = Json.num(pageUser(r), "id", 0);
+            int uid = Json.num(r.pageUser(), "id", 0);
             List<String> rows = new ArrayList<>();
             for (JsonObject p : r.store.purchasing) if (Json.num(p, "userId", 0) == uid) rows.add(Json.str(p, "name") + " " + Json.str(p, "amount", ""));
             return BackendServer.page("采购清单", rows, "采购清单是空的");
@@ -299,7 +298,6 @@ final class UserApi {
         for (Store.Rel rel : new Store.Rel[]{r.store.favourites, r.store.likedOpus, r.store.collectedOpus,
                 r.store.readMsgs, r.store.likedDiscussions, r.store.seenPopups}) rel.removeUser(id);
         r.store.devices.removeIf(d -> Json.num(d, "ownerId", 0) == id);
-        r.store.purchasing.removeIf(p -> Json.num(p, "userId", 0) == id);
         r.store.shares.removeIf(sh -> Json.num(sh, "fromUserId", 0) == id || Json.num(sh, "toUserId", 0) == id);
         r.store.logs.add(Json.obj("kind", "logOff", "userId", id, "type", r.str("type"), "reason", r.str("reason"), "time", Store.now()));
         return Json.obj("id", id, "mobile", u.get("mobile"));
@@ -442,13 +440,6 @@ final class UserApi {
     }
 
     // ---- messages and settings ------------------------------------------------------------
-
-    /** The user an H5 page is for; an unknown token is refused as the API calls refuse it. */
-    private static JsonObject pageUser(Req r) {
-        JsonObject u = r.pageUser();
-        if (u == null) throw new ApiError(BAD_TOKEN, "登录已失效，请重新登录");
-        return u;
-    }
 
     static void addMessage(Store store, int userId, String title, String content, String type) {
         store.sysMsgs.add(Json.obj("id", Store.nextId(store.sysMsgs, "id"), "userId", userId, "title", title, "content", content,

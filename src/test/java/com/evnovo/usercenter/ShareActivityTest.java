@@ -75,6 +75,8 @@ public class ShareActivityTest {
 
         assertEquals("分享成功", TestSupport.lastToast());
         assertTrue(sheet.get().isFinishing());
+        // a share earns the day's points
+        TestSupport.until("the share's points", () -> TestSupport.lastToast().endsWith("成功，获得积分"));
     }
 
     @Test

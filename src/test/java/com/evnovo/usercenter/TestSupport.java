@@ -56,6 +56,11 @@ public final class TestSupport {
     /** Signs in with mobile and password as the login screen does, and keeps the account. */
     public static UserInfo signedIn(String mobile, String password) {
         signedOut();
+        return signsIn(mobile, password);
+    }
+
+    /** Signs in as another user, keeping what the server holds now, and keeps the account. */
+    public static UserInfo signsIn(String mobile, String password) {
         Object answer = passwordLogin(mobile, password);
         if (!(answer instanceof UserInfo)) {
             fail("sign-in refused: " + answer);

@@ -2,6 +2,7 @@ package com.evnovo.usercenter.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evnovo.evnevia.ui.old.shoot.manager.RecipeManager;
 import com.evnovo.usercenter.R;
 import com.evnovo.usercenter.TestSupport;
 import com.evnovo.usercenter.bean.CollectAndAdmire;
@@ -27,6 +29,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import evnevia.core.http.HttpCallback;
 import evnevia.core.utils.SPUtils;
 import stubs.server.BackendServer;
 
@@ -121,5 +124,37 @@ public class MyFragmentTest {
         mine.findViewById(R.id.my_purchase_list).performClick();
 
         assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myWorksAndPraisePagesListTheUsersWorks() throws Exception {
+        TestSupport.signedIn("13800000001", "123456");
+        View mine = showMine();
+
+        mine.findViewById(R.id.ll_my_myworks).performClick();
+        String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith(BackendServer.start() + "/my/public?"));
+        String works = page(url);
+        assertTrue(works, works.contains("我的作品") && works.contains("早餐粥") && works.contains("五谷豆浆") && !works.contains("南瓜小米粥"));
+
+        // 13800000001 likes 13800000002's 南瓜小米粥 as the work's page does; 13800000002's praise page lists it
+        boolean[] liked = new boolean[1];
+        RecipeManager.getInstance().admireOpus(7, true, new HttpCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean admired) {
+                liked[0] = admired;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                fail("like refused: " + msg);
+            }
+        });
+        TestSupport.until("the like", () -> liked[0]);
+        TestSupport.signsIn("13800000002", "654321");
+        mine.findViewById(R.id.ll_my_myfabulous).performClick();
+        url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url");
+        String praised = page(url);
+        assertTrue(praised, praised.contains("我的获赞") && praised.contains("南瓜小米粥  赞 1"));
     }
 }
