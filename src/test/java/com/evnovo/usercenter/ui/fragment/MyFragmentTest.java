@@ -75,6 +75,8 @@ public class MyFragmentTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_un_login).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.ll_user_info).getVisibility());
         assertTrue(text(mine, R.id.tv_my_name).isEmpty());
+        mine.findViewById(R.id.my_purchase_list).performClick();
+        assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -93,48 +95,25 @@ public class MyFragmentTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_device_read).getVisibility());
     }
 
-    private String page(String url) throws IOException {
+    /** Taps the row and gives the page it opens, checking that it is the replacement's path. */
+    private String pageOf(View mine, int row, String extra, String path) throws IOException {
+        mine.findViewById(row).performClick();
+        String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(extra);
+        assertTrue(url, url.startsWith(BackendServer.start() + path + "?"));
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
     @Test
-    public void messageIconAndPurchasingListOpenTheUsersPages() throws IOException {
+    public void theRowsPagesAreTheSignedInUsers() throws Exception {
         TestSupport.signedIn("13800000001", "123456");
         View mine = showMine();
 
-        mine.findViewById(R.id.iv_my_news).performClick();
-        String messages = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("zwz_uri");
-        assertTrue(messages, messages.startsWith(BackendServer.start() + "/message/center?"));
-        assertTrue(page(messages).contains("[未读] 欢迎使用：感谢注册，开始你的美食之旅吧"));
-
-        mine.findViewById(R.id.my_purchase_list).performClick();
-        String purchasing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url");
-        assertTrue(purchasing, purchasing.startsWith(BackendServer.start() + "/purchasing/list?"));
-        String list = page(purchasing);
+        assertTrue(pageOf(mine, R.id.iv_my_news, "zwz_uri", "/message/center").contains("[未读] 欢迎使用：感谢注册，开始你的美食之旅吧"));
+        String list = pageOf(mine, R.id.my_purchase_list, "url", "/purchasing/list");
         assertTrue(list, list.contains("五常大米 5kg") && list.contains("鸡蛋 12个") && list.contains("生抽 1瓶"));
-    }
-
-    @Test
-    public void signedOutPurchasingListOpensTheLoginScreen() {
-        TestSupport.signedOut();
-        View mine = showMine();
-
-        mine.findViewById(R.id.my_purchase_list).performClick();
-
-        assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void myWorksAndPraisePagesListTheUsersWorks() throws Exception {
-        TestSupport.signedIn("13800000001", "123456");
-        View mine = showMine();
-
-        mine.findViewById(R.id.ll_my_myworks).performClick();
-        String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url");
-        assertTrue(url, url.startsWith(BackendServer.start() + "/my/public?"));
-        String works = page(url);
+        String works = pageOf(mine, R.id.ll_my_myworks, "url", "/my/public");
         assertTrue(works, works.contains("我的作品") && works.contains("早餐粥") && works.contains("五谷豆浆") && !works.contains("南瓜小米粥"));
 
         // 13800000001 likes 13800000002's 南瓜小米粥 as the work's page does; 13800000002's praise page lists it
@@ -152,9 +131,7 @@ public class MyFragmentTest {
         });
         TestSupport.until("the like", () -> liked[0]);
         TestSupport.signsIn("13800000002", "654321");
-        mine.findViewById(R.id.ll_my_myfabulous).performClick();
-        url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url");
-        String praised = page(url);
+        String praised = pageOf(mine, R.id.ll_my_myfabulous, "url", "/my/public");
         assertTrue(praised, praised.contains("我的获赞") && praised.contains("南瓜小米粥  赞 1"));
     }
 }
