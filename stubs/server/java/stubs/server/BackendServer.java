@@ -89,7 +89,8 @@ public final class BackendServer {
 
     /**
      * Starts the server (first call only) and sets {@code evnevia.baseUrl} and {@code evnevia.h5Url}
-     * (the H5 pages are served here too; no trailing slash) and {@code qiniu.upHost}, and {@code evnevia.imageHost} where the uploads are served, and
+     * (the H5 pages are served here too; no trailing slash) and {@code qiniu.upHost}, and
+     * {@code evnevia.imageHost} where the uploads are served, and
      * {@code evnevia.softApAddress} at its cooker's soft-AP. Returns the base URL.
      * The settings are set on every call: each Robolectric sandbox has its own server, and the
      * settings are the JVM's.
