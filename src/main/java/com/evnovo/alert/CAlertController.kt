@@ -136,9 +136,9 @@ class CAlertController(private val mDialog: CAlertDialog, private val mWindow: W
             //左边的按钮
             val leftBottomView = window.findViewById<View>(R.id.alert_bottom_left) as TextView
             efficientSetVisibility(leftBottomView, View.VISIBLE)
-            // Only positive color values are applied. A value of 0 keeps the color set in the
+            // Only nonzero color values are applied. A value of 0 keeps the color set in the
             // layout.
-            if (mLeftBottomTextColor > 0) {
+            if (mLeftBottomTextColor != 0) {
                 leftBottomView.setTextColor(mLeftBottomTextColor)
             }
             leftBottomView.text = mLeftBottom
@@ -164,7 +164,7 @@ class CAlertController(private val mDialog: CAlertDialog, private val mWindow: W
             //右边的按钮
             val rightBottomView = window.findViewById<View>(R.id.alert_bottom_right) as TextView
             efficientSetVisibility(rightBottomView, View.VISIBLE)
-            if (mRightBottomTextColor > 0) {
+            if (mRightBottomTextColor != 0) {
                 rightBottomView.setTextColor(mRightBottomTextColor)
             }
             rightBottomView.text = mRightBottom
@@ -179,7 +179,7 @@ class CAlertController(private val mDialog: CAlertDialog, private val mWindow: W
         } else {
             val bottomView: TextView = window.findViewById<View>(R.id.alert_bottom) as TextView
 
-            if (mBottomTextColor > 0) {
+            if (mBottomTextColor != 0) {
                 bottomView.setTextColor(mBottomTextColor)
             }
 
@@ -234,6 +234,7 @@ class CAlertController(private val mDialog: CAlertDialog, private val mWindow: W
         if (mMessageView != null) {
             mMessageView!!.text = message
             mMessageView!!.gravity = messageGravity
+            mMessageView!!.visibility = if (message == null) View.GONE else View.VISIBLE
         }
     }
 
