@@ -127,9 +127,9 @@ class CExplainController internal constructor(
             //2、需要显示两个按钮的时候就显示出来
             val leftBottom = window.findViewById<TextView>(R.id.alert_bottom_left)
             efficientSetVisibility(leftBottom, View.VISIBLE)
-            // Only a color value above 0 is applied. A value of 0 or less keeps the layout's own
+            // Only a nonzero color value is applied. A value of 0 keeps the layout's own
             // color.
-            if (mLeftBottomTextColor > 0) {
+            if (mLeftBottomTextColor != 0) {
                 leftBottom.setTextColor(mLeftBottomTextColor)
             }
             leftBottom.text = mLeftBottom
@@ -145,7 +145,7 @@ class CExplainController internal constructor(
             this.mLeftBottomView = leftBottom
             val rightBottom = window.findViewById<TextView>(R.id.alert_bottom_right)
             efficientSetVisibility(rightBottom, View.VISIBLE)
-            if (mRightBottomTextColor > 0) {
+            if (mRightBottomTextColor != 0) {
                 rightBottom.setTextColor(mRightBottomTextColor)
             }
             rightBottom.text = mRightBottom
@@ -161,7 +161,7 @@ class CExplainController internal constructor(
             // Single-button mode reports BUTTON_NEUTRAL. In two-button mode the left button
             // reports BUTTON_NEGATIVE and the right one BUTTON_POSITIVE.
             val bottomView = window.findViewById<TextView>(R.id.alert_bottom)
-            if (mBottomTextColor > 0) {
+            if (mBottomTextColor != 0) {
                 bottomView.setTextColor(mBottomTextColor)
             }
             bottomView.text = mBottom
