@@ -33,11 +33,10 @@ class CToolbarDelegate(private val activity: AppCompatActivity, toolbar: Toolbar
     }
 
     fun setTitle(title: CharSequence) {
-        // Keep the title until a title view exists
+        // Keep the title for any later title view
         val titleTextView = mTitleTextView
-        if (titleTextView == null) {
-            mTitleText = title
-        } else {
+        mTitleText = title
+        if (titleTextView != null) {
             titleTextView.text = title
         }
     }
@@ -73,7 +72,7 @@ class CToolbarDelegate(private val activity: AppCompatActivity, toolbar: Toolbar
         actionBar.navigationIcon = null
         actionBar.addView(customTitle)
         mTitleTextView = customTitle.findViewById(R.id.toolbar_title)
-        // Applies a title stored while no title view existed. If the custom view has no
+        // Applies the last stored title. If the custom view has no
         // toolbar_title, later titles are only stored.
         mTitleTextView?.text = mTitleText
     }
