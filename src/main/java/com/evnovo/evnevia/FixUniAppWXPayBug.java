@@ -103,7 +103,9 @@ public class FixUniAppWXPayBug {
         @Override
         public void onActivityDestroyed(Activity activity) {
             // 释放资源
-            mProcessMediator = null;
+            if (activity == mProcessMediator) {
+                mProcessMediator = null;
+            }
         }
     }
 }
