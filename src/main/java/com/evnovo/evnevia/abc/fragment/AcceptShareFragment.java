@@ -93,7 +93,7 @@ public class AcceptShareFragment extends Fragment {
         }
     }
 
-    private void accept(SharedRequest request) {
+    private void accept(final SharedRequest request) {
         DeviceManager manager = MiotManager.getDeviceManager();
         if (manager == null || request.getShareStatus() != ShareStatus.pending) {
             return;
@@ -109,10 +109,12 @@ public class AcceptShareFragment extends Fragment {
 
                 @Override
                 public void onFailed(int errorCode, String description) {
+                    request.setShareStatus(ShareStatus.pending);
                     ToastUtils.showToast(getContext(), "接受共享失败");
                 }
             });
         } catch (MiotException e) {
+            request.setShareStatus(ShareStatus.pending);
             e.printStackTrace();
         }
     }
