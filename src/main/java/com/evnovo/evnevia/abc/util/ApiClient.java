@@ -164,6 +164,8 @@ public class ApiClient {
             public void onSuccess(int statusCode, Header[] headers, String body) {
                 T result;
                 JsonObject json;
+                int state;
+                String message;
                 try {
                     json = JsonParser.parseString(body).getAsJsonObject();
                     JsonElement value = json.get("result");
@@ -174,15 +176,17 @@ public class ApiClient {
                         value = array.size() > 0 ? array.get(0) : null;
                     }
                     result = value == null || value.isJsonNull() ? null : gson.<T>fromJson(value, type);
+                    state = json.has("state") ? json.get("state").getAsInt() : 1;
+                    message = json.has("message") && !json.get("message").isJsonNull()
+                            ? json.get("message").getAsString() : "";
                 } catch (RuntimeException e) {
                     callback.onFailure(-1, "数据解析错误");
                     return;
                 }
-                int state = json.has("state") ? json.get("state").getAsInt() : 1;
                 if (state == 1) {
                     callback.onSuccess(result);
                 } else {
-                    callback.onFailure(state, json.has("message") ? json.get("message").getAsString() : "");
+                    callback.onFailure(state, message);
                 }
             }
 
