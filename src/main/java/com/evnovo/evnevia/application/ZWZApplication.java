@@ -69,8 +69,9 @@ public class ZWZApplication extends BaseApplication implements ReactApplication 
                 // header of its own gets this one from its first inflation on.
                 layout.setPrimaryColorsId(R.color.transparent, android.R.color.darker_gray);//全局设置主题颜色
                 layout.setHeaderHeight(60);//全局设置Headerhight
-                new ClassicsHeader(context).setAccentColor(0xff666666);
-                return new ClassicsHeader(context);//指定为经典Header
+                ClassicsHeader classicsHeader = new ClassicsHeader(context);
+                classicsHeader.setAccentColor(0xff666666);
+                return classicsHeader;//指定为经典Header
             }
         });
         //设置全局的Footer构建器
