@@ -121,6 +121,11 @@ public class DiscussionInfo implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
 
     /**
      * 是否是官方回复
