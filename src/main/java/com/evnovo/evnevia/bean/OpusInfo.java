@@ -285,6 +285,11 @@ public class OpusInfo implements Parcelable {
         return o instanceof OpusInfo ? (((OpusInfo) o).id == this.id) : false;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public String getAdmireCount() {
         // Builds the label from showCount, not admireCount: Utils.lookNumber's result followed by
         // "人收藏".
