@@ -66,8 +66,11 @@ public class UploadFileInfo implements Parcelable {
         localUrl = in.readString();
         uploadKey = in.readString();
         percent = in.readDouble();
+        productId = in.readInt();
         actionName = in.readString();
+        opusName = in.readString();
         localPicUrl = in.readString();
+        actionList = in.readString();
         mediaType = in.readInt();
         pictures = in.readString();
         toPictures = in.readString();
@@ -111,8 +114,11 @@ public class UploadFileInfo implements Parcelable {
         dest.writeString(localUrl);
         dest.writeString(uploadKey);
         dest.writeDouble(percent);
+        dest.writeInt(productId);
         dest.writeString(actionName);
+        dest.writeString(opusName);
         dest.writeString(localPicUrl);
+        dest.writeString(actionList);
         dest.writeInt(mediaType);
         dest.writeString(pictures);
         dest.writeString(toPictures);
