@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
+import android.os.Build;
 import androidx.multidex.MultiDex;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -92,7 +93,11 @@ public class BaseApplication extends PiwikApplication {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(COMMAND_ACTION);
         intentFilter.addAction(MESSAGE_ACTION);
-        registerReceiver(pushReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(pushReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(pushReceiver, intentFilter);
+        }
     }
 
     private boolean isMainProcess() {
@@ -278,14 +283,18 @@ public class BaseApplication extends PiwikApplication {
             String action = intent.getAction();
             switch (action) {
                 case BaseApplication.COMMAND_ACTION:
-                    MiPushCommandMessage commandMsg = (MiPushCommandMessage) intent
-                            .getSerializableExtra("command");
-                    Logger.d(TAG, "command: " + commandMsg.toString());
+                    Object command = intent.getSerializableExtra("command");
+                    if (command instanceof MiPushCommandMessage) {
+                        MiPushCommandMessage commandMsg = (MiPushCommandMessage) command;
+                        Logger.d(TAG, "command: " + commandMsg.toString());
+                    }
                     break;
                 case BaseApplication.MESSAGE_ACTION:
-                    MiPushMessage miPushMessage = (MiPushMessage) intent
-                            .getSerializableExtra("message");
-                    Logger.d(TAG, "message: " + miPushMessage.toString());
+                    Object message = intent.getSerializableExtra("message");
+                    if (message instanceof MiPushMessage) {
+                        MiPushMessage miPushMessage = (MiPushMessage) message;
+                        Logger.d(TAG, "message: " + miPushMessage.toString());
+                    }
                     break;
             }
 
