@@ -272,8 +272,8 @@ public class CMBaseActivity extends FragmentActivity {
     }
 
     public void onStatusBarClicked(String from) {
-        onStatusBarClicked(false, null, false, false, false);
         this.from = from;
+        onStatusBarClicked(false, null, false, false, false);
     }
 
     /**
@@ -584,6 +584,7 @@ public class CMBaseActivity extends FragmentActivity {
         if (warnPopupWindow != null) {
             warnPopupWindow.removeCountdown();
             warnPopupWindow.dismiss();
+            warnPopupWindow = null;
         }
     }
 
@@ -669,6 +670,7 @@ public class CMBaseActivity extends FragmentActivity {
                             try {
                                 mMediaPlayer.reset();
                                 mMediaPlayer.setDataSource(activity(), ringuri);
+                                mMediaPlayer.prepare();
                             } catch (Exception e) {
                                 LogUtil.e("playMusic: mMediaPlayer.setDataSource ", e);
                             }
@@ -754,7 +756,7 @@ public class CMBaseActivity extends FragmentActivity {
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (out != null) {
                 try {
@@ -793,7 +795,7 @@ public class CMBaseActivity extends FragmentActivity {
                 out.closeEntry();
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (in != null) {
                 try {
@@ -961,8 +963,8 @@ public class CMBaseActivity extends FragmentActivity {
     protected Handler handlerErrorWindow = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (warnpopupwindow != null) {
-                warnpopupwindow.dismiss();
+            if (warnPopupWindow != null) {
+                warnPopupWindow.dismiss();
                 CMBaseActivity.this.warnPopupWindow = null;
                 Log.d(TAG, "handlerErrorWindow  closed.");
             }
@@ -1082,7 +1084,7 @@ public class CMBaseActivity extends FragmentActivity {
         if (cookerStatus.status.equalsIgnoreCase("running")) {
             isCookbarGone = false;
             if (recipeId != 4)
-                downloadRecipeAndCook(recipeId, false, progressAysn, Integer.parseInt(cookerStatus.elapsed), -1);
+                downloadRecipeAndCook(recipeId, false, progressAysn, durationAysn - progressAysn, -1);
             else {
                 // For recipe 4 the remaining time is passed, so duration 60 with elapsed 25 gives
                 // 35.
