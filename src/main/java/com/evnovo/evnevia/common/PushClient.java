@@ -26,7 +26,7 @@ public class PushClient {
     private final Context context;
     private final URI uri;
     private final PushProtocol protocol;
-    private WebSocket socket;
+    private volatile WebSocket socket;
     private volatile int status = CLOSED;
 
     public PushClient(Context context, URI uri, PushProtocol protocol) {
@@ -54,12 +54,16 @@ public class PushClient {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                status = CLOSED;
+                if (webSocket == socket) {
+                    status = CLOSED;
+                }
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                status = CLOSED;
+                if (webSocket == socket) {
+                    status = CLOSED;
+                }
             }
         });
     }
