@@ -172,6 +172,7 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
             tabHost.setOnTabChangedListener(this);
             setupTabs();
             tabHost.setCurrentTab(0);
+            registerBindReceiver();
             registerDeviceReceiver();
             UserManager userManager = UserManager.getInstance();
             UserInfo user = userManager.getUserInfo();
@@ -267,8 +268,6 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        registerBindReceiver();
-        registerDeviceReceiver();
         // The update check runs on the first resume only, 700 ms later, and only while
         // "app_update" is unset or true.
         if (firstResume) {
