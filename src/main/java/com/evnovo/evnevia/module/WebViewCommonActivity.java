@@ -299,7 +299,11 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 				webView.setWebViewClient(new WebViewClient(){
 					@Override
 					public boolean shouldOverrideUrlLoading(WebView view, String url) {
-						view.loadUrl(url,urlParams);
+						if (isSameHost(url, WebViewCommonActivity.this.url)) {
+							view.loadUrl(url,urlParams);
+						} else {
+							view.loadUrl(url);
+						}
 						return true;
 					}
 				});
@@ -549,6 +553,14 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 
 	private void notifyPayError(String errorCode) {
 		notifyPayResult(false, errorCode);
+	}
+
+	private static boolean isSameHost(String target, String base) {
+		if (target == null || base == null) {
+			return false;
+		}
+		String host = Uri.parse(target).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(base).getHost());
 	}
 
 	private void notifyPayResult(final boolean paySuccess, final String result) {
