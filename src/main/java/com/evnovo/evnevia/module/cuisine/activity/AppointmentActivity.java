@@ -211,8 +211,8 @@ public class AppointmentActivity extends CMBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ackTimeoutHandler.removeCallbacksAndMessages(1);
-        pollHandler.removeCallbacksAndMessages(1);
+        ackTimeoutHandler.removeMessages(1);
+        pollHandler.removeMessages(1);
         LocalBroadcastManager.getInstance(activity())
                 .unregisterReceiver(messageReceiver);
     }
@@ -234,6 +234,7 @@ public class AppointmentActivity extends CMBaseActivity {
         statusHandler.removeCallbacksAndMessages(null);
         ackTimeoutHandler.removeCallbacksAndMessages(null);
         showPopupHandler.removeCallbacksAndMessages(null);
+        pollHandler.removeCallbacksAndMessages(null);
 
         if (waitingPopup != null) {
             waitingPopup = null;
