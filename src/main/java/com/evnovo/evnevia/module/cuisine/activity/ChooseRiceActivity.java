@@ -216,6 +216,8 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
         // Only a change in item count triggers a reload.
         if (this.riceList.size() != this.dbUtilsHelper.getRiceList().size()) {
             reloadRiceList();
+            this.rAdapter.setData(this.riceList);
+            refreshListHeight();
         }
     }
 
@@ -380,7 +382,6 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
                         return;
                     }
                     finish();
-                    Analytics.onPageEnd(pageTitle);
                     return;
                 case R.id.bar_layout:
                     onStatusBarClicked(pageTitle);
@@ -447,7 +448,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
         @Override
         public void onRiceListLoaded(List<RiceItem> riceList) {
 
-            LogUtil.d("onSuccess  datas=[ riceList=" + riceList.size() + " ]");
+            LogUtil.d("onSuccess  datas=[ riceList=" + (riceList == null ? "null" : riceList.size()) + " ]");
             // An empty or single-call-empty device list leaves the local list and database
             // untouched.
             if (riceList != null && riceList.size() >= 1) {
