@@ -108,6 +108,7 @@ public class CollectionStartCookingActivity
     private PopupWindow uncapTipPopup;
     private boolean isCollapsed;
     private boolean finishHandled = false;
+    private boolean paused;
 
     private StatusPoller deviceControl;
     private ModelConfig stepManager;
@@ -189,6 +190,12 @@ public class CollectionStartCookingActivity
                     StatusPoller.cookStopped = true;
                     finish();
                     return;
+            }
+
+            // Status replies that arrive while paused or after finish are dropped; onResume polls
+            // again.
+            if (paused || isFinishing()) {
+                return;
             }
 
             // Popup codes 901 to 903 carry no "cookerStatus" bundle, so they fall into the null
@@ -298,6 +305,7 @@ public class CollectionStartCookingActivity
                     IntentFilter mOperationFilter = new IntentFilter(
                             "device-subscribe-message" + mDeviceStat
                                     .did);
+                    LocalBroadcastManager.getInstance(activity()).unregisterReceiver(messageReceiver);
                     LocalBroadcastManager.getInstance(activity()).registerReceiver(messageReceiver,
                             mOperationFilter);
                     // Schedules the next poll in 60 s. refreshHandler drops duplicates of what 1,
@@ -832,12 +840,14 @@ public class CollectionStartCookingActivity
     @Override
     public void onResume() {
         super.onResume();
+        paused = false;
         refreshHandler.sendEmptyMessage(1);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        paused = true;
         // Pairs with the registration in cookerStatusHandler. Pending status and poll messages are
         // dropped so nothing updates the screen while paused; onResume starts polling again.
         LocalBroadcastManager.getInstance(activity()).unregisterReceiver(messageReceiver);
@@ -976,7 +986,7 @@ public class CollectionStartCookingActivity
         startCookTime = startCookTime > 0 ? startCookTime : getIntent().getIntExtra("startCookTime",
                 -1);
         startCookDateTime = !TextUtils.isEmpty(startCookDateTime) ? startCookDateTime :
-                getIntent().getStringExtra("startCookTime");
+                getIntent().getStringExtra("startCookDateTime");
     }
 
     private void initAnimators() {
