@@ -280,7 +280,7 @@ public class CookFinishActivity extends CMBaseActivity {
       // A start of zero or below counts as unknown, so it is derived from finishTime minus
       // cookingTime. All of these values are minutes of the day, and 1440 is one day.
       if(this.startCookTime <= 0){
-        if(this.finishTime < this.startCookTime){
+        if(this.finishTime < this.cookingTime){
           this.startCookTime = this.finishTime + 1440 - this.cookingTime;
         }else{
           this.startCookTime = this.finishTime - this.cookingTime;
