@@ -261,9 +261,9 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                                 });
                                 break;
                             } else {
-                                // favoriteRecipe is replaced by the recipe the device reports,
-                                // then the rows are rebuilt for it.
-                                favoriteRecipe = bundleRecipe;
+                                // favoriteRecipe is refreshed from the stored favourite, then the
+                                // rows are rebuilt.
+                                favoriteRecipe = dbUtilsHelper.getFavoriteRecipe();
                                 setModeFunction();
                             }
                         } catch (Exception e) {
@@ -363,6 +363,8 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                             Intent gotointent = new Intent();
                             gotointent.putExtra("recipeId", recipeId);
                             gotointent.putExtra("keepwarm", true);
+                            gotointent.setClass(CookingActivity.this, getCookingActivityClass(recipeId));
+                            startActivity(gotointent);
                         } else if (s.status.equalsIgnoreCase("precook") && activityName.equals(getRunningActivityName())) {
                             schedule = Integer.parseInt(s.getPrecookSchedule());
                             gotoCookingPage(recipeId, true, Integer.parseInt(s.getPrecookSchedule()), duration);
@@ -490,12 +492,12 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     break;
                 case R.id.set_favorite:
                     Analytics.trackEvent("准备烹饪", "设为自选");
-                    if (!isOperation() || recipe == null || favoriteRecipe == null) {
+                    if (!isOperation() || recipe == null) {
                         return;
                     }
                     // The same mode is already the favourite, so only a toast is shown and no
                     // request is sent.
-                    if (recipe.getModeId() == favoriteRecipe.getModeId()) {
+                    if (favoriteRecipe != null && recipe.getModeId() == favoriteRecipe.getModeId()) {
                         Toast.makeText(activity(), getString(R.string.toast_optiona_not_null), Toast.LENGTH_SHORT).show();
                     } else {
                         // Set before the profile string below is built; a failure reply (905)
@@ -1304,6 +1306,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
         cookerStatusHandler.removeCallbacksAndMessages(null);
         pollHandler.removeCallbacksAndMessages(null);
         waitingPopupHandler.removeCallbacksAndMessages(null);
+        timeoutHandler.removeCallbacksAndMessages(null);
         if (warnpopupwindow != null) {
             warnpopupwindow.release();
         }
@@ -1348,6 +1351,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     selectedMinute = extras.getInt("minute");
                     recipe.setSchedule((selectedHour * 60 + selectedMinute));
                     recipe.setPrecook(true);
+                    dbUtilsHelper.save(recipe);
                     break;
                 } else {
                     break;
@@ -1390,15 +1394,16 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                                     String tasteId = i != 1 ? "4111" : null;
                                     profileReady = false;
                                     final int recipeId = i;
-                                    ahacClient.downloadCookProfile("" + selectedRiceId, "" + cookStyleId, mDeviceStat.did, mDeviceStat.model,
-                                            buildProfileParams(tasteId),
+                                    ahacClient.downloadCookProfile("" + selectedRiceId, "" + (recipeId * 100 + 1000), mDeviceStat.did, mDeviceStat.model,
+                                            buildProfileParams(tasteId, recipeId),
                                             new ProfileListener() {
 
                                                 @Override
                                                 public void onProfileDownloaded(String profile) {
-                                                    dbUtilsHelper.getRecipe(recipeId)
-                                                            .setProgram(
+                                                    Recipe otherRecipe = dbUtilsHelper.getRecipe(recipeId);
+                                                    otherRecipe.setProgram(
                                                                     CookProgram.fromProfile(profile));
+                                                    dbUtilsHelper.save(otherRecipe);
 
                                                 }
                                             });
@@ -1463,6 +1468,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     countdownText.setText(TimeFormatter.formatCountdown(hour, minute));
                     recipe.getProgram().setDurationHour(hour);
                     recipe.getProgram().setDurationMinute(minute);
+                    dbUtilsHelper.save(recipe);
                 }
                 break;
         }
@@ -1703,13 +1709,13 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
             @Override
             public void onFailure(int code) {
                 keepWarmSwitch.setEnabled(true);
+                dismissWaitingPopup();
                 // Code -3 triggers one immediate status poll.
                 if (code == -3) {
                     Message msg = new Message();
                     msg.what = 901;
                     pollHandler.sendMessage(msg);
                 }
-                dismissWaitingPopup();
             }
 
         });
@@ -1842,6 +1848,12 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
 
     public boolean isDeviceOnline() {
         return mDeviceStat.isOnline;
+    }
+
+    private String buildProfileParams(String tasteId, int recipeId) {
+        return "deviceid=" + statusPoller.getDeviceId() + "&riceid="
+                + selectedRiceId + "&cookstyleid=" + (recipeId * 100 + 1000)
+                + "&tasteid=" + (tasteId == null ? "4111" : tasteId);
     }
 
     /**
