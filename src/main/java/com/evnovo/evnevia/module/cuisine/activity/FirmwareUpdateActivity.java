@@ -77,16 +77,20 @@ public class FirmwareUpdateActivity extends CMBaseActivity
   /**
    * True while no animation thread is running. Message 5 only starts a new animation then.
    */
-  private boolean              progressAnimating           = true;
+  private volatile boolean     progressAnimating           = true;
   /**
    * Value drawn on the arc. It only increases, one step at a time.
    */
-  private int                  displayedProgress;
+  private volatile int         displayedProgress;
   /**
    * Stays -1 until the first progress report. Above 100 means the device has finished, and
    * checkUpgradeProgress no longer overwrites it.
    */
-  private int                  otaProgress                 = -1;
+  private volatile int         otaProgress                 = -1;
+  /**
+   * True from message 4 until message 6 or 7.
+   */
+  private boolean              upgrading;
 
   @SuppressWarnings("HandlerLeak")
   @Override
@@ -150,6 +154,7 @@ public class FirmwareUpdateActivity extends CMBaseActivity
           case 6:
             // Clears pending polls and ticks, so no progress query runs after completion.
             removeCallbacksAndMessages(null);
+            upgrading = false;
             // Forcing 100 lets the animation run to full. Copying lastVersion into currentVersion
             // makes isVersionTooLow false, so the user can leave.
             otaProgress = 100;
@@ -164,7 +169,9 @@ public class FirmwareUpdateActivity extends CMBaseActivity
           case 4://开始更新
             // Hides every button so nothing can be pressed while the upgrade runs.
             setButtonState(-1);
+            upgrading = true;
             setInfoState(1);
+            progressText.setVisibility(View.VISIBLE);
             updateInfoText.setText("更新中...");
             iconView.setVisibility(View.GONE);
             warnText.setVisibility(View.VISIBLE);
@@ -178,6 +185,7 @@ public class FirmwareUpdateActivity extends CMBaseActivity
             break;
           case 7:
             removeCallbacksAndMessages(null);
+            upgrading = false;
             setButtonState(3);
             iconView.setVisibility(View.VISIBLE);
             progressText.setVisibility(View.GONE);//隐藏百分号
@@ -275,9 +283,13 @@ public class FirmwareUpdateActivity extends CMBaseActivity
   @Override
   public void onResume() {
     super.onResume();
-    // Each resume queries again, which ends in message 1, 2 or 3. Progress polling cleared in
-    // onPause does not restart here.
-    queryFirmware();
+    // Each resume queries again, which ends in message 1, 2 or 3. During an upgrade, progress
+    // polling cleared in onPause restarts here instead.
+    if (upgrading) {
+      handler.sendEmptyMessage(9);
+    } else {
+      queryFirmware();
+    }
   }
 
   @Override
@@ -407,6 +419,7 @@ public class FirmwareUpdateActivity extends CMBaseActivity
       });
     } catch (MiotException e) {
       e.printStackTrace();
+      handler.sendEmptyMessage(7);
     }
   }
 
@@ -419,6 +432,10 @@ public class FirmwareUpdateActivity extends CMBaseActivity
       MiotManager.getDeviceManager().queryFirmwareInfo(device, new DeviceManager.QueryFirmwareHandler() {
         @Override
         public void onSucceed(MiotFirmware miotFirmware) {
+          if (miotFirmware == null) {
+            handler.sendEmptyMessage(5);
+            return;
+          }
           LogUtil.d("queryFirmwareUpgradeInfo onSucceed  datas=[ currentVersion=" + miotFirmware.getCurrentVersion() +
                   ",latestVersion=" + miotFirmware.getLatestVersion() +
                   ",description=" + miotFirmware.getDescription() +
@@ -451,6 +468,7 @@ public class FirmwareUpdateActivity extends CMBaseActivity
       });
     } catch (Exception e) {
       Log.e(logTag, "queryFirmwareUpgradeInfo " + e.getMessage(), e);
+      handler.sendEmptyMessage(7);
     }
   }
 
@@ -463,25 +481,27 @@ public class FirmwareUpdateActivity extends CMBaseActivity
 
       @Override
       public void run() {
-        // Cleared before counting starts and set again when the count catches up.
-        progressAnimating = false;
-        while (displayedProgress < otaProgress) {
-          displayedProgress++;
-          handler.sendEmptyMessage(10);
-          try {
-            // Steps take 50 ms while more than 15 behind and 200 ms for the last 15. From 0 to 40
-            // that is 24 steps of 50 ms plus 16 steps of 200 ms, about 4.4 s.
-            if (displayedProgress < otaProgress - 15) {
-              Thread.sleep(50);
-            } else {
-              Thread.sleep(200);
+        synchronized (FirmwareUpdateActivity.this) {
+          // Cleared before counting starts and set again when the count catches up.
+          progressAnimating = false;
+          while (displayedProgress < otaProgress) {
+            displayedProgress++;
+            handler.sendEmptyMessage(10);
+            try {
+              // Steps take 50 ms while more than 15 behind and 200 ms for the last 15. From 0 to 40
+              // that is 24 steps of 50 ms plus 16 steps of 200 ms, about 4.4 s.
+              if (displayedProgress < otaProgress - 15) {
+                Thread.sleep(50);
+              } else {
+                Thread.sleep(200);
+              }
+            } catch (InterruptedException e) {
+              e.printStackTrace();
+              Log.e(logTag, Method.class.getName() + " run : " + e.getMessage(), e);
             }
-          } catch (InterruptedException e) {
-            e.printStackTrace();
-            Log.e(logTag, Method.class.getName() + " run : " + e.getMessage(), e);
           }
+          progressAnimating = true;
         }
-        progressAnimating = true;
       }
     }).start();
 
