@@ -70,8 +70,8 @@ public class PreCookingActivity extends CMBaseActivity {
             PreCookingActivity.this.remainingMillis = PreCookingActivity.this.remainingMillis - 1000L;
             // The reminder threshold is in milliseconds. For example, 10 reminder minutes gives
             // 600000, so polling starts once less than ten minutes remain.
-            int reminderMillis = PreCookingActivity.this.recipe.getProgram().getReminderMinutes() * 60 * 1000;
-            if (PreCookingActivity.this.remainingMillis < reminderMillis) {
+            int reminderMillis = PreCookingActivity.this.recipe != null ? PreCookingActivity.this.recipe.getProgram().getReminderMinutes() * 60 * 1000 : 0;
+            if (PreCookingActivity.this.recipe != null && PreCookingActivity.this.remainingMillis < reminderMillis) {
                 // Each tick takes 1000 off the count, so a count that started on a whole second
                 // stays a multiple of 5 and a status refresh is queued on every tick inside the
                 // reminder window.
@@ -132,22 +132,23 @@ public class PreCookingActivity extends CMBaseActivity {
                     // The countdown is stopped before the cancel request, so no further refresh
                     // polls are queued.
                     PreCookingActivity.this.countdownHandler.removeMessages(1);
-                    PreCookingActivity.this.isCookbarGone = true;
-                    Toast.makeText(PreCookingActivity.this.activity(), "预约烹饪被取消!", 1).show();
-                    // The cancel result is ignored. The screen is left whether or not the device
-                    // accepted it.
+                    // The screen is left only once the device accepts the cancel.
                     PreCookingActivity.this.statusPoller.stopCook(new StatusPoller.CookCallback() {
                         @Override
                         public void onSuccess(String str) {
+                            PreCookingActivity.this.isCookbarGone = true;
+                            Toast.makeText(PreCookingActivity.this.activity(), "预约烹饪被取消!", 1).show();
+                            PreCookingActivity.this.mHandler.sendEmptyMessageDelayed(1, 500L);
+                            PreCookingActivity.this.returnToPrevious();
                         }
 
                         @Override
                         public void onFailure(int i) {
+                            PreCookingActivity.this.countdownHandler.removeMessages(1);
+                            PreCookingActivity.this.countdownHandler.sendEmptyMessageDelayed(1, 1000L);
                         }
                     });
                     PreCookingActivity.this.warnpopupwindow.dismiss();
-                    PreCookingActivity.this.mHandler.sendEmptyMessageDelayed(1, 500L);
-                    PreCookingActivity.this.returnToPrevious();
                     break;
                 default:
                     break;
@@ -239,7 +240,9 @@ public class PreCookingActivity extends CMBaseActivity {
                 if (PreCookingActivity.this.recipe == null) {
                     PreCookingActivity.this.recipe = PreCookingActivity.this.dbUtilsHelper.getRecipe(PreCookingActivity.this.recipeId);
                 }
-                PreCookingActivity.this.recipe.getProgram().setDuration(PreCookingActivity.this.duration);
+                if (PreCookingActivity.this.recipe != null) {
+                    PreCookingActivity.this.recipe.getProgram().setDuration(PreCookingActivity.this.duration);
+                }
                 // Each good status reply re-syncs the local countdown and progress view to the
                 // device schedule, so drift from local ticking is discarded.
                 PreCookingActivity.this.remainingMillis = TimeFormatter.scheduleToMillis(PreCookingActivity.this.schedule);
@@ -249,15 +252,16 @@ public class PreCookingActivity extends CMBaseActivity {
                 }
                 PreCookingActivity.this.countdownView.setText("预计" + TimeFormatter.formatFinishTime(PreCookingActivity.this.schedule) + "完成");
                 PreCookingActivity.this.targetTimeView.setText(TimeFormatter.formatStartTime(PreCookingActivity.this.schedule, PreCookingActivity.this.duration) + "开始烹饪");
-                // stageDescribeView is only looked up in onCreate for recipe ids up to 2, so for
-                // higher ids this check finds null and the text is skipped.
-                if (PreCookingActivity.this.recipeId >= 3 && PreCookingActivity.this.stageDescribeView != null) {
+                // stageDescribeView is null when the layout has no such view, and then the text is
+                // skipped.
+                if (PreCookingActivity.this.recipeId >= 3 && PreCookingActivity.this.stageDescribeView != null && PreCookingActivity.this.recipe != null) {
                     PreCookingActivity.this.stageDescribeView.setText("已设置总烹饪时长" + TimeFormatter.formatDuration(PreCookingActivity.this.recipe.getProgram().getHours(), PreCookingActivity.this.recipe.getProgram().getMinutes()));
                 }
                 IntentFilter intentFilter = new IntentFilter("device-subscribe-message" + PreCookingActivity.this.mDeviceStat.did);
                 // The receiver is registered only after a good status reply and unregistered in
                 // onPause. Cooking messages are therefore only handled after the first poll on
                 // each resume.
+                LocalBroadcastManager.getInstance(PreCookingActivity.this.activity()).unregisterReceiver(PreCookingActivity.this.messageReceiver);
                 LocalBroadcastManager.getInstance(PreCookingActivity.this.activity()).registerReceiver(PreCookingActivity.this.messageReceiver, intentFilter);
                 super.handleMessage(message);
             }
@@ -345,9 +349,9 @@ public class PreCookingActivity extends CMBaseActivity {
         this.backicon.setOnClickListener(this.clickListener);
         this.finishicon = (ImageView) findViewById(R.id.btn_finishcook);
         this.finishicon.setOnClickListener(this.clickListener);
+        this.stageDescribeView = (TextView) findViewById(R.id.cook_stage_describe);
         if (this.recipeId <= 2) {
             checkBatteryAndLocationStatus();
-            this.stageDescribeView = (TextView) findViewById(R.id.cook_stage_describe);
             if (this.recipeId == 1) {
                 // A reservation made on the cooker itself has no stored set-up: plain taste.
                 CookingRecipe setting = this.dbUtilsHelper.getCookingRecipe(this.recipeId);
@@ -365,14 +369,14 @@ public class PreCookingActivity extends CMBaseActivity {
             this.marketicon = (ImageView) findViewById(R.id.btn_market);
             this.marketicon.setOnClickListener(this.clickListener);
             this.cookProgressView = (CookProgress2View) findViewById(R.id.vw_cook_progress);
+            this.remainingMillis = TimeFormatter.scheduleToMillis(this.schedule);
+            this.totalMillis = this.remainingMillis;
             if (this.cookProgressView != null) {
-                // totalMillis is still 0 at this point. The first status reply, or a "startp"
-                // message, restarts the view with the real total.
+                // The first status reply, or a "startp" message, restarts the view with the
+                // device total.
                 this.cookProgressView.start(this.totalMillis);
                 this.cookProgressView.setShowProgressIndicator(false);
             }
-            this.remainingMillis = TimeFormatter.scheduleToMillis(this.schedule);
-            this.totalMillis = this.remainingMillis;
             CookingRecipe cookingRecipe = this.dbUtilsHelper.getCookingRecipe(this.recipeId);
             if (cookingRecipe != null && cookingRecipe.getName() != null) {
                 this.recipeNameView.setText(this.dbUtilsHelper.getCookingRecipe(this.recipeId).getName());
