@@ -142,16 +142,16 @@ public class RiceStartCookingActivity extends CMBaseActivity {
             switch (msg.what) {
                 case 901:
                     warnpopupwindow.dismiss();
-                    break;
+                    return;
                 case 902://确认关闭烹饪
                     Analytics.trackEvent(statusTitle, "确认关闭烹饪");
                     stopCooking();
                     warnpopupwindow.dismiss();
-                    break;
+                    return;
                 case 903://取消关闭烹饪
                     Analytics.trackEvent(statusTitle, "取消关闭烹饪");
                     warnpopupwindow.dismiss();
-                    break;
+                    return;
                 case 904: {
                     Bundle bundle = msg.getData();
                     String data = bundle.getString("info");
@@ -210,7 +210,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                 // running one. Otherwise only the texts are updated.
                 if (runningActivityName.equals(getRunningActivityName())) {
                     if (cookerStatus.runStatus.equalsIgnoreCase("waiting")) {
-                        if (cookerStatus.subStatus.equalsIgnoreCase("finish") && finishHandled) {
+                        if ("finish".equalsIgnoreCase(cookerStatus.subStatus) && finishHandled) {
                             finishHandled = false;
                             Calendar current = Calendar.getInstance();
 
@@ -241,7 +241,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                         }
                     } else {
                         if (cookerStatus.runStatus.equalsIgnoreCase("autokeepwarm")) {
-                            if (cookerStatus.subStatus.equalsIgnoreCase("finish") && finishHandled) {
+                            if ("finish".equalsIgnoreCase(cookerStatus.subStatus) && finishHandled) {
                                 finishHandled = false;
                                 Calendar current = Calendar.getInstance();
 
@@ -335,6 +335,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
                         // The action includes the device id, matching what the receiver listens
                         // for. onPause unregisters it.
                         IntentFilter intentFilter = new IntentFilter("device-subscribe-message" + mDeviceStat.did);
+                        LocalBroadcastManager.getInstance(activity()).unregisterReceiver(deviceMessageReceiver);
                         LocalBroadcastManager.getInstance(activity()).registerReceiver(deviceMessageReceiver, intentFilter);
                         // This is reached for every non-waiting status, including keep-warm after
                         // finish(). onPause clears the pending poll.
@@ -813,15 +814,15 @@ public class RiceStartCookingActivity extends CMBaseActivity {
     }
 
     /**
-     * "finish" always ends the page. "finisha" ends it only while this activity is running and the
-     * finish is not yet handled, and it sets keepwarm.
+     * "finish" ends the page while the finish is not yet handled. "finisha" ends it only while this
+     * activity is running and the finish is not yet handled, and it sets keepwarm.
      */
     @Override
     protected void handleCookingMessage(CookingMessage cookingMessage) {
         super.handleCookingMessage(cookingMessage);
         if (cookingMessage != null) {
-            if (cookingMessage.getName().equalsIgnoreCase("finish")
-                    || (cookingMessage.getName().equalsIgnoreCase("finisha") && runningActivityName.equals(getRunningActivityName()) && finishHandled)) {
+            if (finishHandled && (cookingMessage.getName().equalsIgnoreCase("finish")
+                    || (cookingMessage.getName().equalsIgnoreCase("finisha") && runningActivityName.equals(getRunningActivityName())))) {
                 finishHandled = false;
                 Calendar current = Calendar.getInstance();
                 LocalBroadcastManager.getInstance(activity()).unregisterReceiver(deviceMessageReceiver);
@@ -919,7 +920,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
         startCookTime = cookerStatus.getStartCookTime();
         startCookDateTime = cookerStatus.getStartCookDateTime();
         startCookTime = startCookTime > 0 ? startCookTime : getIntent().getIntExtra("startCookTime", -1);
-        startCookDateTime = !TextUtils.isEmpty(startCookDateTime) ? startCookDateTime : getIntent().getStringExtra("startCookTime");
+        startCookDateTime = !TextUtils.isEmpty(startCookDateTime) ? startCookDateTime : getIntent().getStringExtra("startCookDateTime");
     }
 
     private String elevation = "";
@@ -930,7 +931,7 @@ public class RiceStartCookingActivity extends CMBaseActivity {
     ChooseRiceActivity.RiceListCallback riceCallback = new ChooseRiceActivity.RiceListCallback() {
         @Override
         public void onRiceListLoaded(List<RiceItem> list) {
-            LogUtil.i("onSuccess  datas=[ riceList=" + list.size() + " ]");
+            LogUtil.i("onSuccess  datas=[ riceList=" + (list == null ? null : list.size()) + " ]");
             if (list != null && list.size() >= 1) {
                 RiceItem defaultRice = dbUtilsHelper.getSelectedRice();
                 String defaultRiceID = (defaultRice != null) ? defaultRice.getRiceId() : "";
