@@ -126,10 +126,9 @@ public class ScanDeviceActivity extends BaseActivity implements View.OnClickList
                     // Only the first device found is connected. An empty list leaves the screen
                     // open, with no popup, until a later broadcast arrives.
                     if (list.size() > 0) {
+                        // connectDevice closes the screen right after the connect request is sent. It
+                        // does not wait for the result, so the callbacks run after this activity is gone.
                         connectDevice(list.get(0));
-                        // The screen closes right after the connect request is sent. It does not
-                        // wait for the result, so the callbacks run after this activity is gone.
-                        finish();
                     }
                     break;
                 }
@@ -161,8 +160,10 @@ public class ScanDeviceActivity extends BaseActivity implements View.OnClickList
 
                 }
             });
+            finish();
         } catch (MiotException e) {
             e.printStackTrace();
+            popupWindow.showAtLocation((View) findViewById(R.id.scan_device), Gravity.BOTTOM, 0, 0);
         }
     }
 
