@@ -303,6 +303,10 @@ public class StartCookingActivity extends CMBaseActivity {
                         // 10. A code that is not hex throws NumberFormatException.
                         recipe = dbUtilsHelper.getRecipe(Integer.parseInt(status.getRecipeId(), 16));
                     }
+                    if (recipe == null) {
+                        refreshHandler.sendEmptyMessageDelayed(1, 60 * 1000);
+                        return;
+                    }
                     updateStageDescription();
                     recipeId = recipe.getId();
                     recipeNameView.setText(recipe.getName());
@@ -312,7 +316,7 @@ public class StartCookingActivity extends CMBaseActivity {
                         favoriteView.setVisibility(View.VISIBLE);
                     }
                     //判断是否是完成状态
-                    if (status.subStatus.equalsIgnoreCase("finish") && !finishHandled) {
+                    if ("finish".equalsIgnoreCase(status.subStatus) && !finishHandled) {
                         finishHandled = true;
                         Calendar calendar = Calendar.getInstance();
                         // refreshStartTime reads cookerStatus, so it must run after cookerStatus
@@ -394,6 +398,7 @@ public class StartCookingActivity extends CMBaseActivity {
                         //注册接受广播
                         IntentFilter intentFilter = new IntentFilter(
                                 "device-subscribe-message" + mDeviceStat.did);
+                        LocalBroadcastManager.getInstance(activity()).unregisterReceiver(messageReceiver);
                         LocalBroadcastManager.getInstance(activity())
                                 .registerReceiver(messageReceiver, intentFilter);
                         // After a full status reply, the next poll is scheduled 60 s later.
@@ -559,6 +564,6 @@ public class StartCookingActivity extends CMBaseActivity {
         // A non-positive start time from the device falls back to the intent extra, or to -1 when
         // the extra is absent.
         startCookTime = startCookTime > 0 ? startCookTime : getIntent().getIntExtra("startCookTime", -1);
-        startCookDateTime = !TextUtils.isEmpty(startCookDateTime) ? startCookDateTime : getIntent().getStringExtra("startCookTime");
+        startCookDateTime = !TextUtils.isEmpty(startCookDateTime) ? startCookDateTime : getIntent().getStringExtra("startCookDateTime");
     }
 }
