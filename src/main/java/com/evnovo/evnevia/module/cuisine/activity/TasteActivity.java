@@ -135,9 +135,9 @@ public class TasteActivity extends CMBaseActivity {
         }
 
         confirmButton.setOnClickListener(clickListener);
-        // The listener is attached before the initial setProgress, so the mode and detail texts
-        // get filled from the stored hardness. SeekBar only calls back when the new value differs
-        // from its current progress.
+        // The listener is attached before the initial setProgress and is also called once after it,
+        // so the mode and detail texts get filled from the stored hardness. SeekBar only calls back
+        // when the new value differs from its current progress.
         hardnessBar.setOnSeekBarChangeListener(seekBarListener);
         // 接收食谱ID
         Intent intent = getIntent();
@@ -159,6 +159,7 @@ public class TasteActivity extends CMBaseActivity {
                 );
                 // 设置拖动条当前值
                 hardnessBar.setProgress(defVal);
+                seekBarListener.onProgressChanged(hardnessBar, defVal, false);
                 // 拖动条百分比显示
                 percentageText.setText("硬度" + toHardnessPercent(defVal) + "%");
             }
@@ -210,7 +211,9 @@ public class TasteActivity extends CMBaseActivity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (seekBar.getId() == hardnessBar.getId()) {
-                recipe.setTasteLevel(seekBar.getProgress());
+                if (recipe != null) {
+                    recipe.setTasteLevel(seekBar.getProgress());
+                }
                 riceTasteView.setHardness(seekBar.getProgress());
                 // 口感分类
                 int suffeNum = progress / 33;
@@ -272,10 +275,12 @@ public class TasteActivity extends CMBaseActivity {
         String mode = StageNames.tasteModes[hardness];
         Analytics.trackEvent("口感曲线设置", "口感：" + mode + "(" + defVal + ")");
         // The raw bar value (0-100) is stored, not the displayed percentage.
-        recipe.setTasteLevel(defVal);
-        recipe.setTasteName(mode);
-        // 口感曲线保存
-        dbUtilsHelper.save(recipe);
+        if (recipe != null) {
+            recipe.setTasteLevel(defVal);
+            recipe.setTasteName(mode);
+            // 口感曲线保存
+            dbUtilsHelper.save(recipe);
+        }
         Intent rospIntent = new Intent();
         rospIntent.putExtra("tasteHardness", defVal);
         // The caller receives result code 3, with "tasteHardness" holding the raw 0-100 value.
