@@ -390,7 +390,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                         ToastUtils.showToast(AddRecipeInfoActivity.this, "发生异常");
                     }
                     break;
-                case 105: // load all tags success
+                case 105: // load all tags finished
                     refreshViews(1);
                     break;
                 case 106: // recipe submit succeed.
@@ -411,6 +411,9 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                     ToastUtils.showToast(AddRecipeInfoActivity.this, "食谱删除成功!");
                     hideMoreMenu();
                     finish();
+                    break;
+                case 204: // delete recipe failed
+                    ToastUtils.showToast(AddRecipeInfoActivity.this, code + ":" + errorMsg);
                     break;
                 // 901 and 902 arrive from loadingDialog, which was built with this handler. 902
                 // also closes the screen.
@@ -525,6 +528,8 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
             materialList.setAdapter(materialAdapter);
             produceAdapter = new ProduceAdapter(this, stepList, adapterListener);
             produceList.setAdapter(produceAdapter);
+            setListViewHeight(materialList);
+            setListViewHeight(produceList);
         }
     }
 
@@ -586,7 +591,9 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                     memberCount = bundle.getString("member");
                     cookTime = bundle.getString("time");
                     description = bundle.getString("desc");
-                    tagList.clear();
+                    if (tagList != null) {
+                        tagList.clear();
+                    }
                     tagList = bundle.getParcelableArrayList("taglist");
                     recipe = (Recipe) bundle.getSerializable("recipe");
                     picPath = bundle.getString("path");
@@ -1049,8 +1056,8 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
             recipe.setPeopleNum(Integer.parseInt(memberCount));
         }
         recipe.setIconPath(picPath);
-        // fillIdArrays only assigns when tagList is non-empty, so an empty tagList sends the
-        // previous tagIds array.
+        // fillIdArrays sets an empty tagIds array for an empty tagList, and keeps the previous
+        // array when tagList is null.
         recipe.setTagList(tagIds);
         // An empty ingredient list is not set, so Recipe keeps its own default for that field.
         if (ingredientList != null && ingredientList.size() > 0)
@@ -1083,6 +1090,8 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
             for (int i = 0; i < tagList.size(); i++) {
                 tagIds[i] = (long) tagList.get(i).getTagId();
             }
+        } else if (tagList != null) {
+            tagIds = new Long[0];
         }
         if (ingredientList != null && ingredientList.size() > 0) {
             ingredientArray = new Ingredient[ingredientList.size()];
@@ -1164,6 +1173,9 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
 
             @Override
             public void onFailure(int code, final String msg) {
+                Message message = new Message();
+                message.what = 105;
+                handler.sendMessage(message);
             }
         });
     }
@@ -1207,6 +1219,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                     progressDialog.dismiss();
                 }
                 commitButton.setEnabled(true);
+                ToastUtils.showToast(AddRecipeInfoActivity.this, code + ":" + msg);
             }
         });
     }
