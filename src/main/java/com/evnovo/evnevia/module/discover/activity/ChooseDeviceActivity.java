@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.adapter.DeviceSelectAdapter;
@@ -95,6 +96,14 @@ public class ChooseDeviceActivity extends CMBaseActivity implements View.OnClick
 
             @Override
             public void onFailure(int code, String errMsg) {
+                Toast.makeText(ChooseDeviceActivity.this, errMsg, Toast.LENGTH_SHORT).show();
+                // Confirm keeps the preselected ids, because the list was not loaded.
+                chosenIds.clear();
+                if (selectedIds != null) {
+                    for (long id : selectedIds) {
+                        chosenIds.add(id);
+                    }
+                }
             }
         });
     }
