@@ -122,8 +122,9 @@ public class CreateRecipeActivity extends CMBaseActivity implements View.OnClick
             editModeFlag = bundle.getBoolean("edit", false);
             selectedTags.clear();
             // This replaces the list instead of filling it. A missing "taglist" leaves
-            // selectedTags null, and isTagSelected tolerates that.
-            selectedTags = bundle.getParcelableArrayList("taglist");
+            // selectedTags as an empty list.
+            ArrayList<Tag> restoredTags = bundle.getParcelableArrayList("taglist");
+            selectedTags = restoredTags != null ? restoredTags : new ArrayList<Tag>();
             draftButton.setText("完成");
             fillFields();
         }
@@ -371,10 +372,18 @@ public class CreateRecipeActivity extends CMBaseActivity implements View.OnClick
         int mmCount = 0;
         int ccTime = 0;
         if(!memberCount.isEmpty()){
-            mmCount = Integer.parseInt(memberCount);
+            try {
+                mmCount = Integer.parseInt(memberCount);
+            } catch (NumberFormatException e) {
+                mmCount = 0;
+            }
         }
         if(!cookTime.isEmpty()){
-            ccTime = Integer.parseInt(cookTime);
+            try {
+                ccTime = Integer.parseInt(cookTime);
+            } catch (NumberFormatException e) {
+                ccTime = 0;
+            }
         }
         if (picPath == null || picPath.isEmpty()) {
             ToastUtils.showToast(CreateRecipeActivity.this, "请上传食谱图片");
