@@ -67,7 +67,9 @@ public class GalleryActivity extends CMBaseActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             if(msg.what == 123){
                 Bitmap bitmap = (Bitmap)msg.obj;
-                imageView.setImageBitmap(bitmap);
+                if (!bitmap.isRecycled()) {
+                    imageView.setImageBitmap(bitmap);
+                }
             }
             super.handleMessage(msg);
         }
@@ -211,6 +213,7 @@ public class GalleryActivity extends CMBaseActivity implements View.OnClickListe
                 // Only one filtered bitmap is kept; the previous one is released before the next
                 // is made.
                 if(filteredBitmap != null && !filteredBitmap.isRecycled()){
+                    imageView.setImageBitmap(originalBitmap);
                     filteredBitmap.recycle();
                 }
                 // apply the chosen filter to a fresh copy of the original
