@@ -544,6 +544,10 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
                                     bindShowInfo(showInfo);
                                     break;
                                 case 1:
+                                    if (praiseCheck == null) {
+                                        bindShowInfo(showInfo);
+                                        break;
+                                    }
                                     praiseCheck.setText(showInfo.getPraiseCount() + "");
                                     praiseCheck.setChecked(showInfo.isPraised());
                                     comments.clear();
@@ -610,7 +614,10 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
                     } else {
                         praiseCheck.setChecked(true);
                     }
+                } else {
+                    praiseCheck.setChecked(isPraise);
                 }
+                praiseCheck.setEnabled(true);
             }
 
             @Override
@@ -622,6 +629,7 @@ public class ProdInfoActivity extends FragmentActivity implements View.OnClickLi
                 } else {
                     praiseCheck.setChecked(false);
                 }
+                praiseCheck.setEnabled(true);
             }
         });
     }
