@@ -171,9 +171,12 @@ public class ProdListActivity extends CMBaseActivity implements View.OnClickList
             public void onSuccess(ApiResponse<ProdPage> apiResponse) {
                 // Only the first result entry carries the page. The list may be null, and that is
                 // checked before any use.
-                ArrayList<ProdPage> showList = apiResponse.getResult().get(0).getList();
+                ArrayList<ProdPage> showList = null;
+                if (apiResponse.getResult() != null && apiResponse.getResult().size() > 0) {
+                    showList = apiResponse.getResult().get(0).getList();
+                }
                 // Data is applied only when state is 1 and the list is non-null. Any other
-                // response changes nothing except the adapter refresh below.
+                // response only stops the refresh or load indicator before the adapter refresh below.
                 if (apiResponse.getState() == 1 && showList != null && !isLoadMore) {
                     shows.clear();
                     shows.addAll(showList);
@@ -200,6 +203,11 @@ public class ProdListActivity extends CMBaseActivity implements View.OnClickList
                         ToastUtils.showToast(ProdListActivity.this, getString(R.string.no_arr));
                         refreshView.setPullLoadEnable(false);
                     }
+                } else if (isLoadMore) {
+                    curPage--;
+                    refreshView.stopLoadMore(false);
+                } else {
+                    refreshView.stopRefresh();
                 }
 
                 adapter.notifyDataSetChanged();
@@ -208,6 +216,7 @@ public class ProdListActivity extends CMBaseActivity implements View.OnClickList
             @Override
             public void onFailure(String s) {
                 if (isLoadMore) {
+                    curPage--;
                     ToastUtils.showToast(ProdListActivity.this, getString(R.string.no_arr));
                     refreshView.stopLoadMore(false);
                 } else {
