@@ -108,7 +108,7 @@ public class ProduceDesActivity extends CMBaseActivity implements View.OnClickLi
 				picturePath = bundle.getString("produce_pic");
 				position = bundle.getInt("position");
 				// Saved text is put back only when it is non-empty.
-				if (!content.isEmpty()) {
+				if (!TextUtils.isEmpty(content)) {
 					descEdit.setText(content);
 				}
 				if (!TextUtils.isEmpty(picturePath)) {
