@@ -197,6 +197,7 @@ public class RecipeChannelActivity extends BaseActivity implements View.OnClickL
 					refreshView.stopRefresh();
 					break;
 				case modeLoadMore:
+					pageNo = pageNo - 1;
 					refreshView.stopLoadMore();
 					break;
 				}
