@@ -208,13 +208,9 @@ public class RecipeDraftActivity extends CMBaseActivity implements OnClickListen
             @Override
             public void onSuccess(List<RecipeItem> result) {
                 if (result != null && result.size() >= 0) {
-                    recipes.clear();
-                    // The field now points at the result list instead of being refilled. The
-                    // adapter built earlier still holds the old list, so message 201 has to build
-                    // a new adapter.
-                    recipes = result;
                     Message message = new Message();
                     message.what = 201;
+                    message.obj = result;
                     handler.sendMessage(message);
                 }
             }
@@ -286,6 +282,11 @@ public class RecipeDraftActivity extends CMBaseActivity implements OnClickListen
                     loadDrafts();
                     break;
                 case 201:
+                    recipes.clear();
+                    // The field now points at the result list instead of being refilled. The
+                    // adapter built earlier still holds the old list, so a new adapter is built
+                    // below.
+                    recipes = (List<RecipeItem>) msg.obj;
                     // Shows the empty view instead of the list when there are no drafts.
                     if (recipes.size() <= 0) {
                         emptyView.setVisibility(View.VISIBLE);
@@ -313,6 +314,9 @@ public class RecipeDraftActivity extends CMBaseActivity implements OnClickListen
                         emptyView.setVisibility(View.GONE);
                     }
                     adapter.notifyDataSetChanged();
+                    break;
+                case 204:
+                    ToastUtils.showToast(RecipeDraftActivity.this, "菜谱删除失败！");
                     break;
             }
             super.handleMessage(msg);
