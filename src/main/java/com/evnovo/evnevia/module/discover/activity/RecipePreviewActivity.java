@@ -151,6 +151,9 @@ public class RecipePreviewActivity extends CMBaseActivity implements OnClickList
                     startActivity(intent);
                     finish();
                     break;
+                case 104:
+                    ToastUtils.showToast(RecipePreviewActivity.this, "提交失败，请稍后重试！");
+                    break;
             }
             super.handleMessage(msg);
         }
@@ -200,6 +203,16 @@ public class RecipePreviewActivity extends CMBaseActivity implements OnClickList
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (webView != null) {
+            webContent.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 
 }
