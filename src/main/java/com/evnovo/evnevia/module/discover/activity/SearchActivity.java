@@ -524,6 +524,8 @@ public class SearchActivity extends CMBaseActivity implements View.OnClickListen
                         // Marks the next text change to be ignored so the watcher does not swap
                         // the results for hints or history.
                         SearchActivity.this.ignoreTextChange = true;
+                        searchInput.setText("");
+                        clearButton.setVisibility(View.INVISIBLE);
                     }
                 }
             }
