@@ -320,6 +320,9 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    if (loadingDialog.isShowing())
+                        loadingDialog.dismiss();
+                    ToastUtils.showToast(WorkShowActivity.this, "发布失败");
                 }
             }
     }
