@@ -3,9 +3,7 @@ package com.evnovo.evnevia.module.mall.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.module.topic.activity.TopicEditActivity;
+
+import evnevia.core.utils.Utils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -163,12 +163,7 @@ public class ImageSelectorActivity extends FragmentActivity {
     }
 
     private void startCamera() {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        cameraFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
-        startActivityForResult(intent, REQUEST_CAMERA);
+        cameraFile = Utils.cameraPicture(this, REQUEST_CAMERA);
     }
 
     @Override
