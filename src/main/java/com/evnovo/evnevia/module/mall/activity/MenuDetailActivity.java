@@ -2,6 +2,7 @@ package com.evnovo.evnevia.module.mall.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -432,8 +433,12 @@ public class MenuDetailActivity extends CMBaseActivity implements
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Log.d(LOG_TAG, "url" + url);
-				view.loadUrl(url);
-				return false;
+				String allowedHost = Uri.parse(baseUrl).getHost();
+				if (allowedHost != null && allowedHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+					view.loadUrl(url);
+					return false;
+				}
+				return true;
 			}
 
 		});
@@ -579,6 +584,9 @@ public class MenuDetailActivity extends CMBaseActivity implements
 			case R.id.normal1_content:
 				if (popupWindow.isShowing()) {
 					popupWindow.dismiss();
+				}
+				if (goodsUrl == null) {
+					break;
 				}
 				Intent intent1 = new Intent(this,
 						WebViewCommonActivity.class);
@@ -866,7 +874,12 @@ public class MenuDetailActivity extends CMBaseActivity implements
 					}
 				});
 			}
-			filterSupportedDevices();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					filterSupportedDevices();
+				}
+			});
 
 		}
 
@@ -912,7 +925,12 @@ public class MenuDetailActivity extends CMBaseActivity implements
 		public void recipeDetailCook(final String recipeId, final String devices) {
 			LogUtil.i("recipeId" + recipeId + ",devices" + devices);
 			deviceModels = devices.split(";");
-			filterSupportedDevices();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					filterSupportedDevices();
+				}
+			});
 		}
 
 		@JavascriptInterface
@@ -1078,7 +1096,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 		if (PrefsUtil.getLong(this, "publishShow", 0L) == 1L && webView != null) {
 
 			notifyWeb("show");
-			PrefsUtil.putLong(this, "publishShow", 1L);
+			PrefsUtil.putLong(this, "publishShow", 0L);
 		}
 
 	}
@@ -1142,6 +1160,7 @@ public class MenuDetailActivity extends CMBaseActivity implements
 		ahacClient.addCollect(recipeId, new ResultCallback<Integer>() {
 			@Override
 			public void onSuccess(Integer result) {
+				collectButton.setEnabled(true);
 				if (result == 1) {
 					collected = true;
 					Toast.makeText(activity(), R.string.pop_add_collect_optiona, Toast.LENGTH_SHORT).show();
