@@ -91,11 +91,12 @@ public class AddShareActivity extends CMBaseActivity implements View.OnClickList
                 Analytics.trackEvent("设备共享","添加共享:" + inputText,"添加共享");
                 try {
                     // The outcome arrives through completionHandler. A MiotException thrown here
-                    // is only logged and reported, and the user sees no toast.
+                    // is logged, reported and shown to the user as a failure toast.
                     MiotManager.getDeviceManager().shareDevice(device.getDevice(), inputText, completionHandler);
                 } catch (MiotException e) {
                     e.printStackTrace();
                     Analytics.reportError(e);
+                    ToastUtils.showToast(getApplicationContext(), "分享失败");
                 }
                 break;
             case R.id.head_left:
