@@ -168,9 +168,8 @@ public class DeviceUserActivity extends CMBaseActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.item_device_mesg_del:
                 try {
-                    // position is captured at tap time. The success path removes that same index
-                    // from sharedUsers, so sharedUsers and the adapter data must keep the same
-                    // order.
+                    // position is captured at tap time. The success path removes that same item
+                    // from sharedUsers.
                     final DeviceItem userItem = (DeviceItem) userAdapter.getData().get(position);
                     Analytics.trackEvent("共享管理", "删除共享:" + userItem.sharedUser.getUserId(), "删除共享");
                     MiotManager.getDeviceManager().cancelShare(device.getDevice(), userItem.sharedUser.getUserId(), new CompletionHandler() {
@@ -182,7 +181,7 @@ public class DeviceUserActivity extends CMBaseActivity implements View.OnClickLi
                                 public void run() {
                                     // The row is removed locally only after the SDK confirms the
                                     // cancel.
-                                    sharedUsers.remove(position);
+                                    sharedUsers.remove(userItem);
                                     ToastUtils.showToast(getApplicationContext(), "取消分享");
                                     userAdapter.notifyDataSetChanged();
                                     // 删除我的云端共享设备
