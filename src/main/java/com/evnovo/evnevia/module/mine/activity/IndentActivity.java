@@ -121,6 +121,15 @@ public class IndentActivity extends FragmentActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            container.removeView(webView);
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
@@ -200,6 +209,9 @@ public class IndentActivity extends FragmentActivity {
         }
         @JavascriptInterface
         public void alipayPay(String json) {
+            if (!isOrderHost(currentUrl)) {
+                return;
+            }
             LogUtil.i("alipayPay  datas=[ json=" + json + " ]");
             if (TextUtils.isEmpty(json)) {
                 LogUtil.e("web alipayPay json is null ");
