@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -185,7 +186,11 @@ public class MineInfoActivity extends FragmentActivity implements View.OnClickLi
         });
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setImageResource(R.drawable.selector_my_add);
-        rightButton.setRight(DisplayUtils.dip2px(this, 7.33f));
+        if (rightButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) rightButton.getLayoutParams();
+            lp.rightMargin = DisplayUtils.dip2px(this, 7.33f);
+            rightButton.setLayoutParams(lp);
+        }
     }
 
     protected void showMoreFragment() {
