@@ -323,7 +323,11 @@ public class DeviceSettingActivity extends CMBaseActivity {
                 ringtoneTitle = "未设置";
             }
             finishRingText.setText(ringtoneTitle);
-            uncapAppRingText.setText(ringtoneTitle);
+            String uncapRingTitle = deviceConfig.getUncapRingTitle();
+            if (uncapRingTitle == null || uncapRingTitle.equals("")) {
+                uncapRingTitle = "未设置";
+            }
+            uncapAppRingText.setText(uncapRingTitle);
 
             finishRingToggle.setChecked(deviceConfig.isFinishRingEnabled()); // 烹饪完成铃声
             uncapAppRingToggle.setChecked(deviceConfig.isUncapRingEnabled()); // 断点提醒铃声
@@ -416,11 +420,11 @@ public class DeviceSettingActivity extends CMBaseActivity {
      * result is not acted on.
      */
     private void saveDeviceConfig() {
-        // Only Press1 models return early here, and only when there is no config or the firmware
-        // is 32 or lower. That matches the threshold of 33 used for showing the advanced section
-        // in refreshViews. Other models carry on in every case.
+        // Every model returns early when there is no config. Press1 models also return early when
+        // the firmware is 32 or lower. That matches the threshold of 33 used for showing the advanced section
+        // in refreshViews. Other models with a config carry on in every case.
         if (isConfigMissing() || deviceConfig.getFirmwareVersion() <= 32) {
-            if (isCookerModelPress1()) {
+            if (isConfigMissing() || isCookerModelPress1()) {
                 return;
             }
         }
@@ -460,12 +464,13 @@ public class DeviceSettingActivity extends CMBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.d("onActivityResult  datas=[ requestCode=" + requestCode + ",resultCode=" + resultCode + " ]");
         // No result data, usually from backing out of the picker. The ring for this request is
-        // switched off only if any stored title or URI is empty. A ring that is already fully
+        // switched off only if its own stored title or URI is empty. A ring that is already fully
         // configured stays as it was, but the toast is always shown.
         if (data == null) {
             if (!isConfigMissing()) {
-                if (TextUtils.isEmpty(deviceConfig.getFinishRingTitle()) || TextUtils.isEmpty(deviceConfig.getFinishRingUri())
-                        || TextUtils.isEmpty(deviceConfig.getUncapRingTitle()) || TextUtils.isEmpty(deviceConfig.getUncapRingUri())) {
+                if (requestCode == REQUEST_FINISH_RING
+                        ? (TextUtils.isEmpty(deviceConfig.getFinishRingTitle()) || TextUtils.isEmpty(deviceConfig.getFinishRingUri()))
+                        : (TextUtils.isEmpty(deviceConfig.getUncapRingTitle()) || TextUtils.isEmpty(deviceConfig.getUncapRingUri()))) {
                     cancelRing(requestCode);
                 }
             }
@@ -699,7 +704,7 @@ public class DeviceSettingActivity extends CMBaseActivity {
                 // listener is attached on every open, so the label and config follow the newest
                 // selection.
                 case R.id.rl_lidopen_cancelcook_timeout:
-                    Analytics.trackEvent(title, "打开断点提醒铃声选择");
+                    Analytics.trackEvent(title, "打开" + coverTimeoutTitleText.getText().toString() + "选择");
                     coverTimeoutPicker.setOnTimeoutSelectedListener(timeoutSelectListener);
                     coverTimeoutPicker.showAtLocation(finishRingLayout, Gravity.BOTTOM, 0, 0);
                     break;
