@@ -253,13 +253,13 @@ public class SearchDeviceActivity extends CMBaseActivity implements View.OnClick
                     Bundle bundle = msg.getData();
                     AbstractDevice device = DeviceManager2.getInstance().findDevice(bundle.getString("deviceId"));
 
-                    if (device.getDevice().getOwnerInfo()!=null){ Device.OwnerInfo ownerInfo = device.getDevice().getOwnerInfo();
+                    if (device != null && device.getDevice().getOwnerInfo()!=null){ Device.OwnerInfo ownerInfo = device.getDevice().getOwnerInfo();
                         Log.d(TAG, "handleMessage: " + ownerInfo.getUserId());
                     }
                     if (device != null) {
                         // Sends the signed-in user's id as uid and the owner's user id as
                         // ownerInfo. The registration region is a fixed value.
-                        addDevice(device.getDeviceId(), device.getAddress(), MiotManager.getPeopleManager().getPeople().getUserId(), device.isOnline(), "上海", device.getDevice().getOwnerInfo().getUserId(), device.getDevice().getName(), device.getDeviceModel(), device.getName());
+                        addDevice(device.getDeviceId(), device.getAddress(), MiotManager.getPeopleManager().getPeople().getUserId(), device.isOnline(), "上海", device.getDevice().getOwnerInfo() == null ? null : device.getDevice().getOwnerInfo().getUserId(), device.getDevice().getName(), device.getDeviceModel(), device.getName());
                     }
                     break;
             }
