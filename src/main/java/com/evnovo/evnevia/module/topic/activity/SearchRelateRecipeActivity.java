@@ -67,6 +67,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
      */
     private int pageSize = 5;
     private int totalCount = 0;
+    private int searchSeq = 0;
 
     private ApiHelper recipeApi;
 
@@ -126,7 +127,7 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
                     relateTitle.setText("我创建的食谱");
                     Analytics.trackEvent("关联食谱","默认创建","创建的食谱");
                     // Every keystroke starts a fresh first-page search. Replies can arrive in any
-                    // order, and whichever comes last fills the list.
+                    // order, and only the reply to the newest search fills the list.
                     searchRecipes("",false);
                 }else{
                     relateTitle.setText("即时匹配");
@@ -243,9 +244,13 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
         if(!isLoadMore){
             pageNum = 1;
         }
+        final int seq = isLoadMore ? searchSeq : ++searchSeq;
         recipeApi.searchRecipes(keywords, pageNum, pageSize, token, new ResultCallback<List<RecipeBean>>() {
             @Override
             public void onSuccess(List<RecipeBean> datas) {
+                if(seq != searchSeq){
+                    return;
+                }
                 if(isLoadMore){
                     if(datas.size()>0){
                         recipeItems.addAll(datas);
@@ -259,8 +264,8 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
                     recipeItems.clear();
                     if(datas.size()>0){
                         recipeItems.addAll(datas);
-                        adapter.setData(recipeItems);
                     }
+                    adapter.setData(recipeItems);
                 }
                 // The success path updates the empty view, then finishRefresh runs it again before
                 // ending the refresh state.
@@ -270,6 +275,9 @@ public class SearchRelateRecipeActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(int i, String s) {
+                if(seq != searchSeq){
+                    return;
+                }
                 if(isLoadMore){
                     ToastUtils.showToast(SearchRelateRecipeActivity.this, "没有更多的数据了");
                     finishRefresh();
