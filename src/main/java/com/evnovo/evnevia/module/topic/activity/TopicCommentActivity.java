@@ -60,6 +60,15 @@ public class TopicCommentActivity extends BaseActivity implements  View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webContent.removeView(webView);
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         parentLayout = (LinearLayout)findViewById(R.id.parent_content);
         titleBar = findViewById(R.id.title_bar);
@@ -237,7 +246,7 @@ public class TopicCommentActivity extends BaseActivity implements  View.OnClickL
 
             @Override
             public void onFailure(int i, String s) {
-
+                ToastUtils.showToast(TopicCommentActivity.this, "评论失败");
             }
         });
 
