@@ -241,9 +241,10 @@ public class TopicEditActivity extends BaseActivity implements View.OnClickListe
         imageItems.remove(imageItems.size()-1);
         // Keys are selection positions, so images are appended in the order they were picked.
         // Positions whose upload failed have no entry and are skipped.
-        for (int i = 0; i < uploadedImageMap.size(); i++) {
+        for (int i = 0, found = 0; found < uploadedImageMap.size(); i++) {
                 UploadedImage uploadedImage = uploadedImageMap.get(i);
                 if(uploadedImage != null){
+                    found++;
                     TopicImage topicImage = new TopicImage(uploadedImage.getUrl(),
                             2, uploadedImage.getUploadTime(), uploadedImage.getPath());
                     imageItems.add(topicImage);
@@ -323,8 +324,8 @@ public class TopicEditActivity extends BaseActivity implements View.OnClickListe
      */
     private void collectUploadedImages() {
             // Runs only when at least one real image exists besides the "add" tile.
+            uploadedImages.clear();
             if (imageItems.size() - 1 > 0) {
-                uploadedImages.clear();
                 // Stops before the final "add" tile. Sort numbers start at 1, so the first image
                 // gets sort 1.
                 for (int i = 0; i < imageItems.size() - 1; i++) {
@@ -367,15 +368,18 @@ public class TopicEditActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onFailure(int errorCode, String message) {
-                    if (loadingDialog.isShowing()) {
-                        loadingDialog.dismiss();
-                    }
                     // Each failed upload drops one from the expected total. The "upload failed"
                     // toast shows only when every image in the batch has failed.
                     imageCount--;
 
                     if (imageCount == 0) {
                         ToastUtils.showToast(TopicEditActivity.this, "图片上传失败");
+                    }
+                    if (uploadedImageMap.size() == imageCount) {
+                        if (loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                        onAllImagesUploaded();
                     }
                 }
             });
