@@ -102,6 +102,7 @@ public class TopicInfoActivity extends BaseActivity implements View.OnClickListe
             } else if (type.equals(EXTRA_TOPIC_OBJ)) {
                 topic = (Topic) getIntent().getSerializableExtra("topic");
                 if (topic != null) {
+                    topicId = topic.getId();
                     showTopic(topic);
                 }
 
