@@ -186,8 +186,8 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadTopics(int mode){
-        // INIT and REFRESH restart at page 1 and clear the load-complete state. Only INIT also
-        // re-enables pull-to-load. LOAD_MORE advances the page before the request is sent.
+        // INIT and REFRESH restart at page 1, clear the load-complete state and re-enable
+        // pull-to-load. LOAD_MORE advances the page before the request is sent.
         switch (mode){
             case MODE_INIT:
                 pageNo=1;
@@ -197,6 +197,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
             case MODE_REFRESH:
                 pageNo=1;
                 refreshView.setLoadComplete(false);
+                refreshView.setPullLoadEnable(true);
                 break;
             case MODE_LOAD_MORE:
                 pageNo++;
@@ -230,7 +231,9 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                                     // replaced, because this same list object was handed to the
                                     // adapter in onCreate.
                                     topics.clear();
-                                    topics.addAll(response.getResult());
+                                    if (response.getResult() != null) {
+                                        topics.addAll(response.getResult());
+                                    }
                                     break;
                                 case MODE_REFRESH:
                                     if (response.getResult() != null
@@ -241,7 +244,9 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                                         refreshView.setLoadComplete(false);
                                     }
                                     topics.clear();
-                                    topics.addAll(response.getResult());
+                                    if (response.getResult() != null) {
+                                        topics.addAll(response.getResult());
+                                    }
                                     adapter.setData(topics);
                                     refreshView.stopRefresh();
                                     // The last refresh time is saved under TAG so that initViews
@@ -250,8 +255,8 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                                     break;
                                 case MODE_LOAD_MORE:
                                     // An empty page means the end of the data. It marks loading
-                                    // complete and turns pull-to-load off until an INIT reload
-                                    // re-enables it.
+                                    // complete and turns pull-to-load off until an INIT or
+                                    // REFRESH reload re-enables it.
                                     if (response.getResult() != null && response.getResult().size() > 0) {
                                         topics.addAll(response.getResult());
                                         refreshView.stopLoadMore();
@@ -278,6 +283,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                                     refreshView.stopRefresh();
                                     break;
                                 case MODE_LOAD_MORE:
+                                    pageNo--;
                                     refreshView.stopLoadMore();
                                     break;
                                 default:
@@ -295,6 +301,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                                 refreshView.stopRefresh();
                                 break;
                             case MODE_LOAD_MORE:
+                                pageNo--;
                                 refreshView.stopLoadMore();
                                 break;
                             default:
