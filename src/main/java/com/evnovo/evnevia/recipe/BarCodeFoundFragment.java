@@ -191,7 +191,7 @@ public class BarCodeFoundFragment extends Fragment implements
 					rcitem.setIconUrl(rice.getPic());
 
 					if (rice.getRiceType() != null && rice.getRiceType().getId() != null) {
-						rcitem.setRiceType("" + rice.getRiceType().getId());
+						rcitem.setRiceTypeId("" + rice.getRiceType().getId());
 					} else {
 						rcitem.setRiceType("东北米");
 					}
@@ -235,7 +235,9 @@ public class BarCodeFoundFragment extends Fragment implements
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			getActivity().getSupportFragmentManager().popBackStack();
+			if (event.getAction() == KeyEvent.ACTION_UP) {
+				getActivity().getSupportFragmentManager().popBackStack();
+			}
 			return true;
 		} else {
 			return false;
@@ -253,7 +255,7 @@ public class BarCodeFoundFragment extends Fragment implements
 		chooseRice.setIconUrl(rice.getPic());
 
 		if (rice.getRiceType() != null && rice.getRiceType().getId() != null) {
-			chooseRice.setRiceType("" + rice.getRiceType().getId());
+			chooseRice.setRiceTypeId("" + rice.getRiceType().getId());
 		} else {
 			chooseRice.setRiceType("东北米");
 		}
