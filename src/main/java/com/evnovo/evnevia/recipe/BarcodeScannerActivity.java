@@ -330,9 +330,12 @@ public final class BarcodeScannerActivity extends CMBaseActivity {
                                 });
                             }
                         } catch (Exception e) {
-                            // Exceptions are logged and dropped, so no screen change follows.
+                            // Exceptions are logged and the flow falls back to manual entry.
                             LogUtil.d("addRiceScanning：catch :" + e);
                             LogUtil.e(e.getLocalizedMessage(), e);
+                            fragment_mannually.setArguments(new Bundle());
+                            key = "visiable";
+                            replaceFragment(android.R.id.content, fragment_mannually, "mannually", null);//人工输入
                         }
 
                     }
