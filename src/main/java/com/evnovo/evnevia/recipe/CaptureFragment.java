@@ -179,9 +179,27 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
         try {
             return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
         } catch (NotFoundException e) {
-            return null;
+            return decodeRotated(data, width, height);
         } finally {
             reader.reset();
+        }
+    }
+
+    /**
+     * @return the barcode in the luminance of the frame turned to match the portrait preview, or null
+     */
+    private Result decodeRotated(byte[] data, int width, int height) {
+        byte[] rotated = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                rotated[x * height + height - 1 - y] = data[y * width + x];
+            }
+        }
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(rotated, height, width, 0, 0, height, width, false);
+        try {
+            return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+        } catch (NotFoundException e) {
+            return null;
         }
     }
 
