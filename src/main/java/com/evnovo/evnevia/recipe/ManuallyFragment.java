@@ -300,7 +300,13 @@ public class ManuallyFragment extends BaseFragment implements View.OnClickListen
 
 				@Override
 				public void onFailure(int errorCode, String message) {
-
+					if (loadPopupWindow != null
+							&& loadPopupWindow.isShowing()) {
+						loadPopupWindow.dismiss();
+					}
+					Toast.makeText(getActivity(),
+							"提交米信息失败, 请稍后再试.",
+							Toast.LENGTH_SHORT).show();
 				}
 			});
 			// The loading popup is created after the upload has started. The callbacks dismiss it
