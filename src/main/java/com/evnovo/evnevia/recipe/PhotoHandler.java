@@ -46,8 +46,11 @@ public class PhotoHandler implements Camera.PictureCallback {
 
 		try {
 			FileOutputStream fos = new FileOutputStream(pictureFile);
-			fos.write(data);
-			fos.close();
+			try {
+				fos.write(data);
+			} finally {
+				fos.close();
+			}
 			// The message is sent only after the write and close succeed. It carries what 0 and a
 			// bundle with photoPath and barcode.
 			if (handler != null) {
