@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
@@ -102,6 +103,9 @@ public class MarketService extends Service {
             boolean is_closed = PrefsUtil.getBoolean(getApplicationContext(), "app_mesg", true);
             LogUtil.d("websocket：" + is_closed);
             if (is_closed) {
+                if (pushClient != null) {
+                    pushClient.disconnect();
+                }
                 pushClient = new PushClient(MarketService.this, new URI("ws://push.appvendor.example/push.do"), new PushProtocol());
                 pushClient.connect();
             } else {
@@ -141,14 +145,20 @@ public class MarketService extends Service {
     public void registerActions() {
         final IntentFilter filter = new IntentFilter();
         filter.addAction("com.evnovo.evnevia.market");
-        filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         filter.addAction(ACTION_DOWNLOAD_APK);
         filter.addAction(ACTION_UP_DOWNLOAD_APK);
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(ACTION_DOWNLOAD_FAVOURITE_RECIPES);
 
-        this.registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            // The download provider is another app, so its completion broadcast needs an exported filter.
+            this.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
+        } else {
+            filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            this.registerReceiver(receiver, filter);
+        }
     }
 
     /**
@@ -215,6 +225,9 @@ public class MarketService extends Service {
     public void onDestroy() {
         super.onDestroy();
         this.unregisterReceiver(receiver);
+        if (pushClient != null) {
+            pushClient.disconnect();
+        }
     }
 
 
@@ -237,7 +250,9 @@ public class MarketService extends Service {
                     e.printStackTrace();
                 }
                 pushClient.connect();
-                return;
+                wasDisconnected = false;
+                if ("com.evnovo.evnevia.market".equals(intent.getAction()))
+                    return;
             }
 
             Log.d(LOG_TAG, "onReceive: " + intent.getAction() + networkType);
