@@ -21,6 +21,10 @@ import com.miot.common.exception.MiotException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 public class MessageService extends Service {
     private static final String LOG_TAG = "MessageService";
 
@@ -32,6 +36,8 @@ public class MessageService extends Service {
     }
 
     private PushReceiver pushReceiver;
+
+    private final Set<String> resubscribed = Collections.synchronizedSet(new HashSet<String>());
 
     @Override
     public void onCreate() {
@@ -75,13 +81,18 @@ public class MessageService extends Service {
                     @Override
                     public void onSucceed() {
                         Log.d(LOG_TAG, "onSucceed: 订阅成功");
+                        resubscribed.remove(device.getDeviceId());
                     }
 
                     @Override
                     public void onFailed(int i, String s) {
                         Log.d(LOG_TAG, "onFailed: " + s);
 
-                        unsubscribeDevice(device, 2);
+                        if (resubscribed.add(device.getDeviceId())) {
+                            unsubscribeDevice(device, 2);
+                        } else {
+                            resubscribed.remove(device.getDeviceId());
+                        }
                     }
                 }, new CookerServiceProxy.SubscriptionListener() {
                     @Override
