@@ -63,6 +63,7 @@ public class UncapRingService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(deviceStatusReceiver);
+        pollHandler.removeCallbacksAndMessages(null);
         releaseRingPlayer();
     }
 
@@ -120,7 +121,7 @@ public class UncapRingService extends Service {
             String current_did = DeviceManager2.currentDevice == null ? "" : DeviceManager2.currentDevice
                     .getDeviceId();
             LogUtil.d("onReceive  datas=[ did=" + did + ",operation=" + operation + ",deviceId=" +
-                    DeviceManager2.currentDevice.getDeviceId() + " ]");
+                    current_did + " ]");
 
             CookingMessage cpm = CookingMessage.fromData(operation);
             LogUtil.d("onReceive  datas=[ cpm=" + cpm.toString() + " ]");
