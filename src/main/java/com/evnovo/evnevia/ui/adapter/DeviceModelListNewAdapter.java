@@ -46,7 +46,7 @@ public class DeviceModelListNewAdapter extends RecyclerView.Adapter<RecyclerView
                 break;
             }
             if (deviceInfo != null) {
-                curPosition = i;
+                curPosition = -1;
             }
         }
         notifyDataSetChanged();
