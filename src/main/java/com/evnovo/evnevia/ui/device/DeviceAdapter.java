@@ -115,8 +115,9 @@ public class DeviceAdapter extends RecyclerView.Adapter {
      */
     public void removeData(DeviceStateInfo info) {
         if (null != data) {
+            int index = data.indexOf(info);
             data.remove(info);
-            notifyItemRemoved(data.indexOf(info) + 1);
+            notifyItemRemoved(index);
             notifyDataSetChanged();
         }
 
