@@ -47,6 +47,7 @@ public class ClassifyDeviceActivity extends Activity implements View.OnClickList
     private LoadingView loading;
     private int curTab = 0;
     private int curPage = 1;
+    private int requestSeq = 0;
     private String select;
     public static final String TAG_CLASSIFY = "classify";
     public static final String TAG_TYPE = "deviceType";
@@ -172,6 +173,7 @@ public class ClassifyDeviceActivity extends Activity implements View.OnClickList
                 recycler_data.loadMoreFinish(false, true);
                 curTab = tab.getPosition();
                 curPage = 1;
+                requestSeq++;
                 TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_item_text);
                 homeRecipeAdapter.clearData();
                 if (curTab == 0) {
@@ -206,10 +208,14 @@ public class ClassifyDeviceActivity extends Activity implements View.OnClickList
         if (curPage == 1) {
             loading.setLoading(0);
         }
+        final int seq = requestSeq;
         NetWorkManager.getInstance().searchRecipe(deviceType, model, page, 20, new Callback<RecipeSearch>() {
             @Override
             public void onSucceed(RecipeSearch recipeSearch) {
                 LogUtil.d("onSucceed result recipeSearch=[" + recipeSearch + "]");
+                if (seq != requestSeq) {
+                    return;
+                }
                 loading.hide();
                 loadData(recipeSearch.getRecipes());
             }
@@ -217,6 +223,9 @@ public class ClassifyDeviceActivity extends Activity implements View.OnClickList
             @Override
             public void onFailed(int errCode, String errInfo) {
                 LogUtil.d("onFailed result errCode=[" + errCode + "]," + " errInfo=[" + errInfo + "]");
+                if (seq != requestSeq) {
+                    return;
+                }
                 // On a later page, the error appears in the footer and the loaded items stay. On
                 // the first page, a retry screen replaces the list.
                 if (curPage > 1) {
@@ -258,6 +267,9 @@ public class ClassifyDeviceActivity extends Activity implements View.OnClickList
                 recycler_data.loadMoreFinish(true, false);
                 return;
             }
+        }
+        if (data == null) {
+            data = new ArrayList<>();
         }
         if (data.size() == 0) {
             if (curPage > 1) {
