@@ -111,9 +111,10 @@ public class ClassifyDeviceListActivity extends Activity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume with the current curPage. After a successful first load curPage is
-        // 2, so resuming requests page 2, and loadData appends it.
-        getRecipeData(curPage, model);
+        // Requests the first page on resume until it has loaded; later pages come from load-more.
+        if (curPage == 1) {
+            getRecipeData(curPage, model);
+        }
     }
     @Override
     protected void onPause() {
