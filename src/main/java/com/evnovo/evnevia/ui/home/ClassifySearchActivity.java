@@ -64,6 +64,10 @@ public class ClassifySearchActivity extends Activity implements View.OnClickList
      * 1).
      */
     private int curTab = 0;
+    /**
+     * Bumped on every tab change so that responses to requests made for an earlier tab are ignored.
+     */
+    private int requestSeq = 0;
 
     public static final String TAG_CLASSIFY = "classify";
     public static final String TAG_SELECT = "tagSelect";
@@ -194,6 +198,7 @@ public class ClassifySearchActivity extends Activity implements View.OnClickList
                 // Switching tabs restarts paging and empties the list before the new tab's first
                 // page arrives.
                 curPage = 1;
+                requestSeq++;
                 TextView textView = tab.getCustomView().findViewById(R.id.tab_item_text);
                 homeRecipeAdapter.clearData();
                 if (curTab == 0){
@@ -236,10 +241,14 @@ public class ClassifySearchActivity extends Activity implements View.OnClickList
             loading.setLoading(0);
         }
 
+        final int seq = requestSeq;
         NetWorkManager.getInstance().searchRecipe(classifyId,tagId, page, 20, new Callback<RecipeSearch>() {
             @Override
             public void onSucceed(RecipeSearch recipeSearch) {
                 LogUtil.d("onSucceed result recipeSearch=[" + recipeSearch + "]");
+                if (seq != requestSeq) {
+                    return;
+                }
                 loading.hide();
                 loadData(recipeSearch.getRecipes());
             }
@@ -247,6 +256,9 @@ public class ClassifySearchActivity extends Activity implements View.OnClickList
             @Override
             public void onFailed(int errCode, String errInfo) {
                 LogUtil.d("onFailed result errCode=[" + errCode + "], errInfo=[" + errInfo + "]");
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A failure on a later page reports in the footer and keeps the items already
                 // loaded. A failure on the first page shows the no-network state with a retry.
                 if (curPage > 1) {
