@@ -74,7 +74,7 @@ public class ClassifySearchAdapter extends RecyclerView.Adapter<ClassifySearchAd
 
         GlideUtils.showUrl(actionInfo.getCoverImg(),holder.iv_action_pic);
 
-        if (TextUtils.isEmpty(actionInfo.getName())){
+        if (TextUtils.isEmpty(actionInfo.getProductName())){
             holder.tv_device_name.setVisibility(View.GONE);
         }else {
             holder.tv_device_name.setText(actionInfo.getProductName());
