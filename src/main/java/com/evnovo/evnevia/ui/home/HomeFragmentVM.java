@@ -161,7 +161,9 @@ public class HomeFragmentVM extends BaseViewModel {
                     }
 
                     // With no cache nothing is rendered, but the refresh callback is still made.
-                    weakReference.get().iRefresh();
+                    if (weakReference.get() != null) {
+                        weakReference.get().iRefresh();
+                    }
                 }
 
                 ToastUtils.showToast(getApplication(), getApplication().getResources().getString(R.string.bad_net_work));
@@ -175,6 +177,9 @@ public class HomeFragmentVM extends BaseViewModel {
      * content, and null homeData still adds empty headers on the first call.
      */
     private void updateUi(HomeData homeData) {
+        if (weakReference.get() == null || activityWeakReference.get() == null) {
+            return;
+        }
         //轮播图
         if (bannerView == null) {
             bannerView = new BannerView(activityWeakReference.get());
@@ -268,7 +273,7 @@ public class HomeFragmentVM extends BaseViewModel {
             weakReference.get().iNotifyData(homeData.getRecipes());
         }
 
-        // Called on every path through this method, whether or not any section had data.
+        // Called whenever the listener is still present, whether or not any section had data.
         weakReference.get().iRefresh();
     }
 
@@ -281,8 +286,12 @@ public class HomeFragmentVM extends BaseViewModel {
         NetWorkManager.getInstance().getRecipeMore(page, pageSize, new Callback<List<Recipe>>() {
             @Override
             public void onSucceed(List<Recipe> recipes) {
+                if (weakReference.get() == null) {
+                    return;
+                }
                 // A null result ends load-more without touching the list or the page.
                 if (recipes == null) {
+                    weakReference.get().iLoadingView(View.INVISIBLE);
                     weakReference.get().iLoadMore(false);
                     return;
                 }
@@ -311,6 +320,10 @@ public class HomeFragmentVM extends BaseViewModel {
             public void onFailed(int errCode, String errInfo) {
                 LogUtil.d("onFailed result errCode=[" + errCode + "], errInfo=[" + errInfo + "]");
                 // page is unchanged, so the next attempt requests the same page again.
+                if (weakReference.get() == null) {
+                    return;
+                }
+                weakReference.get().iLoadingView(View.INVISIBLE);
                 weakReference.get().iLoadMore(true);
             }
         });
