@@ -459,10 +459,12 @@ public class SearchActivity extends FragmentActivity {
                 tabText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 iv_line.setVisibility(View.VISIBLE);
             } else {
-                tabText.setTextColor(getResources().getColor(R.color.cl_333333));
+                tabText.setTextColor(getResources().getColor(R.color.cl_999999));
                 tabText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 iv_line.setVisibility(View.GONE);
             }
+            tabText.setText(TAB_BAR[i]);
+            tab.setCustomView(v);
         }
     }
 
