@@ -11,6 +11,7 @@ import com.evnovo.evnevia.bean.ThreeMealsBody;
 import com.evnovo.evnevia.databinding.ActivityThreeMealsMoreBinding;
 import com.evnovo.evnevia.manager.NetWorkManager;
 import com.evnovo.usercenter.base.BaseActivity;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
@@ -121,6 +122,14 @@ public class ThreeMealsMoreActivity extends BaseActivity<ActivityThreeMealsMoreB
 
             @Override
             public void onFailed(int code, String msg) {
+                Snackbar.make(binding.getRoot(), msg == null ? "" : msg, Snackbar.LENGTH_INDEFINITE)
+                        .setAction(R.string.iot_connect_again, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                getThreeMealsMore();
+                            }
+                        })
+                        .show();
             }
         });
     }
