@@ -133,7 +133,7 @@ public class DeviceRecipeActivity extends BaseActivity {
                 if (page == 1) {
                     if (data == null || data.size() < 1) {
                         mLoadingView.setLoadingImageEmpty(R.string.recycler_swipe_data_empty);
-                        mRvDeviceRecipe.loadMoreFinish(false, true);
+                        mRvDeviceRecipe.loadMoreFinish(false, false);
                     } else {
                         // mCurrPage advances only on a non-empty page, so the next load-more asks
                         // for the page after the last one that returned items.
@@ -183,7 +183,7 @@ public class DeviceRecipeActivity extends BaseActivity {
     private LoadingView.ReLoadingClick mLoadingViewReLoadingClick = new LoadingView.ReLoadingClick() {
         @Override
         public void onClick() {
-            searchDeviceRecipe(mCurrPage);
+            searchDeviceRecipe(mCurrPage + 1);
         }
     };
 }
