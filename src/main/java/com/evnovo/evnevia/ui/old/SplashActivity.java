@@ -156,6 +156,8 @@ public class SplashActivity extends BaseActivity {
 
 
         //初始化Activity的生命周期回调
+        ((ZWZApplication) getApplication()).unregisterActivityLifecycleCallbacks(
+                ActivityManager.getInstance());
         ((ZWZApplication) getApplication()).registerActivityLifecycleCallbacks(
                 ActivityManager.getInstance());
 
