@@ -51,15 +51,20 @@ public class BaseActivity extends AppCompatActivity {
 
     private boolean isTranslucentOrFloating() {
         boolean isTranslucentOrFloating = false;
+        TypedArray ta = null;
         try {
             int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
-            final TypedArray ta = obtainStyledAttributes(styleableRes);
+            ta = obtainStyledAttributes(styleableRes);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return isTranslucentOrFloating;
     }
