@@ -447,6 +447,8 @@ public class SearchDevicesActivity extends BaseActivity implements View.OnClickL
                 boolean isXiaoMi = AccountManger.getInstance().isXiaoMiLogin(this);
                 if (isXiaoMi) {
                     setConnectToCloud(device);
+                } else {
+                    showHintXmOauth();
                 }
             }
         }
@@ -781,6 +783,8 @@ public class SearchDevicesActivity extends BaseActivity implements View.OnClickL
             // Six is the number of slots; more devices are reached through the "more" link.
             if (list.size() > 6) {
                 deviceTextMore.setVisibility(View.VISIBLE);
+            } else {
+                deviceTextMore.setVisibility(View.GONE);
             }
             ArrayList<CMDevice> listUseFul = new ArrayList<>();
             // Copied so that matched devices can be removed without changing the list returned by
