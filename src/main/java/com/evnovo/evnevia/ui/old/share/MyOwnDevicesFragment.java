@@ -86,12 +86,14 @@ public class MyOwnDevicesFragment extends BaseFragment {
            }
        }
 
-        // An empty result leaves the adapter data and the list/blank visibility as they already
-        // were.
+        // An empty result clears the adapter data and shows the blank layout instead of the list.
+        adapter.setNewData(needList);
         if (needList.size() > 0) {
-            adapter.setNewData(needList);
             mRv.setVisibility(View.VISIBLE);
             blankLayout.setVisibility(View.GONE);
+        } else {
+            mRv.setVisibility(View.GONE);
+            blankLayout.setVisibility(View.VISIBLE);
         }
 
     }
@@ -126,6 +128,7 @@ public class MyOwnDevicesFragment extends BaseFragment {
 
         //获取设备用户列表
         private void getDeviceUserList(String did, TextView textView) {
+            textView.setTag(R.id.tv_user_str, did);
             CiotManager.getInstance().querySharedUsers(did, new CiotManager.CommonHandler<List<CMShareUser>>() {
                 @Override
                 public void onSucceed(List<CMShareUser> result) {
@@ -134,6 +137,9 @@ public class MyOwnDevicesFragment extends BaseFragment {
                         public void run() {
                             // Only the first shared user's nickname is shown; a null or empty list
                             // keeps "未共享".
+                            if (!android.text.TextUtils.equals(did, (String) textView.getTag(R.id.tv_user_str))) {
+                                return;
+                            }
                             if (result != null && result.size() > 0) {
                                 textView.setText("共享给 " + result.get(0).getNickname());
                             }
