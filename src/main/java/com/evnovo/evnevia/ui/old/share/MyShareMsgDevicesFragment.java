@@ -118,11 +118,13 @@ public class MyShareMsgDevicesFragment extends BaseFragment {
             holder.setInvisible(R.id.tv_confirm);
             DeviceModelInfo deviceModel = DeviceMoudle.getDeviceModel(sharedDevice.getModel());
             // The icon is loaded only when the model is known and has a non-empty icon URL.
-            // Otherwise the image view is left unchanged.
+            // Otherwise the image view gets the layout's default icon back.
             if (deviceModel!=null&&!TextUtils.isEmpty(deviceModel.DeviceIcon)) {
                 ImageView iv_pic = (ImageView) holder.getView(R.id.iv_pic);
                 String deviceIcon=deviceModel.DeviceIcon;
                 GlideUtils.showUrl(deviceIcon,iv_pic);
+            } else {
+                GlideUtils.showDefaul(R.drawable.ic_ih_pro, (ImageView) holder.getView(R.id.iv_pic));
             }
             // Accepted and rejected requests show a text hint. A pending request shows the confirm
             // button instead.
