@@ -502,9 +502,15 @@ public class AddOpusActivity extends BaseActivity implements View.OnClickListene
         rv_opus_pics.setVisibility(View.GONE);
         File videoFile = new File(video_url);
         if (videoFile.exists()) {
+            iv_video_play.setVisibility(View.VISIBLE);
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(video_url);
             videoThumbnail = media.getFrameAtTime();
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             int videoWidth = videoThumbnail.getWidth();
             int videoHeight = videoThumbnail.getHeight();
 
@@ -611,6 +617,7 @@ public class AddOpusActivity extends BaseActivity implements View.OnClickListene
                 iv_opus_pic.setImageResource(R.drawable.ic_add_photo);
                 iv_video_play.setVisibility(View.GONE);
                 iv_video_del.setVisibility(View.GONE);
+                updateSubmitState();
                 break;
 
         }
