@@ -242,6 +242,10 @@ public class CameraPhotoActivity extends BaseActivity {
 
                 // The cropped bitmap is saved before the preview layer is shown.
                 saveBitmap(bitmap);
+                if (TextUtils.isEmpty(mFilePath)) {
+                    cancelPhoto();
+                    return;
+                }
                 ll_preview_bg.setVisibility(View.VISIBLE);
             }
         });
@@ -286,7 +290,7 @@ public class CameraPhotoActivity extends BaseActivity {
         try {
 
             // insertImage returns null on failure; the parse that follows then throws and is
-            // caught, leaving mFilePath unchanged.
+            // caught, which clears mFilePath.
             String insertImage = MediaStore.Images.Media.insertImage(getContentResolver(), bmp, imageName, null);
 
 
@@ -302,6 +306,7 @@ public class CameraPhotoActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            mFilePath = null;
         }
     }
 
