@@ -307,10 +307,11 @@ public class CommentPopActivity extends BaseActivity {
         CommentMessageInfo commentMessageInfo = (CommentMessageInfo) commentAdapter.getList().get(position);
         int currentUserId = AccountManger.getInstance().getUserInfo().getId();
         // A user's own comment gets the delete popup. Anyone else's gets the report popup. The
-        // comment id is given to the popup, and both listeners cast their data back to int.
+        // delete popup is given the list position and the report popup the comment id, and both
+        // listeners cast their data back to int.
         if (commentMessageInfo.userId == currentUserId) {
             RemindMessagePopup commentPopup = new RemindMessagePopup(this, 105);
-            commentPopup.setChildType(commentMessageInfo.id);
+            commentPopup.setChildType(position);
             commentPopup.setOnClickSubmit(deletePopup);
             commentPopup.showAtCenter();
 
