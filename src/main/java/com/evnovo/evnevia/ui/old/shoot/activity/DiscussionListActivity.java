@@ -122,9 +122,13 @@ public class DiscussionListActivity extends BaseActivity {
     }
 
     private void getData() {
-        RecipeManager.getInstance().getDiscussionList(curPage, new HttpCallback<ArrayList<DiscussionInfo>>() {
+        final int page = curPage;
+        RecipeManager.getInstance().getDiscussionList(page, new HttpCallback<ArrayList<DiscussionInfo>>() {
             @Override
             public void onSuccess(ArrayList<DiscussionInfo> data) {
+                if (page != curPage) {
+                    return;
+                }
                 // This call must come before loadData, which increments curPage, so that curPage
                 // <= 1 still means "first page". The page size is 10.
                 netSuccess(curPage <= 1, data != null ? data.size() : 0, 10);
@@ -133,6 +137,9 @@ public class DiscussionListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (page != curPage) {
+                    return;
+                }
                 // On the first page this shows the full-screen error view. On later pages it shows
                 // a load-more error.
                 netFailure(curPage <= 1);
