@@ -65,6 +65,9 @@ public class PLShortVideoEditor {
     public void addImageView(PLImageView imageView) {
     }
 
+    public void removeImageView(PLImageView imageView) {
+    }
+
     public void setViewTimeline(View view, long startTimeMs, long durationMs) {
     }
 

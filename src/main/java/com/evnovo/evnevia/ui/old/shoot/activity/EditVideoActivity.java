@@ -62,6 +62,7 @@ public class EditVideoActivity extends BaseActivity implements PLVideoSaveListen
     private TextView tv_save_state;//保存状态
     private ImageView iv_upload_success; //保存成功图标
 
+    private PLImageView mPasterView; //已添加到编辑器的贴纸层
     private int activityId;//活动ID
     private String actionName;//活动名称
     private boolean isFromAddOpusActivity; //是否从发布作品页面过来
@@ -176,6 +177,7 @@ public class EditVideoActivity extends BaseActivity implements PLVideoSaveListen
         plImageView.setX((width - bitmap.getWidth()) / 2);
         plImageView.setY((height - bitmap.getHeight()) / 2);
         mShortVideoEditor.addImageView(plImageView);
+        mPasterView = plImageView;
         // The overlay runs from 0 to the full duration, so it appears in every frame of the saved
         // video.
         mShortVideoEditor.setViewTimeline(plImageView, 0, mShortVideoEditor.getDurationMs());
@@ -225,6 +227,13 @@ public class EditVideoActivity extends BaseActivity implements PLVideoSaveListen
                     }
                     // The stream stays null if the asset could not be opened.
                     Bitmap bitmap = BitmapFactory.decodeStream(open);
+                    if (open != null) {
+                        try {
+                            open.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     paster_image.setBitmap(bitmap);
                 }
 
@@ -364,8 +373,17 @@ public class EditVideoActivity extends BaseActivity implements PLVideoSaveListen
             public void run() {
                 // Hiding the overlay lets the buttons and list respond again.
                 ll_loading.setVisibility(View.GONE);
+                restorePasterLayer();
             }
         });
+    }
+
+    private void restorePasterLayer() {
+        if (mPasterView != null) {
+            mShortVideoEditor.removeImageView(mPasterView);
+            mPasterView = null;
+        }
+        rl_filter_bg.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -374,6 +392,7 @@ public class EditVideoActivity extends BaseActivity implements PLVideoSaveListen
             @Override
             public void run() {
                 ll_loading.setVisibility(View.GONE);
+                restorePasterLayer();
             }
         });
     }
