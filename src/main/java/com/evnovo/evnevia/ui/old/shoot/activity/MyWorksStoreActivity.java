@@ -144,9 +144,9 @@ public class MyWorksStoreActivity extends AppCompatActivity {
     }
 
     private void getHotData(int indexPage) {
-        // The request is always page 1 with size 20. INDEX_PAGE in updateUI decides whether the
+        // The request asks for the given page with size 20. INDEX_PAGE in updateUI decides whether the
         // results append or replace.
-        RecipeManager.getInstance().getWoksStoreList(1, 20, new HttpCallback<ArrayList<OpusInfo>>() {
+        RecipeManager.getInstance().getWoksStoreList(indexPage, 20, new HttpCallback<ArrayList<OpusInfo>>() {
             @Override
             public void onSuccess(ArrayList<OpusInfo> opusInfos) {
                 // The refresh spinner is cleared on every response before the destroyed check, on
@@ -165,6 +165,12 @@ public class MyWorksStoreActivity extends AppCompatActivity {
                 swipeRefreshLayout.setRefreshing(false);
                 if (Utils.isDestroy(MyWorksStoreActivity.this)) {
                     return;
+                }
+                if (indexPage > 1) {
+                    if (INDEX_PAGE == indexPage) {
+                        INDEX_PAGE = indexPage - 1;
+                    }
+                    mRvCommunity.loadMoreFinish(false, true);
                 }
             }
         });
