@@ -635,6 +635,7 @@ public class OpusDetailNewActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(int code, String msg) {
+                rv_opus_detail.loadMoreFinish(false, true);
             }
         });
     }
@@ -1136,10 +1137,10 @@ public class OpusDetailNewActivity extends BaseActivity implements View.OnClickL
                         if (playState < 0) {
                             showRemindPop(video.iv_video_play);
                         } else if (playState == 2) {
+                            showRemindPop(video.iv_video_play);
                             if (video.iv_video_play != null) {
                                 video.iv_video_play.pausePlay();
                             }
-                            showRemindPop(video.iv_video_play);
                         } else if (playState == 1) {//总是允许
                             if (video.iv_video_play != null) {
                                 video.iv_video_play.startPlay(false);
