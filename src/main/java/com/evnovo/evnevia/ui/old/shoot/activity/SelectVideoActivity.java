@@ -211,12 +211,22 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(video_path);
-        String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        String width;
+        String height;
+        try {
+            mmr.setDataSource(video_path);
+            width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         // The video is rejected if either side exceeds 1920 pixels. So 1080x1920 passes and
         // 2160x3840 does not.
-        if (Integer.parseInt(width) > 1920 || Integer.parseInt(height) > 1920) {
+        if ((width != null && Integer.parseInt(width) > 1920) || (height != null && Integer.parseInt(height) > 1920)) {
             ToastUtils.showToast(context, R.string.video_hig);
             return;
         }
