@@ -177,6 +177,8 @@ public class TrimVideoActivity extends BaseActivity implements View.OnClickListe
         if ((mDuration - mSelectedBeginMs) < 3000) {
             mSelectedBeginMs = mSelectedEndMs - 3000;
         }
+        if (mSelectedBeginMs < 0)
+            mSelectedBeginMs = 0;
         LogUtil.e("mSelectedBeginMs :: " + mSelectedBeginMs + "   mSelectedEndMs:   " + mSelectedEndMs);
         play();
     }
@@ -235,6 +237,8 @@ public class TrimVideoActivity extends BaseActivity implements View.OnClickListe
         // Preview stops before the cut starts.
         pl_video_view.stopPlayback();
 
+        if (mShortVideoTrimmer != null)
+            mShortVideoTrimmer.destroy();
         mShortVideoTrimmer = new PLShortVideoTrimmer(this, video_url, Constants.VIDEO_NAME);
         mShortVideoTrimmer.trim((long) mSelectedBeginMs, (long) mSelectedEndMs, PLShortVideoTrimmer.TRIM_MODE.ACCURATE, new PLVideoSaveListener() {
             @Override
@@ -269,7 +273,12 @@ public class TrimVideoActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onSaveVideoCanceled() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ll_loading.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
