@@ -1,6 +1,7 @@
 package com.evnovo.evnevia.ui.old.shoot.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -178,11 +179,11 @@ public class ActionDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Only type "0" (also returned when info is null) omits the extra header row.
-        if ("0".equals(getType())) {
-            return list.size();
-        } else {
+        // Only type "1" adds the extra header row.
+        if ("1".equals(getType())) {
             return list.size() + 1;
+        } else {
+            return list.size();
         }
     }
 
@@ -253,6 +254,7 @@ public class ActionDetailAdapter extends RecyclerView.Adapter {
          * failure.
          */
         private boolean isClick;
+        private OpusInfo boundInfo;
 
         public OpusVH(@NonNull View itemView) {
             super(itemView);
@@ -268,6 +270,7 @@ public class ActionDetailAdapter extends RecyclerView.Adapter {
         }
 
         public void setData(OpusInfo opusInfo) {
+            boundInfo = opusInfo;
 
             // Two columns share the screen width minus 15dp. Example: a 1080px screen at density 3
             // gives 1080 - 45 = 1035, so picWidth is 517.
@@ -368,7 +371,9 @@ public class ActionDetailAdapter extends RecyclerView.Adapter {
                     } else {
                         opusInfo.admireCount++;
                     }
-                    admireUI(opusInfo);
+                    if (boundInfo == opusInfo) {
+                        admireUI(opusInfo);
+                    }
                 }
 
                 @Override
@@ -387,6 +392,8 @@ public class ActionDetailAdapter extends RecyclerView.Adapter {
         private TextView tv_action_title;
         private TextView tv_action_desc;
         private ImageView iv_description_pic2;
+        private ColorStateList defaultTextColor;
+        private float defaultTextSize;
 
         public ActionDetailVH(@NonNull View itemView) {
             super(itemView);
@@ -397,6 +404,8 @@ public class ActionDetailAdapter extends RecyclerView.Adapter {
             tv_action_title = itemView.findViewById(R.id.tv_action_title);
             tv_action_desc = itemView.findViewById(R.id.tv_action_desc);
             iv_description_pic2 = itemView.findViewById(R.id.iv_description_pic2);
+            defaultTextColor = tv_description_text.getTextColors();
+            defaultTextSize = tv_description_text.getTextSize();
         }
 
         public void setData(ActionDetailInfo data) {
@@ -428,14 +437,16 @@ public class ActionDetailAdapter extends RecyclerView.Adapter {
                     // Color.parseColor throws IllegalArgumentException for unrecognised colour
                     // strings.
                     tv_description_text.setTextColor(Color.parseColor(fontColor));
+                } else {
+                    tv_description_text.setTextColor(defaultTextColor);
                 }
-                // Size is in raw pixels. A value of 0 or less keeps the layout's size.
+                // Size is in raw pixels. A value of 0 or less restores the layout's size.
                 if (fontSize > 0) {
                     tv_description_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+                } else {
+                    tv_description_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
                 }
-                if (evnevia.core.utils.TextUtils.isEquals(fontWeight, "bold")) {
-                    tv_description_text.getPaint().setFakeBoldText(true);
-                }
+                tv_description_text.getPaint().setFakeBoldText(evnevia.core.utils.TextUtils.isEquals(fontWeight, "bold"));
             }
         }
 
