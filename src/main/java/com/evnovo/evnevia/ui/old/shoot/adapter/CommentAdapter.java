@@ -95,9 +95,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
     }
 
     public void addData(CommentMessageInfo commentMessageInfo) {
-        // Inserts just below the top entry, so position 0 keeps its place. ArrayList.add(1, ...)
-        // throws IndexOutOfBoundsException when the list is empty.
-        commentMessageInfos.add(1, commentMessageInfo);
+        // Inserts just below the top entry, so position 0 keeps its place. When the list is
+        // empty, the comment becomes position 0.
+        commentMessageInfos.add(Math.min(1, commentMessageInfos.size()), commentMessageInfo);
         notifyDataSetChanged();
     }
 
