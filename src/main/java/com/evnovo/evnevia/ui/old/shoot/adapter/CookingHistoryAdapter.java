@@ -329,6 +329,7 @@ public class CookingHistoryAdapter extends RecyclerView.Adapter {
         private TextView tv_cook_duration_des;
         private TextView tv_cook_top_model_des;
         private TextView tv_cook_desc;
+        private CharSequence topModelLabel;
 
         public CookingHistoryOV(View view) {
             super(view);
@@ -343,6 +344,7 @@ public class CookingHistoryAdapter extends RecyclerView.Adapter {
             tv_cook_bottom_des = view.findViewById(R.id.tv_cook_bottom_des);
             tv_cook_duration_des = view.findViewById(R.id.tv_cook_duration_des);
             tv_cook_top_model_des = view.findViewById(R.id.tv_cook_top_model_des);
+            topModelLabel = tv_cook_top_model_des.getText();
             tv_cook_desc = view.findViewById(R.id.tv_cook_des);
         }
 
@@ -393,6 +395,10 @@ public class CookingHistoryAdapter extends RecyclerView.Adapter {
         }
 
         private void updateTypeUI(CookHistoryNewInfo cookHistoryNewInfo) {
+            tv_cook_model.setVisibility(View.GONE);
+            tv_cook_top.setVisibility(View.GONE);
+            tv_cook_bottom.setVisibility(View.GONE);
+            tv_cook_duration.setVisibility(View.VISIBLE);
             // Settings are filled only for group "2" with oven data present.
             if ("2".equals(cookHistoryNewInfo.proGroupType) && cookHistoryNewInfo.opusCustomFunctionOven != null) {
                 setShowModel(cookHistoryNewInfo.opusCustomFunctionOven);
@@ -450,6 +456,7 @@ public class CookingHistoryAdapter extends RecyclerView.Adapter {
                     tv_cook_bottom.setVisibility(View.GONE);
                     tv_cook_duration.setVisibility(View.VISIBLE);
                     tv_cook_model_des.setText(setModelDes(ovenCookHistoryInfo));
+                    tv_cook_top_model_des.setText(topModelLabel);
                     tv_cook_top_des.setText(ovenCookHistoryInfo.topTubeTemp + "℃");
                     break;
                 case 0:
@@ -458,6 +465,7 @@ public class CookingHistoryAdapter extends RecyclerView.Adapter {
                     tv_cook_bottom.setVisibility(View.VISIBLE);
                     tv_cook_duration.setVisibility(View.VISIBLE);
                     tv_cook_model_des.setText(setModelDes(ovenCookHistoryInfo));
+                    tv_cook_top_model_des.setText(topModelLabel);
                     tv_cook_top_des.setText(ovenCookHistoryInfo.topTubeTemp + "℃");
                     tv_cook_bottom_des.setText(ovenCookHistoryInfo.bottomTubeTemp + "℃");
                     break;
@@ -612,7 +620,8 @@ public class CookingHistoryAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * With no opusCustomFunctionCooker nothing here is written, including the description.
+         * With no opusCustomFunctionCooker the attribute cells are hidden; the description is
+         * still written.
          */
         private void setCookHistoryAttribute(CookHistoryNewInfo cookHistoryNewInfo) {
             EvneViaCookHistoryInfo cookHistoryInfo = cookHistoryNewInfo.opusCustomFunctionCooker;
@@ -658,12 +667,17 @@ public class CookingHistoryAdapter extends RecyclerView.Adapter {
                     mCookTexture.setText(textrues[textPosition]);
 
                 }
-                if (!TextUtils.isEmpty(cookHistoryNewInfo.description)) {
-                    mCookDesc.setVisibility(View.VISIBLE);
-                    mCookDesc.setText(cookHistoryNewInfo.description);
-                } else {
-                    mCookDesc.setVisibility(View.GONE);
-                }
+            } else {
+                mCookUseTime.setText(cookHistoryNewInfo.getHCookerDuration());
+                mTotalCookOpen.setVisibility(View.INVISIBLE);
+                mTotalCookRiceName.setVisibility(View.INVISIBLE);
+                mTotalCookTexture.setVisibility(View.INVISIBLE);
+            }
+            if (!TextUtils.isEmpty(cookHistoryNewInfo.description)) {
+                mCookDesc.setVisibility(View.VISIBLE);
+                mCookDesc.setText(cookHistoryNewInfo.description);
+            } else {
+                mCookDesc.setVisibility(View.GONE);
             }
         }
 
