@@ -114,9 +114,7 @@ public class DiscussionListAdapter extends BaseAdapter {
             // set again on every bind because holders are recycled.
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             layoutParams.topMargin = Utils.dipToPx(getContext(), 15);
-            if (discussionInfo.publishUserIconUrl != null) {
-                GlideUtils.showCircle(discussionInfo.publishUserIconUrl,mUserHeadPic);
-            }
+            GlideUtils.showCircle(discussionInfo.publishUserIconUrl,mUserHeadPic);
             mTvUserName.setText(discussionInfo.publishUserNickName);
             mTvUserDiscussion.setText(discussionInfo.question);
 
@@ -205,23 +203,27 @@ public class DiscussionListAdapter extends BaseAdapter {
                 return;
             }
             isAdmire = true;
-            RecipeManager.getInstance().postDiscussionAdmire(discussionInfo.id, new HttpCallback<Boolean>() {
+            final DiscussionInfo info = discussionInfo;
+            RecipeManager.getInstance().postDiscussionAdmire(info.id, new HttpCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean admire) {
                     isAdmire = false;
-                    discussionInfo.isAdmire = admire;
+                    info.isAdmire = admire;
                     if (admire) {
-                        discussionInfo.admireCount++;
+                        info.admireCount++;
                     } else {
-                        discussionInfo.admireCount--;
+                        info.admireCount--;
                     }
-                    if (discussionInfo.admireCount > 0) {
-                        mTvGoodNum.setText(Utils.lookNumber(discussionInfo.admireCount));
+                    if (info != discussionInfo) {
+                        return;
+                    }
+                    if (info.admireCount > 0) {
+                        mTvGoodNum.setText(Utils.lookNumber(info.admireCount));
                     } else {
                         mTvGoodNum.setText(R.string.news_good);
                     }
 
-                    if (discussionInfo.isAdmire) {
+                    if (info.isAdmire) {
                         mTvGoodPic.setBackgroundResource(R.drawable.ic_good_press);
                     } else {
                         mTvGoodPic.setBackgroundResource(R.drawable.ic_good_black2);
