@@ -16,6 +16,7 @@ import com.evnovo.usercenter.widget.OnItemClickListener;
 import com.qiniu.pili.droid.shortvideo.PLBuiltinFilter;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 滤镜
@@ -95,8 +96,10 @@ public class FilterItemAdapter extends RecyclerView.Adapter {
             if (position == 0 ) {
                 if (type ==0) {
                     filterVH.name.setText("None");
-                    Bitmap bmp = BitmapFactory.decodeStream(filterVH.itemView.getContext().getAssets().open("none.png"));
-                    filterVH.icon.setImageBitmap(bmp);
+                    try (InputStream in = filterVH.itemView.getContext().getAssets().open("none.png")) {
+                        Bitmap bmp = BitmapFactory.decodeStream(in);
+                        filterVH.icon.setImageBitmap(bmp);
+                    }
                     filterVH.icon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -135,8 +138,10 @@ public class FilterItemAdapter extends RecyclerView.Adapter {
                 filterVH.name.setText("");
             }
             // If an asset cannot be opened, the catch below only logs it.
-            Bitmap bmp = BitmapFactory.decodeStream(filterVH.itemView.getContext().getAssets().open(filter.getAssetFilePath()));
-            filterVH.icon.setImageBitmap(bmp);
+            try (InputStream in = filterVH.itemView.getContext().getAssets().open(filter.getAssetFilePath())) {
+                Bitmap bmp = BitmapFactory.decodeStream(in);
+                filterVH.icon.setImageBitmap(bmp);
+            }
             filterVH.icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
