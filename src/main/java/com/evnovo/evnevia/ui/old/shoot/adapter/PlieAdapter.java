@@ -53,6 +53,9 @@ public class PlieAdapter extends PlieLayout.PlieAdapter {
      */
     public void addResult(ArrayList<DiscussionInfo> result) {
         if (null != result) {
+            if (null == this.result) {
+                this.result = new ArrayList<>();
+            }
             this.result.addAll(result);
         }
     }
