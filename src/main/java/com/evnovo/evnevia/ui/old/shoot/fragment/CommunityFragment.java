@@ -109,6 +109,9 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
                     uploadSuccess();
                     break;
                 case 101:
+                    if (msg.obj != null) {
+                        uploadFileInfo = (UploadFileInfo) msg.obj;
+                    }
                     uploadFail();
                     break;
                 case 102:
@@ -319,6 +322,9 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
         // Removes the listener added in initData so the app bar no longer calls into this
         // fragment.
         mAppBar.removeOnOffsetChangedListener(changedListener);
+        UploadFileManager.getInstance().setUploadFileListener(null);
+        PublishRecipeManager.setPublishRecipeListener(null);
+        handler.removeCallbacksAndMessages(null);
 
     }
 
@@ -724,10 +730,9 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
                 if (Utils.isDestroy(getActivity())) {
                     return;
                 }
-                handler.sendEmptyMessage(101);
-                // Stored after the fail message is queued; both run on this thread before the
-                // handler processes the message, so the retry button sees the file.
-                CommunityFragment.this.uploadFileInfo = uploadFileInfo;
+                // The file travels with the fail message and is stored when the handler processes
+                // it, after any earlier percent message, so the retry button sees the file.
+                handler.sendMessage(handler.obtainMessage(101, uploadFileInfo));
             }
 
             @Override
