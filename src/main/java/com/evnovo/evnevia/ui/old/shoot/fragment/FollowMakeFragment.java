@@ -244,7 +244,9 @@ public class FollowMakeFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                if (Utils.isDestroy(getActivity())) return;
+                mLoadingView.hide();
+                mRvOpus.loadMoreFinish(false, true);
             }
         });
     }
