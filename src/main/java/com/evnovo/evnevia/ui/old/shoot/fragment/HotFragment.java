@@ -177,10 +177,14 @@ public class HotFragment extends BaseFragment {
                 String spt = SPUtils.getInstance().getSpt("hot");
                 ArrayList<OpusInfo> opus = GsonUtils.fromJson(spt, new TypeToken<ArrayList<OpusInfo>>() {
                 }.getType());
-                // The cache is used only for a first-page load; a failed append changes nothing on
-                // screen.
+                // The cache is used only for a first-page load; a failed append keeps the list as it
+                // is and allows the same page to be requested again.
                 if (!isAdd && opus != null) {
                     updateUI(opus, false);
+                }
+                if (isAdd) {
+                    mCurrentPage--;
+                    mRvCommunity.loadMoreFinish(false, true);
                 }
             }
         });
