@@ -137,7 +137,7 @@ public class MyWorksStoreFragment extends BaseFragment {
     }
 
     private void getHotData(final int page) {
-        RecipeManager.getInstance().getWoksStoreList(1, 20, new HttpCallback<ArrayList<OpusInfo>>() {
+        RecipeManager.getInstance().getWoksStoreList(page, 20, new HttpCallback<ArrayList<OpusInfo>>() {
             @Override
             public void onSuccess(ArrayList<OpusInfo> opusInfos) {
                 // The response can arrive after the host activity is finishing or gone, and no
@@ -153,6 +153,11 @@ public class MyWorksStoreFragment extends BaseFragment {
                 if (Utils.isDestroy(getActivity())) {
                     return;
                 }
+                swipeRefreshLayout.setRefreshing(false);
+                if (page > 1 && INDEX_PAGE == page) {
+                    INDEX_PAGE--;
+                }
+                mRvCommunity.loadMoreFinish(false, true);
             }
         });
     }
