@@ -80,7 +80,7 @@ public class SearchOpusFragment extends BaseFragment {
      */
     public void updateKeyWords(String keywords) {
         this.mCurrKeyWord = keywords;
-        searchRecipe(this.mCurrKeyWord, false);
+        searchRecipe(this.mCurrKeyWord, true);
     }
 
     /**
@@ -117,17 +117,17 @@ public class SearchOpusFragment extends BaseFragment {
                         mSrvSearchResult.loadMoreFinish(true, false);
                         return;
                     }
-                } else {
+                } else if (result != null) {
                     homeSearchOpusAdapter.addData(result);
                 }
-                // A page of 1 to 19 items closes load-more. A full page of 20 leaves it open and
+                // A missing page or one of 0 to 19 items closes load-more. A full page of 20 leaves it open and
                 // advances mPage, so the next load-more fetches the following page.
-                if (result.size() > 0 && result.size() < mPageSize) {
+                if (result == null || result.size() < mPageSize) {
                     mSrvSearchResult.loadMoreFinish(false, false);
                 } else {
                     mSrvSearchResult.loadMoreFinish(false, true);
                 }
-                if (result.size() > 0 && result.size() >= mPageSize) {
+                if (result != null && result.size() > 0 && result.size() >= mPageSize) {
                     mPage++;
                 }
             }
