@@ -30,8 +30,8 @@ import evnevia.core.utils.Utils;
 
 /**
  * Two-column list of popular works, paged by the id of the last item shown, where -1 requests the
- * first page. The last successful response is cached under "hot" and shown when a first-page
- * request fails.
+ * first page. The last successful first-page response is cached under "hot" and shown when a
+ * first-page request fails.
  */
 public class SearchOpussFragment extends BaseFragment {
     public static final int REQUEST_CODE = 150;
@@ -130,8 +130,10 @@ public class SearchOpussFragment extends BaseFragment {
                 if (Utils.isDestroy(getActivity())) {
                     return;
                 }
-                // Every successful response overwrites the "hot" cache, load-more pages included.
-                SPUtils.getInstance().putData("hot", GsonUtils.toJson(opusInfos));
+                // Only a successful first-page response overwrites the "hot" cache.
+                if (id < 0) {
+                    SPUtils.getInstance().putData("hot", GsonUtils.toJson(opusInfos));
+                }
                 updateUI(opusInfos, id, isAdd);
             }
 
