@@ -69,8 +69,8 @@ public class SearchRecipeFragment extends BaseFragment {
 
     public void updateKeyWords(String data){
         mCurrKeyWord = data;
-        // The current page number is kept as is; only a true flag or a refresh resets it to 1.
-        searchRecipe(mCurrKeyWord, false);
+        // A new keyword starts again from page 1 and replaces the previous results.
+        searchRecipe(mCurrKeyWord, true);
     }
 
     // 根据关键字搜索菜品
@@ -85,7 +85,7 @@ public class SearchRecipeFragment extends BaseFragment {
             public void onSucceed(RecipeSearch result) {
                 List<Recipe> list = result.getRecipes();// 当前页列表数据
 
-                LogUtil.d("onSuccess result list=[" + list.size() + "]");
+                LogUtil.d("onSuccess result list=[" + (list == null ? 0 : list.size()) + "]");
                 // The reply can arrive after the activity is gone; return before any view is
                 // touched.
                 if (Utils.isDestroy(getActivity())) {
@@ -116,7 +116,7 @@ public class SearchRecipeFragment extends BaseFragment {
                     mHomeRecipeAdapter.addData(list);
                 }
                 // 设置加载更多
-                if (list.size() > 0 && list.size() < mPageSize) {
+                if (list == null || list.size() < mPageSize) {
                     // 最后一页
                     mSrvSearchResult.loadMoreFinish(false, false);
                 } else {
@@ -124,11 +124,10 @@ public class SearchRecipeFragment extends BaseFragment {
                     mSrvSearchResult.loadMoreFinish(false, true);
                 }
 
-                // The page advances only after a full page, so a short or empty reply leaves mPage
-                // unchanged and the next load-more asks for the same page again; with mPageSize
-                // 20, a 20-item reply moves mPage from 1 to 2, while a 12-item reply keeps it at
-                // 1.
-                if (list.size() > 0 && list.size() >= mPageSize) {
+                // The page advances only after a full page; a short or empty reply closes
+                // load-more above. With mPageSize 20, a 20-item reply moves mPage from 1 to 2,
+                // while a 12-item reply keeps it at 1.
+                if (list != null && list.size() > 0 && list.size() >= mPageSize) {
                     mPage++;
                 }
             }
