@@ -95,6 +95,13 @@ public class UploadFileManager {
         if (fileInfo.state == STATE_UPLOADING || fileInfo.state == STATE_DONE) {
             return;
         }
+        if (curUploadFileInfo != null && curUploadFileInfo.state == STATE_UPLOADING) {
+            setState(fileInfo, STATE_WAIT);
+            if (uploadFileListener != null) {
+                uploadFileListener.onWaitUpload(fileInfo);
+            }
+            return;
+        }
         start(fileInfo);
     }
 
