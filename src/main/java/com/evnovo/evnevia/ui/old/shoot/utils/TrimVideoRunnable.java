@@ -46,14 +46,23 @@ public class TrimVideoRunnable implements Runnable {
             sliceTimeStamp = durationMs;
         }
         PLVideoFrame frame = mediaFile.getVideoFrameByTime(sliceTimeStamp, true, sliceEdgeW, sliceEdgeH);
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(path);
+            fileOutputStream = new FileOutputStream(path);
             frame.toBitmap().compress(Bitmap.CompressFormat.JPEG,100,fileOutputStream);
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            new File(path).delete();
+            return;
         }
-        // Reached even when writing the file threw, since the catch does not return.
+        // Reached only when writing the file did not throw, since the catch returns.
         onItemClickListener.onSuccess(position);
     }
 }
