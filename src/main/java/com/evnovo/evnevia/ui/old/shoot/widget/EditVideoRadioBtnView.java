@@ -26,6 +26,7 @@ public class EditVideoRadioBtnView extends RelativeLayout{
     private int type = 100;
     private OnItemClick onItemClick;
     private float moveX;
+    private ValueAnimator runningAnim;
 
     public EditVideoRadioBtnView(Context context) {
         this(context,null);
@@ -80,7 +81,12 @@ public class EditVideoRadioBtnView extends RelativeLayout{
 
     private void startAnim() {
 
+        if (runningAnim != null){
+            runningAnim.removeAllListeners();
+            runningAnim.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0,1);
+        runningAnim = valueAnimator;
         valueAnimator.setDuration(300);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
