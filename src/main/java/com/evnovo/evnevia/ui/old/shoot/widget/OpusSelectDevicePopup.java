@@ -38,8 +38,10 @@ public class OpusSelectDevicePopup extends SelectDevicePopup {
             @Override
             public void onBindView(BaseViewHolder viewHolder, CMDevice device) {
                 BaseCookStatus baseCookStatus = (BaseCookStatus) ZWZManager.getDeviceManager().getCookStatus(device.getDid());
-                // Only these four states set text and alpha; any other state, or no status, leaves
-                // the row as it was last bound.
+                // Only these four states set state text; any other state, or no status, shows no
+                // state text and a dimmed row.
+                viewHolder.setText(R.id.tv_state, "");
+                viewHolder.itemView.setAlpha(0.5f);
                 if (baseCookStatus != null) {
                     if (!baseCookStatus.isOnline()) {
                         viewHolder.setText(R.id.tv_state, "离线中");
