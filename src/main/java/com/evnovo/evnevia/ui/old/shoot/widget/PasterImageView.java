@@ -119,8 +119,10 @@ public class PasterImageView extends RelativeLayout {
                 y1 = 0;
             }
             if (scale) {
-                float centerX1 = getX() + getWidth() / 2f;
-                float centerY1 = getY() + getHeight() / 2f;
+                int[] parentLocation = new int[2];
+                ((View) getParent()).getLocationOnScreen(parentLocation);
+                float centerX1 = parentLocation[0] + getX() + getWidth() / 2f;
+                float centerY1 = parentLocation[1] + getY() + getHeight() / 2f;
                 double rotation = Math.atan2((nowTouchRawY - centerY1), (nowTouchRawX - centerX1));
                 // Radians are converted to degrees, then 45 is subtracted. A touch on the
                 // down-right diagonal (45°, since y grows downward) therefore gives zero rotation.
