@@ -1,5 +1,6 @@
 package com.evnovo.evnevia.ui.old.shoot.widget;
 
+import android.animation.IntEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -207,9 +208,8 @@ public class PlieLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // Without a tracker the default equals the threshold, so the release always
-                // dismisses the card.
-                int velocityX = VELOCITY_THRESHOLD;
+                // Without a tracker the default is 0, which never counts as a fling.
+                int velocityX = 0;
                 if (mVelocityTracker != null) {
                     mVelocityTracker.computeCurrentVelocity(1000, mMaximumVelocity);
                     velocityX = (int) mVelocityTracker.getXVelocity();
@@ -257,7 +257,7 @@ public class PlieLayout extends ViewGroup {
             }
             animator = ValueAnimator.ofInt(childAt.getLeft(), margeLeft);
             animator.setDuration(100);
-            animator.setEvaluator(new TypeEvaluator());
+            animator.setEvaluator(new IntEvaluator());
             animator.setInterpolator(new LinearInterpolator());
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
