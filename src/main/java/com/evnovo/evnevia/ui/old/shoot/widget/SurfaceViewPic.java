@@ -83,7 +83,7 @@ public class SurfaceViewPic extends SurfaceView implements SurfaceHolder.Callbac
                 widthPre = (int) Math.ceil(size.height * scale);
                 heightPre = (int) Math.ceil(size.width * scale);
             }
-            Camera.Size pictureSize = getLargestSize(parameters.getSupportedPictureSizes());
+            Camera.Size pictureSize = getLargestSize(parameters.getSupportedPictureSizes(), size);
             if (pictureSize != null) {
                 parameters.setPictureSize(pictureSize.width, pictureSize.height);
             }
@@ -106,6 +106,19 @@ public class SurfaceViewPic extends SurfaceView implements SurfaceHolder.Callbac
             }
         }
         return largest;
+    }
+
+    private Camera.Size getLargestSize(List<Camera.Size> sizes, Camera.Size ratio) {
+        Camera.Size largest = null;
+        if (sizes != null && ratio != null) {
+            for (Camera.Size size : sizes) {
+                if ((long) size.width * ratio.height == (long) size.height * ratio.width
+                        && (largest == null || size.width * size.height > largest.width * largest.height)) {
+                    largest = size;
+                }
+            }
+        }
+        return largest != null ? largest : getLargestSize(sizes);
     }
 
     public void autoFocus(final SensorControler sensorControler) {
