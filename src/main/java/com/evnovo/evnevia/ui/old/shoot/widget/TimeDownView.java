@@ -89,7 +89,8 @@ public class TimeDownView extends RelativeLayout {
         }
         if (visibility == View.VISIBLE) {
             if (valueAnimator == null) {
-                valueAnimator = ValueAnimator.ofFloat(0, 1);
+                final long startPlayTime = currentPlayTime;
+                valueAnimator = ValueAnimator.ofFloat((float) startPlayTime / maxPlayTime, 1);
                 // The duration is the time left. For example, a max of 15000 with nothing elapsed
                 // gives a 15 s run.
                 valueAnimator.setDuration(maxPlayTime - currentPlayTime);
@@ -103,7 +104,7 @@ public class TimeDownView extends RelativeLayout {
                         // Seconds left are (1 - fraction) * (max / 1000), using integer division.
                         // For example, 15000 gives 15, and a fraction of 0.4 shows 9.
                         tvDesc.setText(String.format(getResources().getString(R.string.fraction_time_down), (int) ((1 - animatedValue) * (maxPlayTime / 1000))));
-                        currentPlayTime = valueAnimator.getCurrentPlayTime();
+                        currentPlayTime = startPlayTime + valueAnimator.getCurrentPlayTime();
                         LogUtil.d("currentPlayTime:  " + currentPlayTime + " animatedValue::  " + animatedValue);
                         // Hiding happens only when a listener is set.
                         if (animatedValue >= 1) {
