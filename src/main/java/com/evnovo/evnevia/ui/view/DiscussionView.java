@@ -59,9 +59,6 @@ public class DiscussionView extends CustomBaseViewRelative {
     protected void initView() {
         mDiscussion = findViewById(R.id.discussion);
         mPlieAdapter = new PlieAdapter();
-        // scrollListener is initialised in its declaration, which runs after this call from the
-        // base constructor.
-        mDiscussion.setScrollListener(scrollListener);
 
         mTvMoreDiscussios = findViewById(R.id.tv_more_discussios);
         mTvMoreDiscussios.setOnClickListener(new OnClickListener() {
@@ -96,6 +93,7 @@ public class DiscussionView extends CustomBaseViewRelative {
      */
     public void updateView(ArrayList<DiscussionInfo> list) {
         mPlieAdapter.setResult(list);
+        mDiscussion.setScrollListener(scrollListener);
         mDiscussion.setAdapter(mPlieAdapter);
     }
 
