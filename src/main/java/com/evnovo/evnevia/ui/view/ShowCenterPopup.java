@@ -74,6 +74,7 @@ public class ShowCenterPopup extends BasePopupWindow {
         if (TextUtils.isEmpty(text)) {
             title.setVisibility(View.GONE);
         } else {
+            title.setVisibility(View.VISIBLE);
             title.setText(text);
         }
     }
@@ -82,6 +83,7 @@ public class ShowCenterPopup extends BasePopupWindow {
         if (TextUtils.isEmpty(text)) {
             des.setVisibility(View.GONE);
         } else {
+            des.setVisibility(View.VISIBLE);
             des.setText(text);
         }
     }
