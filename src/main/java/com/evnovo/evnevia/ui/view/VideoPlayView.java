@@ -158,6 +158,8 @@ public class VideoPlayView extends ConstraintLayout implements View.OnClickListe
         if (videoView.getPlayerState() == PlayerState.PAUSED ||
                 videoView.getPlayerState() == PlayerState.PREPARED ||
                 videoView.getPlayerState() == PlayerState.PREPARING){
+            if (videoView.getPlayerState() == PlayerState.PAUSED && !handler.hasMessages(100))
+                handler.sendEmptyMessage(100);
             videoView.start();
             return;
         }
@@ -193,22 +195,23 @@ public class VideoPlayView extends ConstraintLayout implements View.OnClickListe
                 float scale;
                 int newDisplayW;
                 int newDisplayH;
-                if ((videoWidth <= parentH) && (videoHeight <= parentH)) {
+                if ((videoWidth <= parentW) && (videoHeight <= parentH)) {
                     scale = Math.min((float) parentW / videoWidth, (float) parentH / videoHeight);
                     newDisplayW = (int) (scale * videoWidth);
                     newDisplayH = (int) (scale * videoHeight);
                 } else {
                     if (videoWidth > videoHeight) {
                         newDisplayW = parentW;
-                        newDisplayH = videoWidth * parentH / parentW;
+                        newDisplayH = videoHeight * parentW / videoWidth;
                     } else {
-                        newDisplayW = videoHeight * parentW / parentH;
+                        newDisplayW = videoWidth * parentH / videoHeight;
                         newDisplayH = parentH;
                     }
                 }
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) videoView.getLayoutParams();
                 layoutParams.width = newDisplayW;
                 layoutParams.height = newDisplayH;
+                videoView.setLayoutParams(layoutParams);
             }
         });
         videoView.setOnCompletionListener(new PLOnCompletionListener() {
@@ -223,7 +226,7 @@ public class VideoPlayView extends ConstraintLayout implements View.OnClickListe
                 handler.removeMessages(100);
             }
         });
-        if (opusInfo.isMute) {
+        if (opusInfo != null ? opusInfo.isMute : SPUtils.getInstance().getVideoMute(true)) {
             iv_speaker.setBackgroundResource(R.drawable.video_detail_mute);
             videoView.setVolume(0, 0);
         } else {
@@ -279,6 +282,7 @@ public class VideoPlayView extends ConstraintLayout implements View.OnClickListe
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         handler.removeMessages(200);
+        handler.removeMessages(100);
         LogUtil.e("onDetachedFromWindow   ");
         pausePlay();
     }
