@@ -25,6 +25,7 @@ public class CustomViewPager extends ViewPager {
             // Each child is measured with unlimited height so that it reports its natural height.
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int h = child.getMeasuredHeight();
+            if (h > maxHeight) maxHeight = h;
         }
         // The pager's own height is forced to exactly maxHeight, whatever the parent offered.
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY));
