@@ -184,7 +184,7 @@ public class DeviceSwipeRefreshLayout extends LinearLayout {
             return false;
         }
         int pointerIndex;
-        final int action = event.getAction();
+        final int action = event.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 mActivePointerId = event.getPointerId(0);
@@ -240,8 +240,15 @@ public class DeviceSwipeRefreshLayout extends LinearLayout {
                 break;
             }
 
-            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_CANCEL: {
+                LayoutParams params = (LayoutParams) parentView.getLayoutParams();
+                params.topMargin = -mTotalDragDistance;
+                parentView.setLayoutParams(params);
+                setDeviceTopHeight(mDeviceTopHeight);
+                mIsBeingDragged = false;
+                mActivePointerId = INVALID_POINTER;
                 break;
+            }
         }
 
         // Returning true keeps the rest of the gesture coming to this view.
