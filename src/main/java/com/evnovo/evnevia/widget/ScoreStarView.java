@@ -68,6 +68,7 @@ public class ScoreStarView extends LinearLayout {
         mStarHalf = typedArray.getDrawable(2);
         // This raw value is halved by setStarScore below, so an XML score of 7 shows 3.5 stars.
         mScore = typedArray.getFloat(5, 0);
+        typedArray.recycle();
         if (mStarOn == null) {
             mStarOn = getResources().getDrawable(R.drawable.ic_recipes_star_on);
         }
@@ -128,7 +129,7 @@ public class ScoreStarView extends LinearLayout {
         if (half != null) {
             this.mStarHalf = half;
         }
-        setStarScore(mScore);
+        setStarScore(mScore * 2);
     }
 
     /**
