@@ -34,11 +34,19 @@ public class TasteChartView extends BaseChartView {
 
 	public TasteChartView(Context context) {
 		super(context);
+		for (int i = 0; i < HS.length; i++) {
+			HS[i] = 50;
+			SS[i] = 50;
+			WS[i] = 50;
+		}
+		dataSeries = createDataSeries();
+		chart = createChart(dataSeries);
+		setChart(chart);
 	}
 
 	/**
-	 * Only this constructor fills the score arrays and builds the chart; with the other one
-	 * dataSeries stays null, and refreshChart needs it.
+	 * This constructor fills the score arrays and builds the chart, as the other one does;
+	 * refreshChart needs dataSeries.
 	 */
 	public TasteChartView(Context context, AttributeSet attrs) {
 		super(context, attrs);
