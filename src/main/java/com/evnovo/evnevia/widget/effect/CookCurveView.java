@@ -170,7 +170,8 @@ public class CookCurveView extends View {
 	public void addPhase() {
 		int phaseCount = cookPhases.size();
 		if (phaseCount < phaseNames.length) {
-			cookPhases.add(new ColorPalette(phaseNames[phaseCount]));
+			currentPhase = new ColorPalette(phaseNames[phaseCount]);
+			cookPhases.add(currentPhase);
 		}
 	}
 
