@@ -115,7 +115,7 @@ public class CookProgress2View extends View {
 		textPaint.setTextSize(25);
 
 		dotX = horizontalInset;
-		progressValue = horizontalInset;
+		progressValue = 0;
 		textX = horizontalInset;
 		started = true;
 		postInvalidate();
@@ -181,8 +181,8 @@ public class CookProgress2View extends View {
 	protected void onDraw(Canvas canvas) {
 
 		super.onDraw(canvas);
-		// Here trackWidth excludes both insets, while onSizeChanged and onMeasure set it to the
-		// full width. setProgress uses whichever value was written last.
+		// Here, as in onSizeChanged and onMeasure, trackWidth excludes both insets. setProgress
+		// uses whichever value was written last.
 		trackWidth = canvas.getWidth() - horizontalInset * 2;
 		viewHeight = canvas.getHeight();
 
@@ -216,7 +216,7 @@ public class CookProgress2View extends View {
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		trackWidth = w;
+		trackWidth = w - horizontalInset * 2;
 		viewHeight = h;
 		super.onSizeChanged(w, h, oldw, oldh);
 	}
@@ -224,7 +224,7 @@ public class CookProgress2View extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		trackWidth = getMeasuredWidth();
+		trackWidth = getMeasuredWidth() - horizontalInset * 2;
 		viewHeight = getMeasuredHeight();
 	}
 }
