@@ -24,6 +24,7 @@ public class PhaseController {
     private final Random random = new Random();
     private ValueAnimator animator;
     private float steam;
+    private final long base = System.currentTimeMillis();
 
     public PhaseController(int phase, float density) {
         this.density = density;
@@ -32,13 +33,13 @@ public class PhaseController {
 
     /**
      * Adds count effects at random places: bubbles (true) or splashes (false). Each is
-     * {kind, x ratio, start time}.
+     * {kind, x ratio, start time since this controller was created}.
      */
     public void addEffect(boolean bubbles, int count) {
         long now = System.currentTimeMillis();
         synchronized (effects) {
             for (int i = 0; i < count; i++) {
-                effects.add(new float[]{bubbles ? 0 : 1, random.nextFloat(), now});
+                effects.add(new float[]{bubbles ? 0 : 1, random.nextFloat(), now - base});
             }
         }
     }
@@ -81,7 +82,7 @@ public class PhaseController {
         synchronized (effects) {
             for (Iterator<float[]> it = effects.iterator(); it.hasNext(); ) {
                 float[] e = it.next();
-                float t = (now - (long) e[2]) / (float) EFFECT_MS;
+                float t = (now - base - (long) e[2]) / (float) EFFECT_MS;
                 if (t >= 1) {
                     it.remove();
                     continue;
