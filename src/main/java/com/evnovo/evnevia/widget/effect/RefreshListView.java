@@ -83,7 +83,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                 footerView.findViewById(R.id.load_layout).setVisibility(View.VISIBLE);
                 // setRefreshListener must have been called by now, or this throws
                 // NullPointerException.
-                refreshListener.onLoadMore(RefreshListener.MODE_REFRESH);
+                refreshListener.onLoadMore(RefreshListener.MODE_LOAD);
             }
         }
     }
@@ -104,7 +104,9 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                 break;
             case MotionEvent.ACTION_UP:
                 if (state == stateRelease) {
-                    state = stateLoaded;
+                    state = stateIdle;
+                    pulling = false;
+                    refreshListener.onLoadMore(RefreshListener.MODE_REFRESH);
                 } else {
                     if (state == statePulling) {
                         state = stateIdle;
