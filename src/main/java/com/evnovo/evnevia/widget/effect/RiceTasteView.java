@@ -333,6 +333,7 @@ public class RiceTasteView extends View {
         if (!points.isEmpty()) {
             if (curvePath != null) {
                 canvas.drawPath(curvePath, shadowPaint);
+                canvas.drawPath(curvePath, strokePaint);
             }
             // Draw the knots on boundaries
             for (i = 0; i < (bounds.length - 2); i++) {
