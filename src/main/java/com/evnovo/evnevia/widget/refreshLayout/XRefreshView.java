@@ -260,6 +260,8 @@ public class XRefreshView extends LinearLayout {
                 if (dy > 0 && pullRefreshEnable && !refreshing) {
                     setHeaderHeight((int) Math.min(dy / 2, headMoveLargestDistence));
                     headerView.setText(dy / 2 >= headerHeight ? "松开刷新" : "下拉刷新");
+                } else if (!refreshing) {
+                    setHeaderHeight(0);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
