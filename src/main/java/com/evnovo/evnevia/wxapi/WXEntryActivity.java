@@ -62,7 +62,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     long dert = current - lastClickTime;
                     // ignore repeated share callbacks within 500 ms
                     if (dert >= 0 && dert <= 500) {
-                        // This early return also skips forwarding the result and finish().
+                        // This early return also skips forwarding the result.
+                        this.finish();
                         return;
                     }
                     lastClickTime = current;
