@@ -66,7 +66,7 @@ object PublishRecipeManager {
      */
     @JvmStatic
     fun retry() {
-        if (::mRecipeInfo.isInitialized) {
+        if (!mPublishing && ::mRecipeInfo.isInitialized) {
             publishRecipe(mRecipeInfo)
         }
     }
