@@ -34,14 +34,14 @@ object RecipeNameInputHelper {
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
                     // Over 12 chars, the text is cut to the first 12 and the cursor moved to the
-                    // end; the setText call triggers this watcher again, but at length 12 it
+                    // end; the in-place delete triggers this watcher again, but at length 12 it
                     // stops.
                     if (it.length > RECIPE_NAME_MAX_LENGTH) {
                         RecipesRouterImpl.showToast(
                             recipeNameEditText.context,
                             "食谱名称最多${RECIPE_NAME_MAX_LENGTH}个字"
                         )
-                        recipeNameEditText.setText(it.subSequence(0, RECIPE_NAME_MAX_LENGTH))
+                        it.delete(RECIPE_NAME_MAX_LENGTH, it.length)
                         recipeNameEditText.setSelection(RECIPE_NAME_MAX_LENGTH)
                     }
                 }
