@@ -108,7 +108,7 @@ class IngredientViewModel(private val recipeInfo: RecipeInfo) : ViewModel() {
                     recommendedIngredients.number
                 )
             )
-            mIngredientsAddLiveData.postValue(mIngredientsList.size)
+            mIngredientsAddLiveData.postValue(mIngredientsList.size - 1)
         }
     }
 
