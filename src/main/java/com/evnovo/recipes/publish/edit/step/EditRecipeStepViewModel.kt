@@ -130,12 +130,19 @@ class EditRecipeStepViewModel(recipeInfo: RecipeInfo) : ViewModel() {
         val index = mCookingStepList.indexOf(step)
         if (index >= 0) {
             mCookingStepList.removeAt(index)
+            // Later steps are relabelled so the numbering stays continuous.
+            (index until mCookingStepList.size).forEach { i ->
+                mCookingStepList[i] = mCookingStepList[i].copy(stepIndex = "步骤 ${i + 1}")
+            }
             // The list is never left empty: a blank step is added and reported as an add at 1
             // instead of a removal.
             if (mCookingStepList.isEmpty()) {
                 addEmptyStep()
             } else {
                 mStepRemoveLiveData.postValue(index)
+                if (index < mCookingStepList.size) {
+                    mCookingStepListLiveData.postValue(mCookingStepList)
+                }
             }
         }
     }
