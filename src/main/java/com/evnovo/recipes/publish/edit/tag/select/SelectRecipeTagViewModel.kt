@@ -86,6 +86,7 @@ class SelectRecipeTagViewModel : ViewModel() {
             }
 
             override fun onFailure(errorCode: Int, message: String) {
+                mShowErrorLiveData.postValue(message)
 
             }
         })
