@@ -48,8 +48,10 @@ class SelectCookingUtensilAdapter :
             }
 
             // An empty URL, which the view model uses in place of a null proIcon, shows a gray
-            // placeholder and skips Glide.
+            // placeholder and clears any earlier Glide load.
             if (selectCookingUtensil.cookingUtensil.proIcon.isEmpty()) {
+                Glide.with(itemView).clear(mCookingUtensilIcon)
+                mCookingUtensilIcon.setImageDrawable(null)
                 mCookingUtensilIcon.setBackgroundColor(Color.GRAY)
             } else {
                 Glide.with(itemView).load(selectCookingUtensil.cookingUtensil.proIcon)
