@@ -33,11 +33,15 @@ class SelectCookingUtensilViewModel : ViewModel() {
         RecipeWebservice.getSupportedRecipeProducts(object :
             RequestCallback<List<SupportedRecipeProducts>> {
             override fun onSuccessful(result: List<SupportedRecipeProducts>) {
-                // Results are appended and the list is never cleared here.
+                // Earlier results are dropped before the new ones are added; a row picked earlier
+                // stays selected.
+                val selectedProductId = mSelectedCookingUtensil?.cookingUtensil?.productId ?: selectedCookingUtensil?.productId
+                mCookingUtensilList.clear()
+                mSelectedCookingUtensil = null
                 mCookingUtensilList.addAll(result.map {
                     // Preselection matches on productId only; the other fields of the passed
                     // utensil are ignored.
-                    val selected = it.productId == selectedCookingUtensil?.productId
+                    val selected = it.productId == selectedProductId
                     CookingUtensilSelected(selected, CookingUtensil(it.productId,
                         it.proModel, it.proIcon ?: "", it.proName)
                     ).also { cookingUtensilSelected ->
