@@ -46,22 +46,28 @@ public class FileUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                boolean ok;
+                String err = null;
                 try {
                     copyAssetsToDst(srcPath, SdCardUtil.getSdPath() + sdPath);
-                    isSuccess = true;
+                    ok = true;
                 } catch (IOException e) {
                     e.printStackTrace();
-                    errorStr = e.getMessage();
-                    isSuccess = false;
+                    err = e.getMessage();
+                    ok = false;
                 }
+                final boolean success = ok;
+                final String error = err;
+                isSuccess = success;
+                errorStr = error;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {
-                            if (isSuccess) {
+                            if (success) {
                                 callback.onSuccess();
                             } else {
-                                callback.onFailed(errorStr);
+                                callback.onFailed(error);
                             }
                         }
                     }
