@@ -268,8 +268,8 @@ public class ShareActivity extends Activity implements WbShareCallback {
                 ToastUtils.showToast(context, "举报成功");
                 finish();
             } else if (id == evnevia.core.R.id.ll_copy_link) {
-                // The raw shareUrl is copied without filling in shareId.
-                Utils.copyToClipboard(context, shareUrl);
+                // The copied link is shareUrl with shareId filled in.
+                Utils.copyToClipboard(context, String.format(shareUrl, shareId));
                 ToastUtils.showToast(context, "已复制");
                 finish();
             } else if (id == evnevia.core.R.id.iv_close) {
@@ -386,9 +386,9 @@ public class ShareActivity extends Activity implements WbShareCallback {
 
     private TextObject getTextObj() {
         TextObject pic = new TextObject();
-        // Text is the description, two spaces, then the formatted link. Java string concatenation
-        // turns a null description into the text null.
-        pic.text = description + "  " + String.format(shareUrl, shareId);
+        // Text is the description, two spaces, then the formatted link. A null description is
+        // treated as empty.
+        pic.text = (description == null ? "" : description) + "  " + String.format(shareUrl, shareId);
         pic.title = title;
         return pic;
     }

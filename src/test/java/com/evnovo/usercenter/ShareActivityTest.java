@@ -58,7 +58,7 @@ public class ShareActivityTest {
         tap(evnevia.core.R.id.ll_copy_link);
 
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://share.vendor.example/recipe?id=%d", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("https://share.vendor.example/recipe?id=1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制", TestSupport.lastToast());
         assertTrue(sheet.get().isFinishing());
     }
