@@ -51,8 +51,12 @@ public class MyDeviceShareAdapter extends BaseAdapter<CMShareUser> {
 
         // Falls back to icon_default while the avatar loads or when it fails.
         GlideUtils.showCircle(item.getIcon(),baseViewHolder.getView(R.id.iv_head), R.drawable.icon_default);
-        // A null status leaves both tv_btn_action and tv_hint as they were, which on a recycled
-        // row is the previous user's state.
+        // A null status hides both tv_btn_action and tv_hint, so a recycled row keeps no
+        // previous user's state.
+        if(item.getStatus()==null){
+            baseViewHolder.setGone(R.id.tv_btn_action,true);
+            baseViewHolder.setGone(R.id.tv_hint,true);
+        }
         if(item.getStatus()!=null){
             switch (item.getStatus()){
                 // Pending hides the action button and shows the hint; accept does the opposite.
