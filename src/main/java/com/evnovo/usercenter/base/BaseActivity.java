@@ -273,8 +273,10 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      * 弹出框背景是否响应点击事件
      */
     public void setDialogBackDismiss(boolean cancelable) {
-        // Requires loadingDialogShow to have run first; until then mLoadingDialog is null.
-        mLoadingDialog.setBackDismiss(cancelable);
+        // Has no effect until loadingDialogShow has run; until then mLoadingDialog is null.
+        if (mLoadingDialog != null) {
+            mLoadingDialog.setBackDismiss(cancelable);
+        }
     }
 
     /**
@@ -413,11 +415,12 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     protected void showDownloadPop(String title, String subtitle, String text, final String url, final boolean onForce, VersionAd versionAgreementAd) {
         //不再显示下载提示
         SPUtils.getInstance().putShowDownloadTip(false);
-        // The popup and its listener are built only on the first call; later calls only refresh
-        // the texts and force flag.
+        // The popup is built only on the first call; later calls refresh the listener, texts
+        // and force flag.
         if (appForcedUpdatePopup == null) {
             appForcedUpdatePopup = new AppForcedUpdatePopup(this);
-            appForcedUpdatePopup.setOnClickDownLoad(new AppForcedUpdatePopup.AppUpdateListener() {
+        }
+        appForcedUpdatePopup.setOnClickDownLoad(new AppForcedUpdatePopup.AppUpdateListener() {
                 @Override
                 public void download() {
                     checkReadPermission(url);
@@ -431,7 +434,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
                     showAdPopup(versionAgreementAd);
                 }
             });
-        }
         appForcedUpdatePopup.refreshData(onForce, title, subtitle, text);
         appForcedUpdatePopup.show();
     }
