@@ -84,8 +84,8 @@ public class PraisedDialog extends Dialog {
         private static PraisedDialogBuilder builder;
 
         /**
-         * Each call replaces the shared static builder, and the setters return that shared
-         * instance.
+         * Each call replaces the shared static builder, and the setters return the builder they
+         * are called on.
          */
         public static PraisedDialogBuilder getInstance(Context context) {
                 builder = new PraisedDialogBuilder(context);
@@ -99,25 +99,25 @@ public class PraisedDialog extends Dialog {
         public PraisedDialogBuilder setHeadUrl(String url) {
             this.url = url;
 
-            return builder;
+            return this;
         }
 
         public PraisedDialogBuilder setUserName(String nameStr) {
             this.userName = nameStr;
 
-            return builder;
+            return this;
         }
 
         public PraisedDialogBuilder setAgreeCount(String agreeCountStr) {
             this.agreeCount = agreeCountStr;
 
-            return builder;
+            return this;
         }
 
         public PraisedDialogBuilder setCollectCount(String collectCountStr) {
             this.collectCount = collectCountStr;
 
-            return builder;
+            return this;
         }
 
         public void show() {
@@ -129,6 +129,7 @@ public class PraisedDialog extends Dialog {
                 // Must come after dialog.show(). Dialog.show() runs onCreate on first display, and
                 // that is where viewHead gets set.
                 loadImage();
+                dialog = null;
             }
         }
 
