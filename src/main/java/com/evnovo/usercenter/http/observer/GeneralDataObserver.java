@@ -64,6 +64,8 @@ public abstract class GeneralDataObserver<T> implements Observer<GeneralResponse
                 GeneralResponse  response= new Gson().fromJson(msg,GeneralResponse.class);
                 if(response!=null && response.code>0&&response.message!=null){
                     onFailure(response.code,response.message);
+                } else {
+                    onFailure(0, "网络请求错误");
                 }
             } catch (Exception ex) {
                 onFailure(0, "网络请求错误");
