@@ -90,7 +90,7 @@ public class NetWorkManager {
     }
 
     /**
-     * popWindowId is cleared whether the call succeeds or fails. The returned data is ignored.
+     * popWindowId is cleared whether the call succeeds or fails. The outcome is passed to the callback.
      */
     public void sendNewPersonAction(String action,HttpCallback callback){
         service.getNoLoginUpdate(action)
@@ -100,10 +100,16 @@ public class NetWorkManager {
                     @Override
                     public void onSuccess(VersionAd data) {
                         AccountManger.popWindowId="";
+                        if (callback != null) {
+                            callback.onSuccess(data);
+                        }
                     }
                     @Override
                     public void onFailure(int code, String msg) {
                         AccountManger.popWindowId="";
+                        if (callback != null) {
+                            callback.onFailure(code,msg);
+                        }
                     }
                 });
     }
