@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Wraps the Tencent SDK. info collects openId, access_token and nickName during login, and only
+ * Wraps the Tencent SDK. info collects openId, access_token, nickName and avatarUrl during login, and only
  * info is parcelled.
  */
 public class QQAccount implements IAccount, Parcelable {
@@ -94,6 +94,7 @@ public class QQAccount implements IAccount, Parcelable {
                                     try {
                                         String name = ((JSONObject) o).optString("nickname");
                                         info.put("nickName", name);
+                                        info.put("avatarUrl", ((JSONObject) o).optString("figureurl_qq_2"));
                                         handler.onSuccess(info);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -200,7 +201,7 @@ public class QQAccount implements IAccount, Parcelable {
     }
 
     public String getAvatarUrl() {
-        return mTencent.getQQToken().getAccessToken();
+        return info != null ? info.optString("avatarUrl", "") : "";
     }
 
     public String getAccessToken() {
