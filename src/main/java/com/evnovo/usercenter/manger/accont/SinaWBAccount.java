@@ -80,12 +80,13 @@ public class SinaWBAccount implements IAccount, Parcelable {
                                 handler.onSuccess(json);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                handler.onFailure(-1, e.getMessage());
                             }
                         }
 
                         @Override
                         public void onWeiboException(WeiboException e) {
-
+                            handler.onFailure(-1, e.getMessage());
                         }
                     });
                 } catch (JSONException e) {
