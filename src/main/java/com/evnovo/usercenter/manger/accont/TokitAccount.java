@@ -185,6 +185,7 @@ public class TokitAccount implements IAccount,Parcelable {
         CiotManager.getInstance().setMiotUserInfo(accessToken, expiresIn, accessKey, accessType, miUserId);
     }
     public void saveAccount() {
+        if (userInfo == null) return;
         DBManager.getInstance().setUserInfo(userInfo);
         SPUtils.getInstance(app).putAccountJson(userInfo.getToken());
         initAccount(userInfo);
@@ -267,7 +268,10 @@ public class TokitAccount implements IAccount,Parcelable {
         NetWork.post("/zwz-user/api/user/thirdlogin", param, new HttpCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo myInfo) {
-                if (myInfo == null) return;
+                if (myInfo == null) {
+                    handler.onFailure(-999, "获取失败");
+                    return;
+                }
                 userInfo = myInfo;
                 handler.onSuccess(myInfo);
                 saveAccount();
