@@ -39,6 +39,10 @@ public class GetWXInfoTask extends AsyncTask<Void, Void, JSONObject> {
             }
             JSONObject user = get(client, "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken
                     + "&openid=" + openId);
+            if (user.optInt("errcode") != 0) {
+                LogUtil.e("GetWXInfoTask user:" + user);
+                return null;
+            }
             JSONObject info = new JSONObject();
             info.put("openId", openId);
             info.put("unionId", user.optString("unionid", token.optString("unionid")));
