@@ -109,4 +109,10 @@ public class CancleActivity extends BaseActivity<ActivityCancleBinding, CancleVi
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 }
