@@ -40,6 +40,12 @@ public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPasswordB
         viewModel.sendSmsCode(mobile);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 60秒之后可点击后续
      */
