@@ -60,9 +60,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, BaseViewMo
         super.initView();
 
         LoginFragment loginFragment = new LoginFragment();
-        // The first fragment is also put on the back stack under its simple class name, just like
-        // the later steps.
-        getSupportFragmentManager().beginTransaction().replace(R.id.content_panel, loginFragment, loginFragment.getClass().getSimpleName()).addToBackStack(loginFragment.getClass().getSimpleName()).commit();
+        // The first fragment is tagged with its simple class name but kept off the back stack, so
+        // Back on it closes the activity.
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_panel, loginFragment, loginFragment.getClass().getSimpleName()).commit();
         // Any touch on the content panel hides the soft keyboard. v is the panel itself, not the
         // view under the finger.
         binding.contentPanel.setOnTouchListener(new View.OnTouchListener() {
