@@ -75,7 +75,7 @@ public class MyStoreActivity extends BaseActivity<ActivityMyStoreBinding, MyStor
                     // Advancing before the load-more check means the next load-more asks for the
                     // following page.
                     PAGE_INDEX ++;
-                    if(recipeList.size() > 0 && recipeList.size() < PAGE_INDEX * PAGE_SIZE) {
+                    if(recipeList.size() > 0 && recipeList.size() < (PAGE_INDEX - 1) * PAGE_SIZE) {
                         ((ActivityMyStoreBinding)binding).recycleView.loadMoreFinish(false, false);
                     }else {
                         ((ActivityMyStoreBinding)binding).recycleView.loadMoreFinish(false, true);
