@@ -22,6 +22,7 @@ import evnevia.core.utils.ToastUtils;
 public class PrivacyPolicyActivity extends BaseActivity<ActivityPrivacyPolicyBinding,
         PrivacyViewModel> implements IPrivacy {
     private UserPrivacyResponse userPrivacyResponse;
+    private boolean privacyLoaded;
 
     public static void startIntent(Activity activity) {
         activity.startActivity(new Intent(activity, PrivacyPolicyActivity.class));
@@ -82,6 +83,9 @@ public class PrivacyPolicyActivity extends BaseActivity<ActivityPrivacyPolicyBin
 
     private void pushData() {
         // The switch state is written into the account's user info, which is then sent.
+        if (!privacyLoaded) {
+            return;
+        }
         boolean allowViewAgree = binding.swAllowViewAgree.isChecked();
         UserInfo userInfo = AccountManger.getInstance().getUserInfo();
         userInfo.allowViewAdmire = allowViewAgree;
@@ -93,6 +97,7 @@ public class PrivacyPolicyActivity extends BaseActivity<ActivityPrivacyPolicyBin
     @Override
     public void onGetPrivacyData(UserInfo reponseData) {
         binding.swAllowViewAgree.setChecked(reponseData.allowViewAdmire);
+        privacyLoaded = true;
     }
 
     @Override
