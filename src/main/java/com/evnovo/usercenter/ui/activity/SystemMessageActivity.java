@@ -87,6 +87,8 @@ public class SystemMessageActivity extends BaseActivity<ActivitySystemMessageBin
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 PAGE_INDEX = 1;
+                binding.refreshLayout.setNoMoreData(false);
+                binding.refreshLayout.setEnableLoadMore(true);
                 viewModel.getSystemMsgData(PAGE_INDEX, PAGE_SIZE);
             }
         });
@@ -105,9 +107,8 @@ public class SystemMessageActivity extends BaseActivity<ActivitySystemMessageBin
         systemMessageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Looks the item up in the view model's list by position, so the adapter must show
-                // that same list in the same order.
-                SystemMsgInfo systemMsgInfo = viewModel.getSystemMsg().getValue().get(position);
+                // Looks the item up in the adapter's own list by position.
+                SystemMsgInfo systemMsgInfo = (SystemMsgInfo) adapter.getItem(position);
                 // Marks the item read locally before opening its detail. onRestart redraws the
                 // list so the change shows on return.
                 systemMsgInfo.read = "1";
