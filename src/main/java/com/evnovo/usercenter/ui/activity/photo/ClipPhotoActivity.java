@@ -115,7 +115,18 @@ public class ClipPhotoActivity extends AppCompatActivity implements View.OnClick
                 // The key has the form img/<yyyyMMdd>/<millis>.jpg, so uploads are grouped by day.
                 // File.separator is "/" on Android.
                 String key = "img" + File.separator + dir + File.separator + System.currentTimeMillis() + ".jpg";
-                uploadManager.put(saveClipView(bitmap), key, token, new UpCompletionHandler() {
+                String path = saveClipView(bitmap);
+                if (path == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBar.setVisibility(View.GONE);
+                            ToastUtils.showToast(ClipPhotoActivity.this, getString(R.string.user_edit_error));
+                        }
+                    });
+                    return;
+                }
+                uploadManager.put(path, key, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         // Views and the activity result are touched only on the UI thread.
@@ -174,16 +185,18 @@ public class ClipPhotoActivity extends AppCompatActivity implements View.OnClick
     private String saveClipView(Bitmap bitmap) {
         // 通过文件路径创建文件
         File file = TokitFileProvider.getCacheImagesPath(this, "clip_" + System.currentTimeMillis() + ".jpg");
+        boolean saved = false;
         try {
             //将bitmap编码成jpeg格式，并将数据输出到out指向的目标文件
             FileOutputStream out = new FileOutputStream(file);
             // Quality 100 is the highest JPEG quality. The bitmap is recycled after writing, so
             // callers must not use it after this method returns.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             //刷新输出流
             out.flush();
             //关闭输出流
             out.close();
+            saved = compressed;
             //释放
             bitmap.recycle();
         } catch (FileNotFoundException e) {
@@ -191,9 +204,8 @@ public class ClipPhotoActivity extends AppCompatActivity implements View.OnClick
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            // The path is returned from finally, so callers get it whether or not the write
-            // succeeded.
-            return file.getAbsolutePath();
+            // The path is returned only when the write succeeded; otherwise null is returned.
+            return saved ? file.getAbsolutePath() : null;
         }
     }
 
@@ -205,6 +217,10 @@ public class ClipPhotoActivity extends AppCompatActivity implements View.OnClick
             if (getIntent().getBooleanExtra(INTENT_KEYS_RECIPE, false)) {
                 //食谱封面裁剪
                 String s = saveClipView(clip_view.clipBitmap());
+                if (s == null) {
+                    ToastUtils.showToast(this, getString(R.string.user_edit_error));
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("data", s);
                 setResult(RESULT_OK, intent);
