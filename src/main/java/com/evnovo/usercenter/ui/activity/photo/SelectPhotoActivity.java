@@ -157,8 +157,9 @@ public class SelectPhotoActivity extends AppCompatActivity implements View.OnCli
             List<String> result = new ArrayList<>();
             String[] projection = new String[]{MediaStore.Images.Media.DATA,
                     MediaStore.Images.Media.SIZE};
+            Cursor cursor = null;
             try {
-                Cursor cursor = MediaStore.Images.Media.query(getContentResolver(),
+                cursor = MediaStore.Images.Media.query(getContentResolver(),
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null,
                         MediaStore.Images.Media.DATE_MODIFIED + "  desc");
                 int pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -166,17 +167,19 @@ public class SelectPhotoActivity extends AppCompatActivity implements View.OnCli
                 while (cursor.moveToNext()) {
                     path = cursor.getString(pathIndex);
                     // 过滤掉应用自身相关目录下的图片
-                    if (path.contains("zwz") || path.contains("tokit") || path.contains("evnovo") || path.contains("xiaomi")) {
+                    if (path == null || path.contains("zwz") || path.contains("tokit") || path.contains("evnovo") || path.contains("xiaomi")) {
 
                     } else
                         result.add(path);
                 }
-                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 // Returned from finally, so the result is never null. If the query throws, for
-                // example on a null cursor or null path, only the images collected so far are
+                // example on a null cursor, only the images collected so far are
                 // returned, possibly none.
                 return result;
             }
