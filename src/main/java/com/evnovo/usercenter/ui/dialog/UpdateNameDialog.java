@@ -104,7 +104,9 @@ public class UpdateNameDialog extends BaseDialogFragment {
                 } else {
                     // The same cleaning is repeated, so the callback gets exactly the value that
                     // passed the check. The callback runs before dismiss.
-                    iEditName.updateName(editText.getText().toString().trim().replace(" ", ""));
+                    if (iEditName != null) {
+                        iEditName.updateName(editText.getText().toString().trim().replace(" ", ""));
+                    }
                     dismiss();
                 }
             }
