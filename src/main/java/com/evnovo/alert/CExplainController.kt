@@ -205,6 +205,7 @@ class CExplainController internal constructor(
         if (mMessageView != null) {
             mMessageView!!.text = message
             mMessageView!!.gravity = gravity
+            mMessageView!!.visibility = if (message == null) View.GONE else View.VISIBLE
         }
     }
 
