@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
@@ -68,5 +69,24 @@ public class ChooseRiceActivityTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("7", result.getStringExtra("riceid"));
         assertEquals("五常大米", result.getStringExtra("ricename"));
+    }
+
+    @Test
+    public void riceSavedWhileAwayShowsOnReturn() {
+        ActivityController<ChooseRiceActivity> controller = Robolectric.buildActivity(ChooseRiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChooseRiceActivity.class).putExtra("recipeId", 1)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerview);
+        int before = list.getAdapter().getItemCount();
+
+        controller.pause().stop();
+        RiceItem rice = new RiceItem();
+        rice.setRiceId("8");
+        rice.setRiceName("东北大米");
+        CookingSetup.getInstance(RuntimeEnvironment.getApplication(), "1001").saveRice(rice);
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before + 1, list.getAdapter().getItemCount());
     }
 }
