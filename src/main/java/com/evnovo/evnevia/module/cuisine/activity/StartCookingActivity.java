@@ -260,23 +260,21 @@ public class StartCookingActivity extends CMBaseActivity {
         public void handleMessage(Message msg) {
             //处理Message
             switch (msg.what) {
-                // For 901 to 903, break still falls through to the status handling below. If the
-                // message carries no cookerStatus, that triggers an immediate status query.
                 case 901://取消弹窗
                     warnpopupwindow.dismiss();
-                    break;
+                    return;
                 case 902://确认关闭烹饪
                     Analytics.trackEvent(otherCookingLabel,
                             "确认关闭烹饪");
 
                     stopCooking();
                     warnpopupwindow.dismiss();
-                    break;
+                    return;
                 case 903://取消关闭烹饪
                     Analytics.trackEvent(otherCookingLabel,
                             "取消关闭烹饪");
                     warnpopupwindow.dismiss();
-                    break;
+                    return;
                 case 904:
                     Toast.makeText(activity(), getString(R.string.toast_stop_cooking_prompts), Toast.LENGTH_LONG).show();
                     // -1 with null clears the current cooking record before the screen closes.
