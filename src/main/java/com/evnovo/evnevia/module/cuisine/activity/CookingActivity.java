@@ -280,7 +280,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                             if (!s.status.equalsIgnoreCase("running") && !s.status.equalsIgnoreCase("precook") &&
                                     !s.status.equalsIgnoreCase("autokeepwarm")) {
                                 if (currentRecipeId != 4 && s.status.equalsIgnoreCase("waiting")
-                                        && s.subStatus.equalsIgnoreCase("finish")
+                                        && "finish".equalsIgnoreCase(s.subStatus)
                                         && isCookerModelPress1()) {
                                     LogUtil.d(isAppStartCook + "111");
                                     if (warnPopupWindow != null && warnPopupWindow.isShowing()) {
