@@ -1,5 +1,6 @@
 package com.evnovo.evnevia.module.cuisine.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +64,21 @@ public class PreCookingActivityTest {
 
         assertTrue(cooker.calls.toString(), IotTestSupport.runUntil(() -> cooker.calls.stream().anyMatch(call -> call.startsWith("cancel_cooking")), 5000));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefusedCancelKeepsTheReservationPage() throws Exception {
+        cooker.methods.remove("cancel_cooking");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreCookingActivity.class).putExtra("recipeId", 1)
+                .putExtra("schedule", 120).putExtra("duration", 60);
+        PreCookingActivity activity = Robolectric.buildActivity(PreCookingActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.btn_finishcook).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.pop_warn_yes).performClick();
+
+        assertTrue(cooker.calls.toString(), IotTestSupport.runUntil(() -> cooker.calls.stream().anyMatch(call -> call.startsWith("cancel_cooking")), 5000));
+        IotTestSupport.runUntil(activity::isFinishing, 1000);
+        assertFalse(activity.isFinishing());
     }
 }
