@@ -72,4 +72,19 @@ public class CookingActivityTest {
         assertTrue(cooker.calls.toString(), IotTestSupport.runUntil(() -> cooker.calls.stream()
                 .anyMatch(call -> call.startsWith("start_cook") && call.contains("005a01")), 5000));
     }
+
+    @Test
+    public void theFirstFavouriteIsSentToTheCooker() throws Exception {
+        cooker.method("set_menu_setting", (c, params) -> new JSONArray().put("ok"));
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), CookingActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CookingActivity.class).putExtra("recipeId", 3);
+        CookingActivity activity = Robolectric.buildActivity(CookingActivity.class, intent).setup().get();
+
+        // no favourite is stored yet
+        activity.findViewById(R.id.set_favorite).performClick();
+        assertTrue(cooker.calls.toString(), IotTestSupport.runUntil(() -> cooker.calls.stream()
+                .anyMatch(call -> call.startsWith("set_menu_setting")), 5000));
+    }
 }
