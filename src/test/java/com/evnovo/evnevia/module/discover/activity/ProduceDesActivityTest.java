@@ -43,4 +43,12 @@ public class ProduceDesActivityTest {
         assertEquals("打散鸡蛋，加少许盐", result.getStringExtra("produce_content"));
         assertEquals("step/2.jpg", result.getStringExtra("produce_pic"));
     }
+
+    /** A new step has no text yet; its page opens with an empty box. */
+    @Test
+    public void stepWithoutTextOpens() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProduceDesActivity.class).putExtra("position", 2);
+        ProduceDesActivity activity = Robolectric.buildActivity(ProduceDesActivity.class, intent).setup().get();
+        assertEquals("", ((EditText) activity.findViewById(R.id.produce_content)).getText().toString());
+    }
 }
