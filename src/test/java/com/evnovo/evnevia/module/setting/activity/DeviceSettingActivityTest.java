@@ -1,8 +1,10 @@
 package com.evnovo.evnevia.module.setting.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.device.DeviceManager2;
@@ -64,4 +66,18 @@ public class DeviceSettingActivityTest {
         assertTrue(cooker.calls.toString(), IotTestSupport.runUntil(() -> cooker.calls.stream()
                 .anyMatch(call -> call.startsWith("set_menu_setting") && call.contains("2,a,5,1e")), 5000));
     }
+
+    @Test
+    public void uncapRingRowShowsItsOwnTitle() {
+        DeviceInfo info = CookingSetup.getInstance(RuntimeEnvironment.getApplication(), "1001").getDeviceInfo("1001");
+        info.setFinishRingTitle("Bell");
+        info.setUncapRingTitle("Chime");
+        CookingSetup.getInstance(RuntimeEnvironment.getApplication(), "1001").save(info);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity.class).putExtra("deviceId", "1001");
+        DeviceSettingActivity activity = Robolectric.buildActivity(DeviceSettingActivity.class, intent).setup().get();
+
+        assertEquals("Bell", ((TextView) activity.findViewById(R.id.tv_finish_ring)).getText().toString());
+        assertEquals("Chime", ((TextView) activity.findViewById(R.id.tv_uncap_app_ring)).getText().toString());
+    }
+
 }
