@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.device.DeviceManager2;
@@ -80,4 +82,17 @@ public class DeviceSettingActivityTest {
         assertEquals("Chime", ((TextView) activity.findViewById(R.id.tv_uncap_app_ring)).getText().toString());
     }
 
+    @Test
+    public void backingOutOfThePickerKeepsASetRing() {
+        DeviceInfo info = CookingSetup.getInstance(RuntimeEnvironment.getApplication(), "1001").getDeviceInfo("1001");
+        info.setFinishRingEnabled(true);
+        info.setFinishRingTitle("Bell");
+        info.setFinishRingUri("content://media/internal/audio/media/7");
+        CookingSetup.getInstance(RuntimeEnvironment.getApplication(), "1001").save(info);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity.class).putExtra("deviceId", "1001");
+        DeviceSettingActivity activity = Robolectric.buildActivity(DeviceSettingActivity.class, intent).setup().get();
+
+        activity.onActivityResult(1, Activity.RESULT_CANCELED, null); // the finish ring's picker, left by back
+        assertTrue(((ToggleButton) activity.findViewById(R.id.tb_finish_ring)).isChecked());
+    }
 }
