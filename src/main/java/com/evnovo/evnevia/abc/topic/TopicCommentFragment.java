@@ -35,4 +35,10 @@ public class TopicCommentFragment extends Fragment {
                 + "&userId=" + host.getTopicUserId() + "&token=" + UserManager.getInstance().getToken());
         return webView;
     }
+
+    @Override
+    public void onDestroyView() {
+        ((WebView) getView()).destroy();
+        super.onDestroyView();
+    }
 }
