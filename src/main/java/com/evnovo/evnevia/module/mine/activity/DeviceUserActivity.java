@@ -212,10 +212,11 @@ public class DeviceUserActivity extends CMBaseActivity implements View.OnClickLi
                         }
                     });
                 } catch (MiotException e) {
-                    // If cancelShare throws, the exception is logged and reported and the list is
-                    // left unchanged.
+                    // If cancelShare throws, the exception is logged, reported and shown to the user
+                    // as a failure toast, and the list is left unchanged.
                     e.printStackTrace();
                     Analytics.reportError(e);
+                    ToastUtils.showToast(getApplicationContext(), "取消分享失败");
                 }
 
                 break;
