@@ -328,6 +328,9 @@ public class SearchActivity extends CMBaseActivity implements View.OnClickListen
 
                     @Override
                     public void onSuccess(ApiResponse response) {
+                        if (!key.equals(searchInput.getText().toString().trim())) {
+                            return;
+                        }
                         if (response.getState() == 1) {
                             hintFragment.setHints(response.getResult());
                         } else {
@@ -350,7 +353,9 @@ public class SearchActivity extends CMBaseActivity implements View.OnClickListen
                 httpClient.get("https://api.recipes.example/recipe/app/hint/get", data, new JsonCallback() {
                     @Override
                     public void onSuccess(ApiResponse response) {
-
+                        if (!key.equals(searchInput.getText().toString().trim())) {
+                            return;
+                        }
                         if (response.getState() == 1) {
                             hintFragment.setHints(response.getResult());
                         } else {
@@ -366,7 +371,7 @@ public class SearchActivity extends CMBaseActivity implements View.OnClickListen
             }
 
             // The list is cleared and shown before the request answers. The reply fills it later,
-            // whatever screen is visible by then.
+            // whatever screen is visible by then, unless the text has changed since.
             hintFragment.clear();
             showFragment(hintFragment);
             searchButton.setText("搜索");
