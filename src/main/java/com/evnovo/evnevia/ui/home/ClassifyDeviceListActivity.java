@@ -181,6 +181,9 @@ public class ClassifyDeviceListActivity extends Activity implements View.OnClick
                 return;
             }
         }
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         if (data.size() == 0) {
             if (curPage > 1) {
                 recycler_data.loadMoreFinish(false, false);
