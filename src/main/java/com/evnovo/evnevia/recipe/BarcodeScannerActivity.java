@@ -365,13 +365,13 @@ public final class BarcodeScannerActivity extends CMBaseActivity {
             item.setIconUrl(rice.getPic());
             item.setBarCode(rice.getBarCode());
             if (rice.getRiceType() != null && rice.getRiceType().getId() != null) {
-                item.setRiceType(rice.getRiceType().getId() + "");
+                item.setRiceTypeId(rice.getRiceType().getId() + "");
             } else {
                 item.setRiceType("东北米");
             }
 
-            // This overwrites the id set just above whenever a type name exists. For a type with
-            // id 2 and name "X", riceType ends as "X" with description desc_simiao. With no type,
+            // For a type with id 2 and name "X", riceTypeId is "2", riceType is "X" and the
+            // description is desc_simiao. With no type,
             // riceType is "东北米", typeCode is "1" and the id falls back to 1, giving desc_dongbei.
             if (rice.getRiceType() != null && rice.getRiceType().getName() != null) {
                 item.setRiceType(rice.getRiceType().getName() + "");
