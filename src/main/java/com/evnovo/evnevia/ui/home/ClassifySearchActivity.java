@@ -291,6 +291,9 @@ public class ClassifySearchActivity extends Activity implements View.OnClickList
             }
         }
 
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         if (list.size() == 0) {
             if (curPage > 1) {
                 recycler_data.loadMoreFinish(false, false);
