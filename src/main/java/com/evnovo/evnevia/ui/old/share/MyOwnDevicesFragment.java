@@ -112,9 +112,11 @@ public class MyOwnDevicesFragment extends BaseFragment {
             holder.setText(R.id.tv_name, item.getName());
 
             DeviceModelInfo model = DeviceMoudle.getDeviceModel(item.getModel());
-            // Without a model or icon URL the image view is left untouched.
+            // Without a model or icon URL the image view gets the layout's default icon back.
             if (model != null && !TextUtils.isEmpty(model.DeviceIcon)) {
                 GlideUtils.showUrl(model.DeviceIcon, (ImageView) holder.getView(R.id.iv_pic));
+            } else {
+                GlideUtils.showDefaul(R.drawable.ic_ih_pro, (ImageView) holder.getView(R.id.iv_pic));
             }
             // Placeholder text, overwritten when the shared-user query returns users.
             holder.setText(R.id.tv_user_str, "未共享");
