@@ -3,8 +3,12 @@ package com.evnovo.evnevia.ui.old.shoot.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +16,7 @@ import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.bean.CommentMessageInfo;
 import com.evnovo.evnevia.bean.OpusInfo;
 import com.evnovo.evnevia.ui.old.shoot.Community;
+import com.evnovo.evnevia.ui.old.shoot.adapter.CommentAdapter;
 import com.evnovo.evnevia.ui.old.shoot.adapter.OpusDetailNewAdapter;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -94,5 +99,27 @@ public class OpusDetailNewActivityTest {
         TextView shown = activity.findViewById(R.id.iv_good_num);
         assertTrue(count > 0 ? shown.getText().toString().equals(String.valueOf(count))
                 : shown.getText().toString().equals(activity.getString(R.string.news_good)));
+    }
+
+    @Test
+    public void theUsersOwnReplyIsDeleted() {
+        // work 1: user 1 replied (comment 3) under comment 2; the user opens the replies and deletes it
+        OpusDetailNewActivity detail = open(1);
+        Community.await(() -> !comments(detail).isEmpty());
+        CommentMessageInfo asked = null;
+        for (CommentMessageInfo c : comments(detail)) if (c.id == 2) asked = c;
+        Intent intent = new Intent(detail, CommentPopActivity.class).putExtra("CommentMessageInfo", asked).putExtra("commentType", "1");
+        CommentPopActivity replies = Robolectric.buildActivity(CommentPopActivity.class, intent).setup().get();
+        CommentAdapter adapter = ReflectionHelpers.getField(replies, "commentAdapter");
+        Community.await(() -> adapter.getList().size() > 2);
+        int mine = -1;
+        for (int i = 0; i < adapter.getList().size(); i++) if (adapter.getList().get(i).id == 3) mine = i;
+        replies.showCommentPop(mine);
+        View sure = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_true);
+        long now = SystemClock.uptimeMillis();
+        sure.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        sure.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Community.await(() -> replies.getString(R.string.delete_success).equals(Community.toast()));
+        for (CommentMessageInfo c : adapter.getList()) assertTrue(c.id != 3);
     }
 }
