@@ -85,10 +85,7 @@ public class PlieAdapter extends PlieLayout.PlieAdapter {
         TextView tv_official_name = view.findViewById(R.id.tv_official_name);
         TextView tv_official_desc = view.findViewById(R.id.tv_official_desc);
 
-        // With a null publisher icon URL no load is started and the image view is left as it was.
-        if (null != discussionInfo.publishUserIconUrl) {
-            GlideUtils.showCircle(discussionInfo.publishUserIconUrl, iv_user_head_pic);
-        }
+        GlideUtils.showCircle(discussionInfo.publishUserIconUrl, iv_user_head_pic);
 
         GlideUtils.showCircle(discussionInfo.replyUserIconUrl, official_head_pic);
 
