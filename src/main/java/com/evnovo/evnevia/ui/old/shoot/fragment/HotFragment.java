@@ -165,9 +165,10 @@ public class HotFragment extends BaseFragment {
                 if (Utils.isDestroy(getActivity())) return;
                 // Any non-empty response allows another page, even one shorter than PAGE_SIZE.
                 mHaveNextPage = data != null && !data.isEmpty();
-                // Each successful response, appended pages included, overwrites the "hot" cache,
-                // so it holds only the latest page fetched.
-                SPUtils.getInstance().putData("hot", GsonUtils.toJson(data));
+                // Only a successful first-page response overwrites the "hot" cache.
+                if (!isAdd) {
+                    SPUtils.getInstance().putData("hot", GsonUtils.toJson(data));
+                }
                 updateUI(data, isAdd);
             }
 
