@@ -34,4 +34,18 @@ class EditRecipeStepViewModelTest {
         assertEquals("d.jpg", viewModel.getStepList()[2].coverUrl)
         assertEquals("洗米", viewModel.getStepList()[2].stepDescription)
     }
+
+    @Test
+    fun removingAStepRenumbersTheRest() {
+        val recipe = PublishRecipeManager.createEmptyRecipeInfo().copy(
+            steps = listOf(Step("a.jpg", "洗米", null, null), Step("b.jpg", "加水", null, null), Step("c.jpg", "煮粥", null, null))
+        )
+        val viewModel = EditRecipeStepViewModel(recipe)
+        viewModel.removeStep(viewModel.getStepList()[0])
+        viewModel.addEmptyStep()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("步骤 1", "步骤 2", "步骤 3"), viewModel.getStepList().map { it.stepIndex })
+        assertEquals(listOf("加水", "煮粥", ""), viewModel.getStepList().map { it.stepDescription })
+    }
 }
