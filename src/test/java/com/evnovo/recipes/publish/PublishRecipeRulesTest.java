@@ -134,4 +134,17 @@ public class PublishRecipeRulesTest {
         assertEquals(View.VISIBLE, cover.findViewById(R.id.add_cover_image_icon).getVisibility());
         assertEquals("", ((EditText) cover.findViewById(R.id.add_recipe_name)).getText().toString());
     }
+
+    @Test
+    public void overLongNameIsKeptAtTwelve() throws Exception {
+        Activity cover = coverScreen();
+        pickCover(cover, picture("long.jpg"));
+        ((EditText) cover.findViewById(R.id.add_recipe_name)).setText("拍黄瓜");
+        tap(cover.findViewById(R.id.toolbar_right_text_button));
+        Activity edit = runner.next();
+        ((EditText) edit.findViewById(R.id.recipe_name)).setText("一二三四五六七八九十甲乙丙");
+        assertEquals("一二三四五六七八九十甲乙", ((EditText) edit.findViewById(R.id.recipe_name)).getText().toString());
+        leave(edit, true);
+        assertEquals("一二三四五六七八九十甲乙", PublishRecipeManager.INSTANCE.getRecipeInfoByCache(AppRunner.app()).getName());
+    }
 }
