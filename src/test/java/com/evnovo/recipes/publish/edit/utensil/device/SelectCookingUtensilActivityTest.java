@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.BackendServer;
 
@@ -62,5 +63,27 @@ public class SelectCookingUtensilActivityTest {
         CookingUtensil picked = shadowOf(activity).getResultIntent().getParcelableExtra("RESULT_DATA");
         assertEquals(2, picked.getProductId());
         assertEquals("a1TzicwoOPA", picked.getProModel());
+    }
+
+    @Test
+    public void pickSurvivesRotationWithoutDuplicates() throws Exception {
+        ActivityController<SelectCookingUtensilActivity> controller = Robolectric.buildActivity(
+                SelectCookingUtensilActivity.class, new Intent()).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        waitFor(list, 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        SelectCookingUtensilActivity activity = controller.get();
+        list = activity.findViewById(R.id.recycler_view);
+        waitFor(list, 4);
+        assertEquals(3, list.getAdapter().getItemCount());
+        activity.findViewById(R.id.toolbar_right_text_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        CookingUtensil picked = shadowOf(activity).getResultIntent().getParcelableExtra("RESULT_DATA");
+        assertEquals(2, picked.getProductId());
     }
 }
