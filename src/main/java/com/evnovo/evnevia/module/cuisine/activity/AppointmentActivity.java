@@ -473,7 +473,7 @@ public class AppointmentActivity extends CMBaseActivity {
                 startActivity(mIntent);
                 this.finish();
             } else if (statusBarLayout.getChildAt(0) == null) {
-                showCookerStatusBar(1, recipeId, -1, TimeFormatter.formatFinishTime(progressAysn));
+                showCookerStatusBar(1, recipeId, -1, TimeFormatter.formatFinishTime(duration));
             }
         } else {
             if (isStatusBarGone() && isAppStartCook) {
@@ -605,7 +605,7 @@ public class AppointmentActivity extends CMBaseActivity {
                         status.status.equalsIgnoreCase("precook") ||
                         status.status.equalsIgnoreCase("autokeepwarm") ||
                         (status.status.equalsIgnoreCase("waiting") &&
-                                status.subStatus.equalsIgnoreCase("finish"))) {
+                                "finish".equalsIgnoreCase(status.subStatus))) {
                     okButton.setEnabled(false);
                 } else {
                     okButton.setEnabled(true);
@@ -624,6 +624,8 @@ public class AppointmentActivity extends CMBaseActivity {
                     Intent mIntent = new Intent();
                     mIntent.putExtra("recipeId", recipeIdAysn);
                     mIntent.putExtra("keepwarm", true);
+                    mIntent.setClass(AppointmentActivity.this, getCookingActivityClass(recipeIdAysn));
+                    startActivity(mIntent);
                 } else if (status.status.equalsIgnoreCase("precook")) {
                     schedule = Integer.parseInt(status.getSchedule());
                     Log.d("gotoCookingpages", "handleMessage: 2" + getRunningActivityName());
