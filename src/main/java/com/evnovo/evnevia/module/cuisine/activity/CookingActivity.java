@@ -591,7 +591,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                     // When progressAysn is -1, the finish time passed in to this screen is
                     // forwarded unchanged.
                     if (progressAysn != -1) {
-                        ((Intent) localObject).putExtra("cookfinishtime", TimeFormatter.formatFinishTime(progressAysn));
+                        ((Intent) localObject).putExtra("cookfinishtime", TimeFormatter.formatFinishTime(durationAysn - progressAysn));
                     } else {
                         ((Intent) localObject).putExtra("cookfinishtime",
                                 getIntent().getStringExtra("cookfinishtime"));
