@@ -170,16 +170,16 @@ public class CollectionStartCookingActivity
             switch (msg.what) {
                 case 901:
                     warnpopupwindow.dismiss();
-                    break;
+                    return;
                 case 902://确认停止烹饪
                     Analytics.trackEvent(pageTitle, "确认关闭烹饪");
                     stopCooking();
                     warnpopupwindow.dismiss();
-                    break;
+                    return;
                 case 903://取消停止烹饪
                     Analytics.trackEvent(pageTitle, "取消关闭烹饪");
                     warnpopupwindow.dismiss();
-                    break;
+                    return;
                 // 904 returns early so the status handling below never runs on a finished
                 // activity. cookStopped tells StatusPoller that cooking was stopped from the app.
                 case 904:
@@ -198,9 +198,8 @@ public class CollectionStartCookingActivity
                 return;
             }
 
-            // Popup codes 901 to 903 carry no "cookerStatus" bundle, so they fall into the null
-            // branch and trigger an immediate poll. A what of -2 is treated as a failed status
-            // reply and also triggers an immediate poll.
+            // A missing "cookerStatus" bundle or a what of -2 is treated as a failed status reply
+            // and triggers an immediate poll.
             CookerStatus cookerStatus = (CookerStatus) msg.getData().get("cookerStatus");
             CollectionStartCookingActivity.this.cookerStatus = cookerStatus;
             if (cookerStatus == null || -2 == msg.what || cookerStatus.runStatus == null) {
@@ -221,7 +220,7 @@ public class CollectionStartCookingActivity
                 updateTargetTime();
                 // finishHandled is shared with handleCookingMessage, so whichever path sees the
                 // finish first opens CookFinishActivity and the other path does nothing.
-                if (cookerStatus.subStatus.equalsIgnoreCase("finish") && !finishHandled) {
+                if ("finish".equalsIgnoreCase(cookerStatus.subStatus) && !finishHandled) {
                     finishHandled = true;
                     Calendar c = Calendar.getInstance();
                     recordStartTime();
