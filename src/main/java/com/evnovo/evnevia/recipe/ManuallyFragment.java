@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -26,6 +25,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.model.CookingSetup;
@@ -356,7 +357,9 @@ public class ManuallyFragment extends BaseFragment implements View.OnClickListen
 		lastAddress = address;
 		address = format.format(new Date());
 		image = new File(mipotfile, address + ".jpg");
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(image));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(),
+				getActivity().getPackageName() + ".fileprovider", image));
+		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		// Request code 100 must match the case in onActivityResult.
 		getActivity().startActivityForResult(intent, 100);
 	}
