@@ -1833,17 +1833,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
      * for example mode 2 gives 1200. A null taste id falls back to the fixed value below.
      */
     private String buildProfileParams(String tasteId) {
-
-        if (tasteId == null) {
-            return "deviceid=" + statusPoller.getDeviceId() + "&riceid="
-                    + selectedRiceId + "&cookstyleid=" + (currentRecipeId * 100 + 1000)
-                    + "&tasteid=4111";
-        } else {
-            return "deviceid=" + statusPoller.getDeviceId() + "&riceid="
-                    + selectedRiceId + "&cookstyleid=" + (currentRecipeId * 100 + 1000)
-                    + "&tasteid=" + tasteId;
-        }
-
+        return buildProfileParams(tasteId, currentRecipeId);
     }
 
     public boolean isDeviceOnline() {
