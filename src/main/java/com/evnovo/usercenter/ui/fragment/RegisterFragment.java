@@ -75,7 +75,12 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
         countDownTimer.cancel();
+        super.onDestroyView();
     }
 
     @Override
