@@ -70,6 +70,7 @@ public class SettingPwdFragment extends BaseFragment<FragmentSetPwdNewBinding, S
             isClickShow = true;
 
             isShowPwd = getLoginUtils().pwdHideShow(isShowPwd, ((FragmentSetPwdNewBinding)binding).edPwd, ((FragmentSetPwdNewBinding)binding).ivSeePwd);
+            isClickShow = false;
 
         });
         ((FragmentSetPwdNewBinding)binding).       edPwd.addTextChangedListener(new TextWatcher() {
@@ -136,7 +137,9 @@ public class SettingPwdFragment extends BaseFragment<FragmentSetPwdNewBinding, S
     @Override
     public void setPwdSuccess() {
         EventBus.getDefault().post(new LoginEnd());
-        getActivity().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
 }
