@@ -163,7 +163,10 @@ public class AccountViewModel extends BaseViewModel {
             public void onSucceed(UserInfo response) {
                 AccountManger.getInstance().saveAccount(response);
                 userInfo = response;
-                ((AccountActivity) activityWeakReference.get()).updateUi(userInfo);
+                Activity activity = activityWeakReference != null ? activityWeakReference.get() : null;
+                if (activity != null) {
+                    ((AccountActivity) activity).updateUi(userInfo);
+                }
                 ToastUtils.showToast(BaseApplication.getAppContext(), getApplication().getResources().getString(R.string.account_binding_success));
             }
 
@@ -192,7 +195,10 @@ public class AccountViewModel extends BaseViewModel {
             public void onSucceed(UserInfo response) {
                 AccountManger.getInstance().saveAccount(response);
                 userInfo = response;
-                ((AccountActivity) activityWeakReference.get()).updateUi(userInfo);
+                Activity activity = activityWeakReference != null ? activityWeakReference.get() : null;
+                if (activity != null) {
+                    ((AccountActivity) activity).updateUi(userInfo);
+                }
                 ToastUtils.showToast(BaseApplication.getAppContext(), getApplication().getResources().getString(R.string.account_unbinding_success));
             }
 

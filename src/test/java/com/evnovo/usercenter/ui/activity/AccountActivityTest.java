@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Account and its third-party bindings (job 16): unbinding, and a binding the user cancels.
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 
+    private ActivityController<AccountActivity> controller;
     private AccountActivity activity;
 
     @Before
@@ -33,7 +35,8 @@ public class AccountActivityTest {
         TestSupport.signedIn("13800000002", "654321");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class)
                 .putExtra("userInfo", AccountManger.getInstance().getUserInfo());
-        activity = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AccountActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private String text(int id) {
@@ -56,6 +59,23 @@ public class AccountActivityTest {
         dialog[0].requireView().findViewById(R.id.tv_right).performClick();
 
         TestSupport.until("the unbinding", () -> "未绑定".equals(text(R.id.tv_xiaomi_name)));
+        assertTrue(TestSupport.userOnServer().getThirdUsers().isEmpty());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerStillUnbinds() {
+        activity.findViewById(R.id.ll_xiaomi).performClick();
+        ButtonDialog[] dialog = new ButtonDialog[1];
+        TestSupport.until("the unbind dialog", () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ButtonDialog && f.getView() != null) dialog[0] = (ButtonDialog) f;
+            }
+            return dialog[0] != null;
+        });
+        dialog[0].requireView().findViewById(R.id.tv_right).performClick();
+        controller.pause().stop().destroy();
+
+        TestSupport.until("the unbinding", () -> "解绑成功".equals(TestSupport.lastToast()));
         assertTrue(TestSupport.userOnServer().getThirdUsers().isEmpty());
     }
 
