@@ -39,11 +39,14 @@ public class CancleReasonViewModel extends BaseViewModel {
             public void onSucceed(UserInfo response) {
                 ToastUtils.showToast(BaseApplication.getAppContext(), "注销成功");
                 AccountManger.getInstance().clearAccount();
+                Activity activity = activityWeakReference == null ? null : activityWeakReference.get();
                 Intent intent = new Intent();
-                intent.setComponent(new ComponentName(activityWeakReference.get().getPackageName(), "com.evnovo.evnevia.ui.MainActivity"));
+                intent.setComponent(new ComponentName(BaseApplication.getAppContext().getPackageName(), "com.evnovo.evnevia.ui.MainActivity"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activityWeakReference.get().startActivity(intent);
-                activityWeakReference.get().finish();
+                BaseApplication.getAppContext().startActivity(intent);
+                if (activity != null) {
+                    activity.finish();
+                }
                 EventBus.getDefault().post(new CancleLoginEvent());
 
             }
@@ -89,13 +92,19 @@ public class CancleReasonViewModel extends BaseViewModel {
                 } else {
                     ToastUtils.showToast(BaseApplication.getAppContext(), "密码修改成功");
                     AccountManger.getInstance().saveAccount(response);
-                    weakReference.get().loginEnd();
+                    IRegister view = weakReference == null ? null : weakReference.get();
+                    if (view != null) {
+                        view.loginEnd();
+                    }
                 }
             }
 
             @Override
             public void onFailed(int errorCode, String message) {
-                weakReference.get().showError(errorCode, message);
+                IRegister view = weakReference == null ? null : weakReference.get();
+                if (view != null) {
+                    view.showError(errorCode, message);
+                }
             }
         }, params);
     }
