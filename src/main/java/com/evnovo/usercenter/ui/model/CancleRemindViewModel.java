@@ -39,7 +39,8 @@ public class CancleRemindViewModel extends BaseViewModel {
             @Override
             public void onSucceed(UserInfo info) {
                 AccountManger.getInstance().saveAccount(info);
-                weakReference.get().iLogin(false,userReq);
+                IRegister register=currentRegister();
+                if(register!=null) register.iLogin(false,userReq);
 
             }
 
@@ -47,7 +48,8 @@ public class CancleRemindViewModel extends BaseViewModel {
             public void onFailed(int code, String errorMsg) {
                 if(code== 30000)
                 {
-                    weakReference.get().iLogin(true,userReq);
+                    IRegister register=currentRegister();
+                    if(register!=null) register.iLogin(true,userReq);
                 }else if(code==30002)
                 {
                     ToastUtils.showToast(BaseApplication.getAppContext(),"输入的密码不正确");
@@ -68,9 +70,10 @@ public class CancleRemindViewModel extends BaseViewModel {
         LoginNetWorkManager.getInstance().sendSms(mobile, new Callback<String>() {
             @Override
             public void onSucceed(String value) {
-                if(weakReference.get()!=null)
+                IRegister register=currentRegister();
+                if(register!=null)
                 {
-                    weakReference.get().iSendSms();
+                    register.iSendSms();
                 }
 
             }
@@ -90,6 +93,11 @@ public class CancleRemindViewModel extends BaseViewModel {
 
     public void setWeakReference(IRegister weakReference) {
         this.weakReference = new WeakReference<>(weakReference);
+    }
+
+    private IRegister currentRegister()
+    {
+        return weakReference==null?null:weakReference.get();
     }
 
     public void loginWeChat() {
@@ -173,7 +181,8 @@ public class CancleRemindViewModel extends BaseViewModel {
             public void onSucceed(UserInfo info) {
                 // 登录成功
                 AccountManger.getInstance().saveAccount(info);
-                weakReference.get().iLogin(false,null);
+                IRegister register=currentRegister();
+                if(register!=null) register.iLogin(false,null);
             }
 
             @Override
@@ -181,14 +190,16 @@ public class CancleRemindViewModel extends BaseViewModel {
                 if(code==30001)
                 {
                     //去绑定手机
-                    weakReference.get().iThirdBindMobile(userReq);
+                    IRegister register=currentRegister();
+                    if(register!=null) register.iThirdBindMobile(userReq);
 
                 }else if(code==30000)
                 {
                     if(!TextUtils.isEmpty(errorMsg))
                         userReq.setMobile(errorMsg);
                     // 显示输入密码
-                    weakReference.get().iLogin(true,userReq);
+                    IRegister register=currentRegister();
+                    if(register!=null) register.iLogin(true,userReq);
 
                 } else
                 {
@@ -237,14 +248,16 @@ public class CancleRemindViewModel extends BaseViewModel {
                 ToastUtils.showToast(BaseApplication.getAppContext(),"密码修改成功");
                 AccountManger.getInstance().saveAccount(info);
 
-                weakReference.get().loginEnd();
+                IRegister register=currentRegister();
+                if(register!=null) register.loginEnd();
 
 
             }
 
             @Override
             public void onFailed(int code, String errorMsg) {
-                weakReference.get().showError(code,errorMsg);
+                IRegister register=currentRegister();
+                if(register!=null) register.showError(code,errorMsg);
             }
         },userInfo);
     }
