@@ -40,6 +40,8 @@ public class DeviceControlViewModel extends BaseViewModel {
                     getSystemMsg().postValue(value);
                 } else {
                     List<SystemMsgInfo> list = getSystemMsg().getValue();
+                    if (list == null)
+                        list = new ArrayList<>();
                     list.addAll(value);
                     getSystemMsg().postValue(list);
                 }
