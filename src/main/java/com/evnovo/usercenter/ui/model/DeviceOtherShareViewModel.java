@@ -32,12 +32,18 @@ public class DeviceOtherShareViewModel extends BaseViewModel {
         CiotManager.getInstance().setSharedRequest(cmSharedDevice, new CiotManager.CommonHandler() {
             @Override
             public void onSucceed(Object o) {
-                weakReference.get().succesed(cmSharedDevice);
+                IUiThreadDeviceData ui = weakReference == null ? null : weakReference.get();
+                if (ui != null) {
+                    ui.succesed(cmSharedDevice);
+                }
             }
 
             @Override
             public void onFailed(int code, String message) {
-                weakReference.get().failed(code, message);
+                IUiThreadDeviceData ui = weakReference == null ? null : weakReference.get();
+                if (ui != null) {
+                    ui.failed(code, message);
+                }
 
             }
         });
