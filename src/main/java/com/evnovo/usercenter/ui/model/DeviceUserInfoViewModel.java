@@ -31,13 +31,19 @@ public class DeviceUserInfoViewModel extends BaseViewModel {
             @Override
             public void onSucceed() {
                 shareDeviceApi(did, cmAvatarInfo.getMobile(), model);
-                weakReference.get().succesed();
+                IUiThread uiThread = weakReference.get();
+                if (uiThread != null) {
+                    uiThread.succesed();
+                }
 
             }
 
             @Override
             public void onFailed(int code, String message) {
-                weakReference.get().failed(code);
+                IUiThread uiThread = weakReference.get();
+                if (uiThread != null) {
+                    uiThread.failed(code);
+                }
             }
         });
     }
