@@ -70,14 +70,20 @@ public class LoginBindViewModel extends BaseViewModel {
             @Override
             public void onSucceed(UserInfo info) {
                 AccountManger.getInstance().saveAccount(info);
-                weakReference.get().iLogin(false,userReq);
+                IBindLogin listener = weakReference.get();
+                if (listener != null) {
+                    listener.iLogin(false,userReq);
+                }
             }
 
             @Override
             public void onFailed(int code, String errorMsg) {
                 if(code== 30000)
                 {
-                    weakReference.get().iLogin(true,userReq);
+                    IBindLogin listener = weakReference.get();
+                    if (listener != null) {
+                        listener.iLogin(true,userReq);
+                    }
                 }else {
                     ToastUtils.showToast(BaseApplication.getAppContext(), errorMsg);
                 }
