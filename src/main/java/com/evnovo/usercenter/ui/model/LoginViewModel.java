@@ -42,13 +42,15 @@ public class LoginViewModel extends BaseViewModel {
             @Override
             public void onSucceed(UserInfo userInfo) {
                 AccountManger.getInstance().saveAccount(userInfo);
-                weakReference.get().iLogin(false,userReq);
+                IRegister listener = getListener();
+                if (listener != null) listener.iLogin(false,userReq);
             }
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
                 if (errorCode == 30000) {
-                    weakReference.get().iLogin(true,userReq);
+                    IRegister listener = getListener();
+                    if (listener != null) listener.iLogin(true,userReq);
                 } else if (errorCode == 30002) {
                     ToastUtils.showToast(BaseApplication.getAppContext(), "输入的密码不正确");
                 } else {
@@ -66,8 +68,9 @@ public class LoginViewModel extends BaseViewModel {
         LoginNetWorkManager.getInstance().sendSms(mobile, new Callback<String>() {
             @Override
             public void onSucceed(String basicRespose) {
-                if (weakReference.get() != null) {
-                    weakReference.get().iSendSms();
+                IRegister listener = getListener();
+                if (listener != null) {
+                    listener.iSendSms();
                 }
             }
 
@@ -85,6 +88,11 @@ public class LoginViewModel extends BaseViewModel {
 
     public void setWeakReference(IRegister iRegister) {
         weakReference = new WeakReference<>(iRegister);
+    }
+
+    private IRegister getListener() {
+        WeakReference<IRegister> ref = weakReference;
+        return ref == null ? null : ref.get();
     }
 
 
@@ -175,17 +183,20 @@ public class LoginViewModel extends BaseViewModel {
             @Override
             public void onSucceed(UserInfo userInfo) {
                 AccountManger.getInstance().saveAccount(userInfo);
-                weakReference.get().iLogin(false,null);
+                IRegister listener = getListener();
+                if (listener != null) listener.iLogin(false,null);
             }
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
                 if (errorCode == 30001) {
-                    weakReference.get().iThirdBindMobile(userReq);
+                    IRegister listener = getListener();
+                    if (listener != null) listener.iThirdBindMobile(userReq);
                 } else if (errorCode == 30000) {
                     if (!TextUtils.isEmpty(errorMessage))
                         userReq.setMobile(errorMessage);
-                    weakReference.get().iLogin(true,userReq);
+                    IRegister listener = getListener();
+                    if (listener != null) listener.iLogin(true,userReq);
                 }else {
                     ToastUtils.showToast(BaseApplication.getAppContext(), errorMessage);
                 }
@@ -225,12 +236,14 @@ public class LoginViewModel extends BaseViewModel {
 
                 ToastUtils.showToast(BaseApplication.getAppContext(), "密码修改成功");
                 AccountManger.getInstance().saveAccount(userInfo);
-                weakReference.get().loginEnd();
+                IRegister listener = getListener();
+                if (listener != null) listener.loginEnd();
             }
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
-                weakReference.get().showError(errorCode, errorMessage);
+                IRegister listener = getListener();
+                if (listener != null) listener.showError(errorCode, errorMessage);
             }
         }, userInfo);
     }

@@ -14,13 +14,16 @@ import com.evnovo.usercenter.R;
 import com.evnovo.usercenter.TestSupport;
 import com.evnovo.usercenter.manger.accont.AccountManger;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import stubs.server.BackendServer;
 
 /**
@@ -29,13 +32,20 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
 
     @Before
     public void setUp() {
         TestSupport.signedOut();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
         TestSupport.until("the login form", () -> activity.findViewById(R.id.ed_mobile) != null);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     private void type(View root, int id, String text) {
@@ -78,6 +88,22 @@ public class LoginActivityTest {
 
         TestSupport.until("the login to end", activity::isFinishing);
         assertEquals("小厨娘", AccountManger.getInstance().getUserInfo().getNickName());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerStillLogsIn() {
+        StringBuilder crashes = new StringBuilder();
+        RxJavaPlugins.setErrorHandler(crashes::append);
+        type(activity.getWindow().getDecorView(), R.id.ed_mobile, "13800000001");
+        activity.findViewById(R.id.iv_check).performClick();
+        activity.findViewById(R.id.tv_login_change).performClick();
+        type(activity.getWindow().getDecorView(), R.id.ed_value, "123456");
+        activity.findViewById(R.id.tv_btn_finish).performClick();
+        controller.pause().stop().destroy();
+
+        TestSupport.until("the login", AccountManger.getInstance()::isLogin);
+        assertEquals("小厨娘", AccountManger.getInstance().getUserInfo().getNickName());
+        assertEquals("", crashes.toString());
     }
 
     @Test
