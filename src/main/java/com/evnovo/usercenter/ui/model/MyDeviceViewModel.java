@@ -49,7 +49,7 @@ public class MyDeviceViewModel extends BaseViewModel {
                         }
                     }
                 }
-                getSharedRequests(MSDevices);
+                getSharedRequests(MSDevices != null ? MSDevices : new ArrayList<>());
             }
 
             @Override
