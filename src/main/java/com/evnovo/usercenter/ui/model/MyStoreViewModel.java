@@ -55,6 +55,7 @@ public class MyStoreViewModel extends BaseViewModel {
                 } else {
                     List<Recipe> recipes = getStoreList().getValue();
                     if (result != null && result.size() > 0) {
+                        if (recipes == null) recipes = new ArrayList<>();
                         recipes.addAll(result);
                         getStoreList().postValue(recipes);
                     } else {
