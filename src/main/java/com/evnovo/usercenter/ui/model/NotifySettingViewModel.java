@@ -15,6 +15,8 @@ public class NotifySettingViewModel extends BaseViewModel {
 
     private NotifyState notifyState;
 
+    private final NotifyState savedState = new NotifyState();
+
     public NotifySettingViewModel(@NonNull Application application) {
         super(application);
     }
@@ -44,6 +46,7 @@ public class NotifySettingViewModel extends BaseViewModel {
                     notifyState.setCookFinishMsg(result.isCookFinishMsg());
                     notifyState.setChoiceMsg(result.isChoiceMsg());
                     notifyState.setActivityMsg(result.isActivityMsg());
+                    copyState(result, savedState);
                 }
             }
 
@@ -67,14 +70,21 @@ public class NotifySettingViewModel extends BaseViewModel {
         UserNetWorkManager.getInstance().notifyStateUpdate(notifyState, new Callback<NotifyState>() {
             @Override
             public void onSucceed(NotifyState result) {
+                copyState(notifyState, savedState);
             }
 
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
-
+                copyState(savedState, notifyState);
             }
         });
+    }
+
+    private static void copyState(NotifyState from, NotifyState to) {
+        to.setCookFinishMsg(from.isCookFinishMsg());
+        to.setChoiceMsg(from.isChoiceMsg());
+        to.setActivityMsg(from.isActivityMsg());
     }
 
 
