@@ -63,6 +63,8 @@ public class OpinionViewModel extends BaseViewModel {
     public void getToken(List<String> picPaths, String content) {
         picList.clear();
         picList.addAll(picPaths);
+        urlList.clear();
+        curPosionPic = 0;
         this.content = content;
 
         Map<String, String> map = new HashMap<>();
@@ -90,7 +92,12 @@ public class OpinionViewModel extends BaseViewModel {
         UploadManager uploadManager = new UploadManager();
         final String cate = Utils.dateToString("yyyyMMdd", new Date(System.currentTimeMillis()));
         final String key = "img" + File.separator + cate + File.separator + System.currentTimeMillis() + "_" + num + ".jpg";
-        uploadManager.put(compressBmpToFile(picList.get(num)), key, token, new UpCompletionHandler() {
+        byte[] data = compressBmpToFile(picList.get(num));
+        if (data == null) {
+            ToastUtils.showToast(getApplication(), getApplication().getResources().getString(R.string.submit_error));
+            return;
+        }
+        uploadManager.put(data, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 if (info.isOK()) {
@@ -156,6 +163,9 @@ public class OpinionViewModel extends BaseViewModel {
         opts.inJustDecodeBounds = false;
 
         bitmap = BitmapFactory.decodeFile(filepath, opts);
+        if (bitmap == null) {
+            return null;
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);

@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evnovo.usercenter.R;
 import com.evnovo.usercenter.TestSupport;
 
@@ -53,6 +55,25 @@ public class OpinionActivityTest {
         activity.onActivityResult(123, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
         ((TextView) activity.findViewById(R.id.ed_str)).setText("收藏列表希望能按时间排序");
 
+        activity.findViewById(R.id.tv_btn_finish).performClick();
+
+        TestSupport.until("the feedback sent", activity::isFinishing);
+        assertEquals("提交成功", TestSupport.lastToast());
+    }
+
+    @Test
+    public void feedbackRefusedOnceIsSentWithFewerPhotos() throws Exception {
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo());
+        picked.add(photo());
+        activity.onActivityResult(123, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
+        ((TextView) activity.findViewById(R.id.ed_str)).setText("  ");
+        activity.findViewById(R.id.tv_btn_finish).performClick();
+        TestSupport.until("the feedback refused", () -> "请填写反馈内容".equals(TestSupport.lastToast()));
+
+        RecyclerView photos = activity.findViewById(R.id.rv_photo);
+        photos.getChildAt(1).findViewById(R.id.iv_del).performClick();
+        ((TextView) activity.findViewById(R.id.ed_str)).setText("收藏列表希望能按时间排序");
         activity.findViewById(R.id.tv_btn_finish).performClick();
 
         TestSupport.until("the feedback sent", activity::isFinishing);
