@@ -143,8 +143,8 @@ public class PowerViewModel extends BaseViewModel {
     }
 
     /**
-     * Unlike getBindType, this stops at the first entry of the type. If that entry's account is
-     * empty it returns null, even when a later entry of the same type has an account.
+     * Like getBindType, this skips entries of the type whose account is empty. It returns the
+     * first entry with an account, or null when there is none.
      */
     private ThirdUsers getBindData(String type) {
         if (userInfo != null && userInfo.getThirdUsers() != null) {
@@ -153,7 +153,7 @@ public class PowerViewModel extends BaseViewModel {
                     if (!TextUtils.isEmpty(userInfo.getThirdUsers().get(i).getThirdAccount())) {
                         return userInfo.getThirdUsers().get(i);
                     } else {
-                        return null;
+                        continue;
                     }
                 }
             }
@@ -220,8 +220,10 @@ public class PowerViewModel extends BaseViewModel {
             public void onSucceed(UserInfo userInfo) {
                 AccountManger.getInstance().saveAccount(userInfo);
                 PowerViewModel.this.userInfo = userInfo;
-                PowerActivity powerActivity = (PowerActivity) activityWeakReference.get();
-                powerActivity.updateUi(PowerViewModel.this.userInfo);
+                PowerActivity powerActivity = activityWeakReference == null ? null : (PowerActivity) activityWeakReference.get();
+                if (powerActivity != null) {
+                    powerActivity.updateUi(PowerViewModel.this.userInfo);
+                }
                 ToastUtils.showToast(BaseApplication.getAppContext(), getApplication().getResources().getString(R.string.account_binding_success));
             }
 
@@ -263,8 +265,10 @@ public class PowerViewModel extends BaseViewModel {
                 // activity.
                 AccountManger.getInstance().saveAccount(userInfo);
                 PowerViewModel.this.userInfo = userInfo;
-                PowerActivity powerActivity = (PowerActivity) activityWeakReference.get();
-                powerActivity.updateUi(PowerViewModel.this.userInfo);
+                PowerActivity powerActivity = activityWeakReference == null ? null : (PowerActivity) activityWeakReference.get();
+                if (powerActivity != null) {
+                    powerActivity.updateUi(PowerViewModel.this.userInfo);
+                }
                 ToastUtils.showToast(BaseApplication.getAppContext(), getApplication().getResources().getString(R.string.account_unbinding_success));
 
 
