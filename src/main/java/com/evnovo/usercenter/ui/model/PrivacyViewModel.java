@@ -36,7 +36,10 @@ public class PrivacyViewModel extends BaseViewModel {
         UserNetWorkManager.getInstance().getUserInfo(new Callback<UserInfo>() {
             @Override
             public void onSucceed(UserInfo userInfo) {
-                weakReference.get().onGetPrivacyData(userInfo);
+                IPrivacy view = weakReference.get();
+                if (view != null) {
+                    view.onGetPrivacyData(userInfo);
+                }
             }
 
             @Override
