@@ -37,7 +37,10 @@ public class SettingPwdViewModel extends BaseViewModel {
             public void onSucceed(UserInfo userInfo) {
                 AccountManger.getInstance().saveAccount(userInfo);
                 ToastUtils.showToast(getApplication(),"登录成功");
-                weakReference.get().setPwdSuccess();
+                ISetPassword view = weakReference.get();
+                if (view != null) {
+                    view.setPwdSuccess();
+                }
             }
 
             @Override
