@@ -86,7 +86,10 @@ public class SettingViewModel extends BaseViewModel {
                 // The local account is cleared only after the server confirms the logout. On
                 // failure the user stays signed in.
                 AccountManger.getInstance().clearAccount();
-                weakReference.get().iLoginOut();
+                ISetting iSetting = weakReference.get();
+                if (iSetting != null) {
+                    iSetting.iLoginOut();
+                }
             }
 
             @Override
@@ -104,7 +107,10 @@ public class SettingViewModel extends BaseViewModel {
         LoginNetWorkManager.getInstance().getAppUpdate(0, "5.7.6", new Callback<VersionAd>() {
             @Override
             public void onSucceed(VersionAd versionAd) {
-                weakReference.get().iVersionCallBack(versionAd);
+                ISetting iSetting = weakReference.get();
+                if (iSetting != null) {
+                    iSetting.iVersionCallBack(versionAd);
+                }
             }
 
             @Override
@@ -142,8 +148,9 @@ public class SettingViewModel extends BaseViewModel {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            if (weakReference != null) {
-                weakReference.get().iOnPostExecute(s);
+            ISetting iSetting = weakReference != null ? weakReference.get() : null;
+            if (iSetting != null) {
+                iSetting.iOnPostExecute(s);
             }
 
         }
