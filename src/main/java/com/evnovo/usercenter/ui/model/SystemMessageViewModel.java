@@ -71,9 +71,11 @@ public class SystemMessageViewModel extends BaseViewModel {
                     getSystemMsg().postValue(systemMsgInfos);
                 }
                 else {
-                    // Later pages assume a first page has already filled the list. New items go
-                    // into that same list, which is then re-posted so observers fire.
+                    // New items go into the list a first page filled, or a new one when there is
+                    // none, which is then re-posted so observers fire.
                     List<SystemMsgInfo> list1= getSystemMsg().getValue();
+                    if (list1==null)
+                        list1=new ArrayList<>();
                     if (systemMsgInfos!=null&&systemMsgInfos.size()>0)
                     {
                         list1.addAll(systemMsgInfos);
