@@ -67,14 +67,13 @@ public class LoginUtils {
         int type = 1;
         String str = active.getString(strId);
 
-        // Span indices are measured on str but applied to newStr. They line up only while no '-'
-        // or '*' comes before the bracketed names.
+        // Span indices are measured on newStr, the same text the spans are applied to.
         String newStr = str.replace("-", "").replace("*", "");
 
         SpannableString spanStr = new SpannableString(newStr);
         // Both '《' and '》' must be present; an index of -1 makes setSpan throw.
-        int agreement = str.indexOf('《');
-        int agreementEnd = str.indexOf('》') + type;
+        int agreement = newStr.indexOf('《');
+        int agreementEnd = newStr.indexOf('》') + type;
 
         Clickable agreement1 = new Clickable(active, R.string.user_agreement,Constants.USER_PROTOCOL);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -82,7 +81,7 @@ public class LoginUtils {
 
         // The second link runs from the last '《' to the end of the text, so the privacy item must
         // come last.
-        int policy = str.lastIndexOf('《');
+        int policy = newStr.lastIndexOf('《');
         int policyEnd = newStr.length();
 
         Clickable policy1 = new Clickable(active, R.string.privacy_policy,Constants.PRIVACY_POLICY);
@@ -108,8 +107,8 @@ public class LoginUtils {
         String newStr = str.replace("-", "").replace("*", "");
 
         SpannableString spanStr = new SpannableString(newStr);
-        int agreement = str.indexOf('《');
-        int agreementEnd = str.indexOf('》') + type;
+        int agreement = newStr.indexOf('《');
+        int agreementEnd = newStr.indexOf('》') + type;
 
         Clickable agreement1 = new Clickable(active, R.string.user_agreement,Constants.CANCLE_POLICY);
         spanStr.setSpan(agreement1, agreement, agreementEnd, 33);
