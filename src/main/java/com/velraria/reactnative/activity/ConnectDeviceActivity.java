@@ -256,6 +256,9 @@ public class ConnectDeviceActivity extends AppCompatActivity implements DefaultH
             Intent resultIntent = new Intent();
             resultIntent.setComponent(new ComponentName(getPackageName(), "evnevia.core.qrcode.QrCodeActivity"));
             startActivityForResult(resultIntent, GPS_REQUEST_CODE);
+        } else if (requestCode == GPS_REQUEST_CODE || requestCode == WIFI_REQUEST_CODE) {
+            // Returning from the GPS or Wi-Fi settings page re-runs the whole check chain.
+            startScan(new StartScan());
         }
     }
 
@@ -312,6 +315,7 @@ public class ConnectDeviceActivity extends AppCompatActivity implements DefaultH
         // leak this activity.
         unregisterReceiver(broadcastReceiver);
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         if (mReactInstanceManager != null) {
             mReactInstanceManager.onHostDestroy(this);
         }

@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.google.gson.Gson;
 import com.miot.api.MiotManager;
 import com.velraria.reactnative.activity.RnDeviceActivity;
 import com.velraria.reactnative.download.DownLoadManger;
+import com.velraria.reactnative.moudle.CMConfigNetModule;
 import com.velraria.reactnative.moudle.CMDeviceModule;
 import com.velraria.reactnative.moudle.ShadowWritableNative;
 import com.velraria.reactnative.pack.MyReactPackage;
@@ -49,6 +51,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -63,6 +67,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.activity.SelectWIFIActivity;
 import evnevia.iot.api.ZWZManager;
 import evnevia.iot.iot.device.CMDevice;
+import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 import stubs.server.BackendServer;
 
@@ -203,6 +208,34 @@ public class DevicesFromStartTest {
         // the search registers the cooker again by its access point's address, its mac: one record still
         AppRunner.runFor(1000);
         assertEquals(3, ((JSONArray) IotTestSupport.postVendor("zwz-app/api/device/listUserDevice", new JSONObject())).length());
+    }
+
+    @Test
+    public void theAddScreenScansOnceWifiIsTurnedOnInTheSettings() throws Exception {
+        WifiManager wifi = (WifiManager) AppRunner.app().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(network("evnovo-cooker-0001", "aa:bb:cc:dd:ee:01", "[ESS]")));
+        shadowOf((LocationManager) AppRunner.app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        signIn("13800000002", "c33367701511b4f6020ec61ded352059", "2810000002");
+        assertTrue(IotTestSupport.runUntil(() -> row("老王的压力锅") != null, 10000));
+        wifi.setWifiEnabled(false);
+        main.findViewById(R.id.scrollview).scrollTo(0, 300);
+        tap(main.findViewById(R.id.add_device));
+        Activity add = runner.next();
+
+        // its JS asks for the scan; with Wi-Fi off the user is sent to the Wi-Fi settings, turns it on and comes back
+        new CMConfigNetModule(new ReactApplicationContext(AppRunner.app())).fetchBlueToothDevices();
+        AppRunner.idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(evnevia.core.R.id.tv_confirm));
+        ShadowActivity.IntentForResult settings = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.intent.getAction());
+        wifi.setWifiEnabled(true);
+        int sent = shadowOf(AppRunner.app()).getBroadcastIntents().size();
+        shadowOf(add).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+
+        // the scan runs and finds the cooker's access point
+        assertTrue(IotTestSupport.runUntil(() -> shadowOf(AppRunner.app()).getBroadcastIntents().stream().skip(sent)
+                .anyMatch(i -> CiotManager.ACTION_GET_LOCAL_DEVICES.equals(i.getAction())), 20000));
+        assertEquals("evnovo-cooker-0001", CiotManager.getInstance().getLocalDevices().get(0).getSsid());
     }
 
     /** The main screen's Mine tab -> 我的设备, on the page of the given tab (0: own cookers, 1: cookers shared with me): its list. */
