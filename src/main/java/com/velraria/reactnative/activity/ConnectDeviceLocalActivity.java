@@ -89,6 +89,8 @@ public class ConnectDeviceLocalActivity extends ReactActivity implements Default
 
     private int mScanCount = 0;
 
+    private boolean mScanQueuedAtPause = false;
+
     /**
      * The no-argument Handler binds to the looper of the thread that builds the activity, so
      * messages are handled on the main thread.
@@ -179,6 +181,18 @@ public class ConnectDeviceLocalActivity extends ReactActivity implements Default
     @Override
     protected void onResume() {
         super.onResume();
+        if (mScanQueuedAtPause) {
+            mScanQueuedAtPause = false;
+            mHandler.sendEmptyMessageDelayed(TYPE_SCAN_RESULT, delayedTime());
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == GPS_REQUEST_CODE || requestCode == WIFI_REQUEST_CODE) {
+            startScan(new StartScan());
+        }
     }
 
     /**
@@ -189,6 +203,7 @@ public class ConnectDeviceLocalActivity extends ReactActivity implements Default
     protected void onPause() {
         super.onPause();
         if (mHandler != null) {
+            mScanQueuedAtPause = mHandler.hasMessages(TYPE_SCAN_RESULT);
             mHandler.removeMessages(TYPE_SCAN_RESULT);
         }
     }
