@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RecipeLocalActivity extends ReactActivity {
     public Recipe recipe;
+    private boolean isResumed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,12 +52,13 @@ public class RecipeLocalActivity extends ReactActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isResumed = true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-
+        isResumed = false;
     }
 
     public void initParam() {
@@ -92,7 +94,7 @@ public class RecipeLocalActivity extends ReactActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -102,6 +104,9 @@ public class RecipeLocalActivity extends ReactActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void shareEvent(ShareEvent shareEvent) {
+        if (!isResumed) {
+            return;
+        }
         shareRecipe(shareEvent.map);
     }
 
