@@ -149,6 +149,9 @@ public class RnDeviceActivity extends AppCompatActivity implements DefaultHardwa
         if (mReactRootView != null) {
             mReactRootView.unmountReactApplication();
         }
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.destroy();
+        }
     }
 
     @Override
