@@ -16,6 +16,7 @@ import com.velraria.reactnative.bean.UpdateMute;
 import com.velraria.reactnative.dialog.ShowLoading;
 import com.velraria.reactnative.dialog.ShowLoadingDialog;
 import com.velraria.reactnative.event.ShareEvent;
+import com.velraria.reactnative.utils.ReactNativeTools;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
@@ -171,8 +172,7 @@ public class BaseRnActivity extends AppCompatActivity implements DefaultHardware
         if (postRnUserInfo != null) {
             WritableMap params = Arguments.createMap();
             params.putString("user", postRnUserInfo.getUserInfo());
-            mReactInstanceManager.getCurrentReactContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                    .emit("loginChangedEvent", params);
+            ReactNativeTools.emit(mReactInstanceManager, DeviceEventManagerModule.RCTDeviceEventEmitter.class, "loginChangedEvent", params);
         }
     }
 
@@ -182,8 +182,7 @@ public class BaseRnActivity extends AppCompatActivity implements DefaultHardware
         WritableMap params = Arguments.createMap();
         params.putString("type", delete.getType());
         params.putString("businessId", delete.getBusinessId());
-        mReactInstanceManager.getCurrentReactContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                .emit("deleteBusinessEvent", params);
+        ReactNativeTools.emit(mReactInstanceManager, DeviceEventManagerModule.RCTDeviceEventEmitter.class, "deleteBusinessEvent", params);
     }
 
     //刷新人的关注状态
@@ -192,8 +191,7 @@ public class BaseRnActivity extends AppCompatActivity implements DefaultHardware
         WritableMap params = Arguments.createMap();
         params.putInt("id", userInfo.getId());
         params.putBoolean("status", userInfo.isFocus);
-        mReactInstanceManager.getCurrentReactContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                .emit("refreshPersonFocusStatusEvent", params);
+        ReactNativeTools.emit(mReactInstanceManager, DeviceEventManagerModule.RCTDeviceEventEmitter.class, "refreshPersonFocusStatusEvent", params);
     }
 
     //更新点赞或者评论数量
@@ -203,8 +201,7 @@ public class BaseRnActivity extends AppCompatActivity implements DefaultHardware
         params.putString("type", update.getType());
         params.putString("businessId", update.getBusinessId());
         params.putString("businessType", update.getBusinessType());
-        mReactInstanceManager.getCurrentReactContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                .emit("updateBusinessEvent", params);
+        ReactNativeTools.emit(mReactInstanceManager, DeviceEventManagerModule.RCTDeviceEventEmitter.class, "updateBusinessEvent", params);
     }
 
 
