@@ -112,7 +112,7 @@ public class BaseRnPopupWindow extends PopupWindow {
         if (activity != null && view != null) {
             // Skips showing once the activity is finishing.
             if (!activity.isFinishing()) {
-                showAtLocation(view, Gravity.BOTTOM);
+                showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM);
             }
         }
     }
@@ -122,7 +122,7 @@ public class BaseRnPopupWindow extends PopupWindow {
      */
     public void showCenter() {
         if (activity != null && view != null) {
-            showAtLocation(view, Gravity.CENTER);
+            showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER);
         }
     }
 

@@ -23,8 +23,6 @@ public class ShowLoading extends BaseRnPopupWindow {
 
     @Override
     public void show() {
-        // Centres on the popup's own view rather than on the activity content view used by the
-        // base show().
         showCenter();
     }
 
