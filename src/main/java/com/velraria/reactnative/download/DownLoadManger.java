@@ -70,6 +70,13 @@ public class DownLoadManger {
                             UnZipper.unZipFiles(new File(wgtPath),activity,device,laCookingId,downLoadPopup);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            UiThreadUtil.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    downLoadPopup.dismiss();
+                                }
+                            });
+                            UniAppManger.getInstance(BaseApplication.getAppContext()).delete(wgtPath);
                         }
                     }
 
