@@ -31,10 +31,12 @@ public class UnZipper {
         final String descDir = path.substring(0, path.lastIndexOf("/"));
         final String descDirCanonical = new File(descDir).getCanonicalPath() + File.separator;
         ZipFile zip = new ZipFile(zipFile);
+        try {
         for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
             String zipEntryName = entry.getName();
             InputStream in = zip.getInputStream(entry);
+            try {
             zipEntryName = descDir + "/" + zipEntryName;
             //跳过解压目录以外的条目
             if (!new File(zipEntryName).getCanonicalPath().startsWith(descDirCanonical)) {
@@ -53,14 +55,22 @@ public class UnZipper {
             //输出文件路径信息
             System.out.println(zipEntryName);
             OutputStream out = new FileOutputStream(zipEntryName);
+            try {
 
             byte[] buf1 = new byte[1024];
             int len;
             while ((len = in.read(buf1)) > 0) {
                 out.write(buf1, 0, len);
             }
-            in.close();
-            out.close();
+            } finally {
+                out.close();
+            }
+            } finally {
+                in.close();
+            }
+        }
+        } finally {
+            zip.close();
         }
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
