@@ -135,12 +135,17 @@ public class UniAppManger {
     }
     public String getMD5(String path) throws NoSuchAlgorithmException, IOException {
         InputStream in = new FileInputStream(new File(path));
+        MessageDigest md;
+        try {
         StringBuffer sb=new StringBuffer();
-        MessageDigest md = MessageDigest.getInstance("MD5");
+        md = MessageDigest.getInstance("MD5");
         byte[] buffer = new byte[1024];
         int len = 0;
         while((len=in.read(buffer))!=-1){
             md.update(buffer,0,len);
+        }
+        } finally {
+            in.close();
         }
         byte[] result = md.digest();
         StringBuilder sb1 = new StringBuilder(result.length * 2);
