@@ -157,18 +157,21 @@ public class ReactPickerManager extends SimpleViewManager implements
 
     @ReactProp(name = "unit")
     public void setUnit(View view, String unit) {
+        final PickerView pickerView = view.findViewById(R.id.layoutadd);
         pickerView.setHintText(unit);
     }
 
 
     @ReactProp(name = "visible")
     public void setVisible(View view, boolean visible) {
+        final PickerView pickerView = view.findViewById(R.id.layoutadd);
         pickerView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
 
     @ReactProp(name = "pickerInnerStyle")
     public void setPickerInnerStyle(View view, ReadableMap map) {
+        final PickerView pickerView = view.findViewById(R.id.layoutadd);
 
         if (map.hasKey("lineColor")) {
             pickerView.setDividerColor(ColorUtils.parseColor(map.getString("lineColor")));
