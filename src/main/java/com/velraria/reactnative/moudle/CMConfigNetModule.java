@@ -102,7 +102,7 @@ public class CMConfigNetModule extends ReactContextBaseJavaModule {
                 ARouter.getInstance().build("/WebView/HelpWebView").withString("stringExtra", url).withString("title", title).navigation();
             }
         } catch (Exception e) {
-
+            Log.e("pushWebView", "pushWebView failed", e);
         }
     }
 
