@@ -158,10 +158,11 @@ public class CMDeviceModule extends ReactContextBaseJavaModule implements IEditN
             @Override
             public void onFailed(int i, String s) {
                 WritableMap writableMap = Arguments.createMap();
-                // Only error code -2 is passed back to JS. For any other code the callback is not
-                // invoked.
+                // Error code -2 is passed back to JS. Any other code gives false and an empty map.
                 if (i == -2) {
                     writableMap.putInt("error", -2);
+                    callback.invoke(false, writableMap);
+                } else {
                     callback.invoke(false, writableMap);
                 }
             }
@@ -210,6 +211,10 @@ public class CMDeviceModule extends ReactContextBaseJavaModule implements IEditN
                     e.printStackTrace();
                 }
 
+                if (addressList == null || addressList.isEmpty()) {
+                    callback.invoke(false, Arguments.createMap());
+                    return;
+                }
                 Address address = addressList.get(0);
                 String country = address.getCountryName();
                 String province = address.getAdminArea();
@@ -409,7 +414,7 @@ public class CMDeviceModule extends ReactContextBaseJavaModule implements IEditN
     @ReactMethod
     public void getPropertiesValue(ReadableArray siid, final Callback callback) {
         // Each siid string is resolved against the device model into a spec property before the
-        // request. If the request fails or throws, the callback is not invoked.
+        // request. If the request fails or throws, the callback gets false.
         String did = cmDevice.getSpecDid();
         List<SpecDeviceProperty> propertyList = new ArrayList<>();
         if (siid != null) {
@@ -447,10 +452,16 @@ public class CMDeviceModule extends ReactContextBaseJavaModule implements IEditN
                 @Override
                 public void onFailed(IotError iotError) {
                     LogUtil.e("iotError" + iotError.getMessage() + iotError.getCode());
+                    if (callback != null) {
+                        callback.invoke(false, null);
+                    }
                 }
             });
         } catch (IotException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(false, null);
+            }
         }
     }
 

@@ -2,6 +2,13 @@ package com.velraria.reactnative.moudle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -84,5 +91,20 @@ public class CMDeviceModuleTest {
         module.checkDeviceFirmwareVersion(device, after);
         assertTrue(IotTestSupport.runUntil(() -> after.args != null, 5000));
         assertEquals(true, after.map().get("isLatest"));
+    }
+
+    @Test
+    public void aPlaceWithNoAddressIsAnswered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location place = new Location(LocationManager.GPS_PROVIDER);
+        place.setLatitude(0.5);
+        place.setLongitude(-30.5);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(place);
+
+        Answer answer = new Answer();
+        module.getLocationInfo(answer);
+        assertTrue(IotTestSupport.runUntil(() -> answer.args != null, 5000));
+        assertEquals(false, answer.args[0]);
     }
 }
