@@ -83,7 +83,7 @@ public class CMIOTModule extends ReactContextBaseJavaModule {
             ArrayList<String> localModelsStr = new ArrayList<>();
             for (Object str : localModels) {
                 // Every element of models must be a String. Any other type throws here and the
-                // catch below swallows it.
+                // catch below answers an empty array.
                 String model = (String) str;
                 localModelsStr.add(model);
             }
@@ -137,6 +137,7 @@ public class CMIOTModule extends ReactContextBaseJavaModule {
                 }
             });
         } catch (Exception e) {
+            callback.invoke(true, Arguments.createArray());
         }
     }
 
@@ -260,8 +261,8 @@ public class CMIOTModule extends ReactContextBaseJavaModule {
                     WritableArray arguments = new WritableNativeArray();
                     if (callResultBean != null && callResultBean.result != null) {
                         for (int i = 0; i < callResultBean.result.size(); i++) {
-                            // Only Integer, String, Double, Float and Boolean values are copied.
-                            // Values of any other type are left out of the reply.
+                            // Integer, String, Double, Float and Boolean values are copied as is.
+                            // Any other numeric value is copied as a double.
                             if (callResultBean.result.get(i) instanceof Integer) {
                                 arguments.pushInt((Integer) callResultBean.result.get(i));
                             } else if (callResultBean.result.get(i) instanceof String) {
@@ -274,6 +275,8 @@ public class CMIOTModule extends ReactContextBaseJavaModule {
                                 arguments.pushDouble((Float) callResultBean.result.get(i));
                             } else if (callResultBean.result.get(i) instanceof Boolean) {
                                 arguments.pushBoolean((Boolean) callResultBean.result.get(i));
+                            } else if (callResultBean.result.get(i) instanceof Number) {
+                                arguments.pushDouble(((Number) callResultBean.result.get(i)).doubleValue());
                             }
                         }
                     }
@@ -286,15 +289,19 @@ public class CMIOTModule extends ReactContextBaseJavaModule {
                 @Override
                 public void onFailed(int errorCode, String errorMessage) {
                     WritableMap result = Arguments.createMap();
-                    // Only error code -2 is passed back, as {error: -2}.
+                    // The error code is passed back, as {error: code}.
                     if (errorCode == -2) {
                         result.putInt("error", -2);
+                        callback.invoke(false, result);
+                    } else {
+                        result.putInt("error", errorCode);
                         callback.invoke(false, result);
                     }
                 }
             });
 
         } catch (Exception e) {
+            callback.invoke(false, e.getMessage());
         }
     }
 

@@ -88,6 +88,17 @@ public class CMIOTModuleTest {
     }
 
     @Test
+    public void aCallToAnOfflineCookerIsAnswered() throws Exception {
+        cooker.online = false;
+        Answer answer = new Answer();
+        module().callMethod(JavaOnlyMap.of("did", "1001"), "get_prop", jsArray("status"), answer);
+        assertTrue(IotTestSupport.runUntil(() -> answer.args != null, 10000));
+
+        assertEquals(false, answer.args[0]);
+        assertEquals(MiCloud.E_OFFLINE, ((Map) ShadowWritableNative.valueOf(answer.args[1])).get("error"));
+    }
+
+    @Test
     public void anUnknownDeviceIsReported() {
         Answer answer = new Answer();
         module().callMethod(JavaOnlyMap.of("did", "9999"), "get_prop", jsArray("status"), answer);
