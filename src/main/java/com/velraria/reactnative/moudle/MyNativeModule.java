@@ -1,5 +1,6 @@
 package com.velraria.reactnative.moudle;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.facebook.react.bridge.Arguments;
@@ -28,7 +29,12 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
     public void rnCallNative(String message, Promise promise) {
         Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
         // Needs a current activity. It resolves with that activity's component name as a string.
-        promise.resolve(getCurrentActivity().getComponentName().toString());
+        Activity activity = getCurrentActivity();
+        if (activity == null) {
+            promise.reject("E_NO_ACTIVITY", "No current activity");
+            return;
+        }
+        promise.resolve(activity.getComponentName().toString());
     }
 
     /**

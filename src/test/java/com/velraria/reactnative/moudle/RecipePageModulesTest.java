@@ -106,6 +106,13 @@ public class RecipePageModulesTest {
     }
 
     @Test
+    public void rnCallNativeWithNoScreenIsRejected() {
+        MyNativeModule toast = new MyNativeModule(new ReactApplicationContext(AppRunner.app()));
+        toast.rnCallNative("你好", new PromiseImpl(args -> answers.add(args[0]), args -> answers.add(args[0])));
+        assertEquals("E_NO_ACTIVITY", ((Map) ShadowWritableNative.valueOf(answers.get(0))).get("code"));
+    }
+
+    @Test
     public void shopLinkOpensTheUniAppPage() throws Exception {
         File wgt = new File(SdCardUtil.getSdPath() + "zwz/device/.nomedia/__UNI__8330BC4.wgt");
         wgt.getParentFile().mkdirs();
