@@ -79,8 +79,8 @@ public class DataUtils {
         device.setSpecDid((String) map.get("specDid"));
         device.setSpec((Boolean) map.get("isSpec"));
         device.setShareFlag((Boolean) map.get("shareFlag"));
-        // String.valueOf turns a missing invId into the text "null", not a null reference.
-        device.setInvId(String.valueOf((String) map.get("invId")));
+        // A missing invId stays a null reference.
+        device.setInvId((String) map.get("invId"));
         device.setSenderName((String) map.get("senderName"));
         device.setSender((String) map.get("sender"));
         device.setMsgId((String) map.get("msgId"));
