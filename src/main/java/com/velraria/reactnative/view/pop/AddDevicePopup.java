@@ -61,6 +61,9 @@ public class AddDevicePopup  extends  BasePopupWindow{
     public void update(String name ,  IEditName iEditName){
         this.name = name;
         this.iEditName = iEditName;
+        if(name!=null) {
+            editText.setText(name);
+        }
     }
 
 
