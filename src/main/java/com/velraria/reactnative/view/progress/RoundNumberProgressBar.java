@@ -66,8 +66,10 @@ public class RoundNumberProgressBar extends View {
         float size = Math.min(getWidth(), getHeight());
         mOval.set(stroke, stroke, size - stroke, size - stroke);
         canvas.drawArc(mOval, 0, 360, false, mTrackPaint);
-        canvas.drawArc(mOval, -90, 360f * mProgress / mMax, false, mProgressPaint);
+        float sweep = mMax > 0 ? 360f * mProgress / mMax : 0f;
+        canvas.drawArc(mOval, -90, sweep, false, mProgressPaint);
         float y = size / 2 - (mTextPaint.descent() + mTextPaint.ascent()) / 2;
-        canvas.drawText(mProgress * 100 / mMax + "%", size / 2, y, mTextPaint);
+        int percent = mMax > 0 ? mProgress * 100 / mMax : 0;
+        canvas.drawText(percent + "%", size / 2, y, mTextPaint);
     }
 }
