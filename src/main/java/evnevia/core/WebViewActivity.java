@@ -60,7 +60,10 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         Intent intent = getIntent();
         if (intent != null) {
             url = intent.getStringExtra("zwz_uri");
-            title = intent.getStringExtra("zwz_uri_title");
+            String extraTitle = intent.getStringExtra("zwz_uri_title");
+            if (extraTitle != null) {
+                title = extraTitle;
+            }
         }
     }
 
