@@ -74,12 +74,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      * 增加单个数据
      */
     public void addData(T data) {
-        // Only appends when a data source exists; otherwise the item is ignored and nothing is
-        // notified.
-        if (this.data != null) {
-            this.data.add(data);
-            notifyDataSetChanged();
-        }
+        // Appends to the current data source, creating an empty one first when none exists.
+        getData().add(data);
+        notifyDataSetChanged();
     }
 
     /**
