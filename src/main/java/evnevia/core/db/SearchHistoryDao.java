@@ -65,7 +65,7 @@ public interface SearchHistoryDao {
     @Query("select * from cache_data where name = :name")
     CacheData getCacheData(String name);
 
-    @Query("select * from upload_file where id = :uploadKey")
+    @Query("select * from upload_file where uploadKey = :uploadKey")
     UploadFileInfo getFileState(String uploadKey);
 
     @Query("select * from upload_file where state < 3")
