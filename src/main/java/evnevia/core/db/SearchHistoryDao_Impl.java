@@ -822,7 +822,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
    */
   @Override
   public UploadFileInfo getFileState(final String uploadKey) {
-    final String _sql = "select * from upload_file where id = ?";
+    final String _sql = "select * from upload_file where uploadKey = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uploadKey == null) {
