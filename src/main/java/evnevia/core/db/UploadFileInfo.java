@@ -106,6 +106,9 @@ public class UploadFileInfo implements Parcelable {
         uploadToken = in.readString();
         pictureSize = in.readInt();
         historyList= in.readString();
+        actionList = in.readString();
+        productId = in.readInt();
+        opusName = in.readString();
         timeStamp = in.readString();
     }
 
@@ -157,6 +160,9 @@ public class UploadFileInfo implements Parcelable {
         dest.writeString(uploadToken);
         dest.writeInt(pictureSize);
         dest.writeString(historyList);
+        dest.writeString(actionList);
+        dest.writeInt(productId);
+        dest.writeString(opusName);
         dest.writeString(timeStamp);
     }
 }
