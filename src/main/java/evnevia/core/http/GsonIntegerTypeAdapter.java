@@ -59,7 +59,14 @@ public class GsonIntegerTypeAdapter extends TypeAdapter<Integer> {
                 }
             }
 
-            return in.nextInt();
+            try {
+                return in.nextInt();
+            } catch (NumberFormatException | IllegalStateException e) {
+                // nextInt leaves the token unread when it throws, so skip it here.
+                in.skipValue();
+                Log.e("TypeAdapter", "Not a number", e);
+                return 0;
+            }
         } catch (Exception e) {
             Log.e("TypeAdapter", "Not a number", e);
             return 0;
