@@ -30,7 +30,7 @@ public class CookUtils {
         // Spaces are removed before matching, so "0A 1f" counts as hex. Null and empty input
         // return false.
         String trim = str.replace(" ", "");
-        return Pattern.matches("^[\\d|A-F|a-f]*$", trim);
+        return Pattern.matches("^[\\dA-Fa-f]*$", trim);
     }
 
     /**
@@ -111,7 +111,7 @@ public class CookUtils {
      */
     @Deprecated
     public static String getEndPreTimeStr(Context context, int total_minutes, int consume_min) {
-        total_minutes = total_minutes + consume_min;
+        total_minutes = (total_minutes + consume_min) % (24 * 60);
         int hours = total_minutes / 60, minutes = total_minutes % 60;
         String tagstr = getDayTag(context, hours);
         return String.format("预计%s%s%02d:%02d完成", getDayStr(context, total_minutes), tagstr, hours, minutes);
