@@ -90,6 +90,7 @@ public class DateTimeUtils {
             beginTime = currentTime.getTime() + 24 * 60 * 60 * 1000 - feedtime.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         if (beginTime > 0) {
             long dayTime = beginTime / (24 * 60 * 60 * 1000);
@@ -161,7 +162,7 @@ public class DateTimeUtils {
         double surplus = runT % 60;
 
         if (surplus > 0) {
-            return String.format("%.1f", runT / 60 + (surplus / 60));
+            return String.format("%.1f", runT / 60);
         } else {
             return String.valueOf((int) (runT / 60));
         }
