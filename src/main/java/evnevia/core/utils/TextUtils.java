@@ -54,7 +54,7 @@ public class TextUtils {
         if(null == str || "".equals(str)){
             return false;
         }
-        String hexAppend = "^[\\d|A-F|a-f]*$";
+        String hexAppend = "^[\\dA-Fa-f]*$";
 
         // Spaces are removed before matching, so "0a ff" is accepted.
         return Pattern.matches(hexAppend,str.replace(" ",""));
