@@ -80,10 +80,10 @@ object WlanLocationUtils {
             ) {
                 val providers = locationManager?.getProviders(true)
                 if (providers != null && !providers.isEmpty()) {
-                    // Each provider overwrites location, so the last enabled provider's fix is
-                    // kept, even if null.
+                    // A provider with a fix overwrites location, so the last enabled provider
+                    // that has a fix is kept.
                     for (provider in providers) {
-                        location = locationManager!!.getLastKnownLocation(provider)
+                        location = locationManager!!.getLastKnownLocation(provider) ?: location
                     }
 
                 }
@@ -92,8 +92,12 @@ object WlanLocationUtils {
                 Log.i("tang","permission defined")
             }
             // Asks for "network" updates every 100 ms or 1 metre. This runs on every call.
-            locationManager?.requestLocationUpdates("network",
-                100, 1f, locationListener)
+            try {
+                locationManager?.requestLocationUpdates("network",
+                    100, 1f, locationListener)
+            } catch (e: Exception) {
+                Log.i("tang","requestLocationUpdates error: ${e.message}")
+            }
 
             if (null != location) {
                 Log.i("tang","getLocalCity value: ${getLocalCity(context, location)}")
