@@ -276,7 +276,7 @@ public   class SwipeRefreshLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        final int action = ev.getAction();
+        final int action = ev.getActionMasked();
         if (!isEnabled() || isRefresh || canChildScrollUp()) {
             return false;
         }
@@ -338,6 +338,12 @@ public   class SwipeRefreshLayout extends LinearLayout {
                 mActivePointerId = INVALID_POINTER;
                 return true;
             }
+
+            case MotionEvent.ACTION_CANCEL:
+                finishSpinner();
+                mIsBeingDragged = false;
+                mActivePointerId = INVALID_POINTER;
+                break;
 
         }
 
@@ -535,6 +541,9 @@ public   class SwipeRefreshLayout extends LinearLayout {
     }
 
     private void contentText(float overscrollTop, boolean isRefresh) {
+        if (tvContent == null) {
+            return;
+        }
         if (!isRefresh) {
             if (overscrollTop >= mTotalDragDistance) {
                 tvContent.setText("松开刷新");
