@@ -247,7 +247,7 @@ public class TitleBar extends LinearLayout {
 
     // 底部线显示隐藏
     public TitleBar setBottomLineVisible(int visible) {
-        mBottomLine.setVisibility(GONE);
+        mBottomLine.setVisibility(visible);
         return this;
     }
 
