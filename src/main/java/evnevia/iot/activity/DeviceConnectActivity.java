@@ -203,7 +203,7 @@ public class DeviceConnectActivity extends Activity implements View.OnClickListe
     private int connectionCount = 0;
 
     /**
-     * Snapshot of the last handled message (code and payload), the current step and the last error
+     * Snapshot of the last handled step message (code and payload), the current step and the last error
      * text. The retry button replays it, and the cancel button reports its code.
      */
     private class MyMessage {
@@ -222,8 +222,10 @@ public class DeviceConnectActivity extends Activity implements View.OnClickListe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int what = msg.what;
-            mMessage.what = what;
-            mMessage.obj = msg.obj;
+            if (what >= 1 && what <= 6) {
+                mMessage.what = what;
+                mMessage.obj = msg.obj;
+            }
             // Drops any still-queued message with the same code, so repeated broadcasts or a
             // manual retry collapse into a single pending step.
             removeMessages(what);
@@ -633,7 +635,7 @@ public class DeviceConnectActivity extends Activity implements View.OnClickListe
             } else if (id == R.id.fail_cancel_action) {
                 try {
                     if (iCompletionHandler != null) {
-                        // Reports the last handled message code to the caller, e.g. "error step
+                        // Reports the last handled step code to the caller, e.g. "error step
                         // 3".
                         iCompletionHandler.onFailed(-1, "error step " + mMessage.what);
                     }
@@ -644,7 +646,7 @@ public class DeviceConnectActivity extends Activity implements View.OnClickListe
             } else if (id == R.id.fail_again_action) {
                 retryConnect();
                 Message message = Message.obtain();
-                // Replays whatever message code was handled last, with its payload, such as the
+                // Replays whatever step code was handled last, with its payload, such as the
                 // shared key for 3 or the device for 4 and 5.
                 message.what = mMessage.what;
                 message.obj = mMessage.obj;

@@ -12,6 +12,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import org.json.JSONObject;
@@ -110,5 +111,37 @@ public class DeviceConnectActivityTest {
 
         activity.findViewById(R.id.start_action).performClick();
         assertTrue(reported[0]);
+    }
+
+    @Test
+    public void retryAfterAScanResumesTheFailedStep() throws Exception {
+        Context context = BaseApplication.getAppContext();
+        cooker.provisionResult = 1;
+        CMDevice device = new CMDevice();
+        device.setScanResult(scanResult("cooker-ap", "[ESS]"));
+        Intent intent = new Intent(context, DeviceConnectActivity.class)
+                .putExtra("com.evnovo.evnevia.iot.extra_device", device)
+                .putExtra("com.evnovo.evnevia.iot.extra_wifi_device", scanResult("HomeNet", "[WPA2-PSK-CCMP][ESS]"))
+                .putExtra("com.evnovo.evnevia.iot.extra_wifi_ssid", "HomeNet")
+                .putExtra("com.evnovo.evnevia.iot.extra_wifi_pwd", "secret-pw");
+        DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup().get();
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("cooker-ap");
+        shadowOf(wifi).setConnectionInfo(info);
+        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        activity.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connected));
+
+        // the cooker refuses the network once; a periodic scan comes in before the user retries
+        View fail = activity.findViewById(R.id.connect_fail_layout);
+        assertTrue("step failed", IotTestSupport.runUntil(() -> fail.getVisibility() == View.VISIBLE, 20000));
+        activity.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        cooker.provisionResult = 0;
+        activity.findViewById(R.id.fail_again_action).performClick();
+
+        View success = activity.findViewById(R.id.connect_success_layout);
+        assertTrue("setup resumed", IotTestSupport.runUntil(() -> success.getVisibility() == View.VISIBLE, 20000));
     }
 }
