@@ -177,4 +177,10 @@ public class SelectWIFIActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mWifiPwdPopup.dismiss();
+        super.onDestroy();
+    }
+
 }
