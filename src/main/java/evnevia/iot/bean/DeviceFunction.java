@@ -170,7 +170,7 @@ public class DeviceFunction implements Parcelable {
     };
 
     public void setAllowEdit(View v) {
-        if (allowEdit) {
+        if (Boolean.TRUE.equals(allowEdit)) {
             v.setVisibility(View.VISIBLE);
         } else {
             v.setVisibility(View.GONE);
