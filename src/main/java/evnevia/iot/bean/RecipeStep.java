@@ -46,9 +46,12 @@ public class RecipeStep implements Parcelable {
     protected RecipeStep(Parcel in) {
         id = in.readInt();
         content = in.readString();
+        countDownTime = in.readInt();
         delFlag = in.readString();
+        height = in.readInt();
         proGroupType = in.readString();
         recipeId = in.readInt();
+        width = in.readInt();
         coverUrl = in.readString();
         videoUrl = in.readString();
         isVideo = in.readByte() != 0;
@@ -62,9 +65,12 @@ public class RecipeStep implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
         dest.writeString(content);
+        dest.writeInt(countDownTime);
         dest.writeString(delFlag);
+        dest.writeInt(height);
         dest.writeString(proGroupType);
         dest.writeInt(recipeId);
+        dest.writeInt(width);
         dest.writeString(coverUrl);
         dest.writeString(videoUrl);
         dest.writeByte((byte) (isVideo ? 1 : 0));
