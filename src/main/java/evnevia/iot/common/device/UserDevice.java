@@ -44,9 +44,9 @@ public class UserDevice implements ICommonHandler<List<CMDevice>> {
             @Override
             public void run() {
                 try {
-                    // The lock is on the class, so the waits of all UserDevice instances run one
-                    // after another. A later request cannot report until earlier waits end.
-                    synchronized (UserDevice.class) {
+                    // The lock is on this instance, so the waits of separate UserDevice instances
+                    // run independently and do not delay one another.
+                    synchronized (UserDevice.this) {
                         // The timeout result is ignored; whatever arrived by then is reported. An
                         // interrupt skips the report entirely.
                         latch.await(10, TimeUnit.SECONDS);
