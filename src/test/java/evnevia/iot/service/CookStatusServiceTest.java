@@ -18,6 +18,7 @@ import evnevia.core.bean.EventMessage;
 import evnevia.iot.Config;
 import evnevia.iot.IotTestSupport;
 import evnevia.iot.api.ZWZManager;
+import evnevia.iot.common.manager.SubscribeManager;
 import evnevia.iot.iot.device.CMDevice;
 import evnevia.iot.iot.status.ZwzCookStatus;
 import evnevia.iot.manager.CiotManager;
@@ -70,5 +71,14 @@ public class CookStatusServiceTest {
         assertTrue(dids.toString(), dids.contains("1001") && dids.contains("EV10000001"));
         // the Xiaomi cooker's working state, as its get_prop answered
         assertEquals("2", statusOf("1001").status);
+    }
+
+    @Test
+    public void aCookerBackOnlineReportsItsStatusAgain() throws Exception {
+        // an earlier OFFLINE reply left the vendor cooker's cached report without data
+        SubscribeManager.getInstance().getSubscribeDataCache("EV10000001", "a1XXrnmx777").setData(null);
+        ZWZManager.getDeviceManager().sendGetDevices();
+        assertTrue(IotTestSupport.runUntil(() -> statusOf("EV10000001") != null, 15000));
+        assertEquals("1", statusOf("EV10000001").status);
     }
 }

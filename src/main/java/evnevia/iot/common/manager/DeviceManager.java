@@ -308,7 +308,7 @@ public class DeviceManager {
                     return;
                 }
                 final CMSubscribeData subscribeDataCache = SubscribeManager.getInstance().getSubscribeDataCache(did, model);
-                JSONObject jsonObject = subscribeDataCache.getData();
+                JSONObject jsonObject = subscribeDataCache.getData() != null ? subscribeDataCache.getData() : new JSONObject();
 
                 List<CMDeviceProp> list = result.getResult();
                 String msg = result.getMessage();
@@ -581,6 +581,9 @@ public class DeviceManager {
                 CMVersion version = new CMVersion();
                 Firmware firmware = result.getResult();
                 if (firmware == null) {
+                    if (handler != null) {
+                        handler.onFailed(-1, result.getMessage());
+                    }
                     return;
                 }
                 // latest starts equal to the installed version, so with no newer firmware curr and
