@@ -39,13 +39,12 @@ public class MIIOTFirmwareOTAManager {
     private final Map<CMDevice, ISubscribeHandler> mSubscribeHandlerMap = new HashMap<>();
 
     public void checkFirmwareOTAProgressMIIOT(CMDevice device, ISubscribeHandler iSubscribeHandler) {
-        mSubscribeHandlerMap.put(device, iSubscribeHandler);
-
-        // Registration happens before this check, so a device of another type is still polled once
-        // any type "0" device starts the loop.
+        // Only type "0" devices are registered, so a device of another type is never polled.
         if (!"0".equals(device.getIotType())) {
             return;
         }
+
+        mSubscribeHandlerMap.put(device, iSubscribeHandler);
 
         mFirmwareProgressHandler.sendEmptyMessage(1);
     }
@@ -150,6 +149,7 @@ public class MIIOTFirmwareOTAManager {
                 if (iSubscribeHandler != null) {
                     DeviceManager.getInstance().sendFirmwareInfo(device, -1, "-1", iSubscribeHandler);
                 }
+                upgradeFirstTimeoutTime = 0;
                 stopCheckFirmwareOTA(device);
             } else {
                 mFirmwareProgressHandler.sendEmptyMessageDelayed(1, 1000);
