@@ -317,11 +317,17 @@ public class CMDevice implements Parcelable, Comparable<CMDevice> {
     }
 
     /**
-     * Matches any object whose hashCode equals did's hash. obj must be non-null.
+     * Matches another CMDevice with the same did.
      */
     @Override
     public boolean equals(Object obj) {
-        return obj.hashCode() == hashCode();
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CMDevice)) {
+            return false;
+        }
+        return TextUtils.equals(did, ((CMDevice) obj).did);
     }
 
     public String getUserId() {
