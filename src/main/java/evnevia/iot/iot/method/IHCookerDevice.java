@@ -207,13 +207,14 @@ public class IHCookerDevice {
 
     /**
      * The string must be a JSON array literal such as ["a","b"]. If parsing fails, the stack trace
-     * is printed, nothing is sent and handler is never called.
+     * is printed, nothing is sent and handler.onFailed is called.
      */
     public static void setWeight(final String id, String array, final CommonHandler handler) {
         try {
             sendMethod(id, "set_weight_charge", new JSONArray(array), handler);
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.onFailed(-999, "is exception");
         }
     }
 
