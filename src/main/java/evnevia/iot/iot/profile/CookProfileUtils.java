@@ -13,7 +13,7 @@ public class CookProfileUtils {
      */
     public static byte[] stringToBytes(String str) {
         if (str == null || str.length() < 25)
-            new Throwable(" data is null");
+            throw new IllegalArgumentException(" data is null");
         // Each pair of hex characters becomes one byte: "0a1b" gives {0x0a, 0x1b}.
         byte[] b = new byte[Math.round(str.length() * 0.5f)];
         for (int n = 0, index = 0; index < str.length(); index += 2) {
