@@ -257,11 +257,11 @@ public class EPCookProfile extends BaseCookProfile {
     }
 
     /**
-     * Flag bits are masked off before the sum, and the final mask keeps only the low 8 bits: 2 h 5
-     * min gives 125, but 300 minutes reads back as 44.
+     * Flag bits are masked off before the sum: 2 h 5 min gives 125, and 300 minutes reads back as
+     * 300.
      */
     public int getScheduleDuration() {
-        return ((mData[14] & 0x7F) * 60 + (mData[15] & 0x7F)) & 0xFF;
+        return (mData[14] & 0x7F) * 60 + (mData[15] & 0x7F);
     }
 
     /**
