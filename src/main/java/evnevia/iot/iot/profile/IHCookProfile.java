@@ -308,7 +308,7 @@ public class IHCookProfile extends BaseCookProfile {
     public int getFireStepDuration(int step) {
 
         step = step * 8;
-        return (data[29 + step] - 128) * 60 + data[30 + step];
+        return ((data[29 + step] & 0xFF) - 128) * 60 + data[30 + step];
     }
 
     /**
