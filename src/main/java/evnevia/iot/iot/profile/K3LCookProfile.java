@@ -10,7 +10,7 @@ public class K3LCookProfile extends BaseCookProfile {
     public static K3LCookProfile fromData(String data, String model) {
         // A 264-digit hex string converts to 132 bytes.
         if(!CookUtils.checkStrIsHexStr(data) || data.length() != 264){
-            System.out.println("烹饪程序错误!=264");
+            throw new IllegalArgumentException("烹饪程序错误!=264");
         }
         byte[] b = CookProfileUtils.stringToBytes(data);
         return new K3LCookProfile(b, model);
