@@ -89,9 +89,9 @@ public class NameProfile {
                 StringBuilder tmp = new StringBuilder();
                 for(byte bt :gbks){
                     int bi = bt&0xff;
-                    // Bytes are not zero-padded: a byte below 0x10 gives one digit, e.g. '\n'
-                    // gives "a", so the pairs after it no longer line up.
-                    tmp.append(Integer.toHexString((int)bi));
+                    // Each byte is zero-padded to two digits, e.g. '\n' gives "0a", so the pairs
+                    // stay aligned.
+                    tmp.append(String.format("%02x", bi));
                 }
                 builder.append(tmp.toString());
             }
@@ -136,7 +136,7 @@ public class NameProfile {
                 StringBuilder tmp = new StringBuilder();
                 for(byte bt :gbks){
                     int bi = bt&0xff;
-                    tmp.append(Integer.toHexString((int)bi));
+                    tmp.append(String.format("%02x", bi));
                 }
 
                 // Each character takes exactly 4 digits: 'A' is "41" padded to "4100".
