@@ -313,7 +313,7 @@ public class PressIHCookProfile {
         }
         if (!TextUtils.isEmpty(tasteStr)) {
             int len = tasteStr.length();
-            if (len < 5) {
+            if (len < 3) {
                 if (len < 2) {
                     tasteStr = "0" + tasteStr;
                 }
