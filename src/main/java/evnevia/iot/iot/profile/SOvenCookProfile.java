@@ -10,8 +10,8 @@ public class SOvenCookProfile extends BaseCookProfile {
     private byte[] data;
 
     public static SOvenCookProfile fromData(String data) {
-        // Only null or non-hex input falls back to DEF_DATA; the length is not checked.
-        if (data == null || !CookUtils.checkStrIsHexStr(data)) {
+        // Null, non-hex or input shorter than a full program falls back to DEF_DATA.
+        if (data == null || !CookUtils.checkStrIsHexStr(data) || data.length() < DEF_DATA.length()) {
             data = DEF_DATA;
         }
         byte[] output = CookProfileUtils.stringToBytes(data);
