@@ -602,8 +602,8 @@ public class EPCookStatus extends BaseCookStatus {
     public boolean isRunning() {
         // Example: STAND_BY with kpa 1 is both stand-by and pressure relief, so it is running.
         // With kpa 0 it is not running, and with kpa 3 it is not stand-by, so it is running. The
-        // last three terms sit outside the offline check and make it true on their own.
-        return !isOffline() && (!isStandBy() || isPressureRelief()) || isCookingFinish() || isCookingStageFinish() || isCoverUnlockStandby();
+        // last three terms each make it true on their own while the device is online.
+        return !isOffline() && ((!isStandBy() || isPressureRelief()) || isCookingFinish() || isCookingStageFinish() || isCoverUnlockStandby());
     }
 
     @Override

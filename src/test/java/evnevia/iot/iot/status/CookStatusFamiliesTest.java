@@ -86,6 +86,19 @@ public class CookStatusFamiliesTest {
     }
 
     @Test
+    public void anEpCookerThatGoesOfflineAfterItsFinishStageIsNotRunning() {
+        // a full standby report with the finish stage, then a short one
+        CookStatus status = Config.createCookStatus("did-1", Config.EP_MODEL);
+        List<String> values = new ArrayList<>(Collections.nCopies(41, "0"));
+        values.set(0, "1");
+        values.set(2, MENU);
+        values.set(16, String.valueOf(EPCookStatus.COOKING_STAGE_FINISH));
+        status.setData(values);
+        status.setData(Collections.singletonList("1"));
+        assertFalse(((BaseCookStatus) status).isRunning());
+    }
+
+    @Test
     public void familyIsChosenByModelIgnoringCaseAndSpaces() {
         assertEquals(KCookStatus.class, Config.createCookStatus("d", " TOKIT.cooker.tk4001 ").getClass());
         assertEquals(IHCookStatus.class, Config.createCookStatus("d", Config.PRO_IH_MODEL_ALIIOT).getClass());
