@@ -54,8 +54,8 @@ public class IHCookStatus  extends  BaseCookStatus{
             return;
         }
         // Each index feeds one packed field. setC_temp (index 9) calls isHeatingUp, which reads
-        // cookType and menuType. Those are assigned by setRecipe_status (index 15), so reordering
-        // these calls changes which values the temperature conversion sees.
+        // cookType and menuType. Those are assigned by setRecipe_status (index 15), so it runs
+        // before setC_temp to give the temperature conversion this update's values.
         setStatus(CookUtils.getListStr(vals, 0));
         setPhaseCode(CookUtils.getListStr(vals, 1));
         setMenu(CookUtils.getListStr(vals, 2));
@@ -65,13 +65,13 @@ public class IHCookStatus  extends  BaseCookStatus{
         setT_pre(CookUtils.getListStr(vals, 6));
         setT_pause(CookUtils.getListStr(vals, 7));
         setTemp(CookUtils.getListStr(vals, 8));
+        setRecipe_status(CookUtils.getListStr(vals, 15));
         setC_temp(CookUtils.getListStr(vals, 9));
         setFire(CookUtils.getListStr(vals, 10));
         setVersion(CookUtils.getListStr(vals, 11));
         setCustom_details(CookUtils.getListStr(vals, 12));
         setCookPhase(CookUtils.getListStr(vals, 13));
         setE_code(CookUtils.getListStr(vals, 14));
-        setRecipe_status(CookUtils.getListStr(vals, 15));
         setFinish_status(CookUtils.getListStr(vals,16));
     }
 
@@ -93,7 +93,7 @@ public class IHCookStatus  extends  BaseCookStatus{
         if(str.length() > 7){
             String menu = CookUtils.subString(str, 2, 10);
             menuID = CookUtils.hexToInt(menu);
-            menuName = NameProfile.gbkToString(str.substring(10,str.length()));
+            menuName = NameProfile.gbkToString(str.substring(Math.min(10, str.length()),str.length()));
         }
 
     }
