@@ -139,7 +139,7 @@ public class K3LCookStatus extends BaseCookStatus{
         this.menuID = CookUtils.hexToInt(menu);
         String mtype = CookUtils.subString(str, 14, 16);
         this.nenuType = CookUtils.hexToInt(mtype);
-        this.menuName = str != null ? NameProfile.gbkToStringForEPName(str.substring(60,88)) : null;
+        this.menuName = str != null && str.length() >= 88 ? NameProfile.gbkToStringForEPName(str.substring(60,88)) : null;
     }
 
     //3
