@@ -353,10 +353,9 @@ public class PressIHCookerStatus extends BaseCookStatus {
     }
 
     public void setT_func(String t_func) {
-        // Parsed as a decimal number. A non-decimal value throws NumberFormatException, and
-        // setData stops before the later fields are set. t_precook and t_cook follow the same
-        // rule.
-        this.t_func = Integer.parseInt(t_func);
+        // Parsed as a decimal number, like t_precook and t_cook. The no-value marker FFFE of
+        // keep-warm reads as 0 instead of stopping setData before the later fields are set.
+        this.t_func = CookUtils.strToInt(t_func);
     }
 
     public int getT_precook() {
@@ -554,14 +553,14 @@ public class PressIHCookerStatus extends BaseCookStatus {
     }
 
     public boolean isWaiting() {
-        // func is checked against waiting, set03 and set02. set01 is not among them.
-        return Utils.equals(func, new String[]{COOK_STATUS_WAITING, "set03", "set02"});
+        // func is checked against waiting, set03, set02 and set01.
+        return Utils.equals(func, new String[]{COOK_STATUS_WAITING, "set03", "set02", "set01"});
     }
 
 
     @Override
     public boolean isOnline() {
-        // keepwarm, keep_temp, set01 and finish match none of these, so those states report
+        // keepwarm, keep_temp and finish match none of these, so those states report
         // offline.
         return isStandBy() || isRunning() || isPre() || isError();
     }

@@ -99,6 +99,17 @@ public class CookStatusFamiliesTest {
     }
 
     @Test
+    public void aPressCookerInStandbyWithNoRemainingTimeIsReadWhole() {
+        // set01 is standby; t_func holds FFFE when a function has no remaining time
+        PressIHCookerStatus status = (PressIHCookerStatus) Config.createCookStatus("did-1", Config.MIJIA_COOKER_PRESS1);
+        status.setData(java.util.Arrays.asList("set01", "1", "0000", "FFFE", "FFFE", "0000", "0000",
+                "04", "FE0214", "000000000000", "00", "00"));
+        assertTrue(status.isStandBy());
+        assertTrue(status.isOnline());
+        assertTrue(status.isAutoKeepWarm());
+    }
+
+    @Test
     public void familyIsChosenByModelIgnoringCaseAndSpaces() {
         assertEquals(KCookStatus.class, Config.createCookStatus("d", " TOKIT.cooker.tk4001 ").getClass());
         assertEquals(IHCookStatus.class, Config.createCookStatus("d", Config.PRO_IH_MODEL_ALIIOT).getClass());
