@@ -445,7 +445,10 @@ public class CiotManager {
                 final String progress = cmVersion.getOta_progress();
                 int p = 0;
                 if (progress != null && TextUtils.isDigitsOnly(progress)) {
-                    p = Integer.parseInt(progress);
+                    try {
+                        p = Integer.parseInt(progress);
+                    } catch (NumberFormatException ignored) {
+                    }
                 }
                 callback.onSucceed(p);
             }
