@@ -41,10 +41,10 @@ public class CookRoomManager {
      * @param httpCallback
      */
     public void getDeviceList(HttpCallback httpCallback){
-        Map <String, Object> map = new HashMap<>();
-        map.put("isSupportedRecipe", false);
+        Map <String, String> map = new HashMap<>();
+        map.put("isSupportedRecipe", false + "");
         NetWork.get(
-                "zwz-app/api/product/products", null ,httpCallback
+                "zwz-app/api/product/products", map ,httpCallback
         );
     }
 
