@@ -46,9 +46,8 @@ public class DeviceMoudle {
     public static void getFromAssets(String filename){
         if(TextUtils.isEmpty(filename)) return;
         String Result="";
-        try {
-            InputStreamReader inputReader = new InputStreamReader( BaseApplication.getAppContext().getResources().getAssets() .open(filename) );
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader( BaseApplication.getAppContext().getResources().getAssets() .open(filename) );
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line="";
             // readLine strips line breaks, so the lines are joined with no separator between them.
             while((line = bufReader.readLine()) != null)
