@@ -167,10 +167,12 @@ public class MIIOTAdapter implements IOTAdapter {
 
                             @Override
                             public void onFailed(IotError iotError) {
+                                handler.onFailed(iotError.getCode(), iotError.getMessage());
                             }
                         });
                     } catch (IotException e) {
                         e.printStackTrace();
+                        handler.onFailed(-1, e.getMessage());
                     }
                 }
 
@@ -563,10 +565,13 @@ public class MIIOTAdapter implements IOTAdapter {
             }
         } catch (MiotException e) {
             e.printStackTrace();
+            callback.onFailed(-1, e.getMessage());
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onFailed(-1, e.getMessage());
         } catch (IotException e) {
             e.printStackTrace();
+            callback.onFailed(-1, e.getMessage());
         }
 
     }
@@ -638,10 +643,13 @@ public class MIIOTAdapter implements IOTAdapter {
             }
         } catch (MiotException e) {
             e.printStackTrace();
+            callback.onFailed(-1, e.getMessage());
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onFailed(-1, e.getMessage());
         } catch (IotException e) {
             e.printStackTrace();
+            callback.onFailed(-1, e.getMessage());
         }
     }
 
