@@ -43,6 +43,10 @@ public final class Constants {
         public static final int InvalidSession_VALUE = 7;
 
         public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
             return value;
         }
 
