@@ -193,7 +193,7 @@ public class SpecDeviceFactory {
             values.add(inputargs);
             iids.add(19);
             iids.add(18);
-            action=getSpecAction(did,3,9,values,iids,action_Type);
+            action=getSpecAction(did,3,10,values,iids,action_Type);
         }
 		else if(instanceId==3&&aiid==11){
             values.add(result.get(0).toString());
@@ -264,7 +264,7 @@ public class SpecDeviceFactory {
                         action.addResult(getSpecProperty(did, iids.get(i), aiid, DataFormat.UINT8));
                     }else if(instanceId==3&&aiid==14){
                         p = getSpecProperty(did, iids.get(i), aiid, DataFormat.STRING);
-                        p.setValue(Integer.parseInt(arguments.get(i)));
+                        p.setValue(arguments.get(i));
                         action.addResult(getSpecProperty(did, iids.get(i), aiid, DataFormat.STRING));
                     }else if(instanceId==3&&aiid==15){
                         p = getSpecProperty(did, iids.get(i), aiid, DataFormat.UINT8);
