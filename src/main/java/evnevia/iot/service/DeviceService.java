@@ -328,7 +328,7 @@ public class DeviceService extends IDeviceManager.Stub {
 
             // Config.setUserId rewrites the params. A result that starts with { and ends with } is
             // sent as a JSON object; anything else is parsed as a JSON array. A malformed string
-            // makes the JSON constructor throw, and the handler is then never called.
+            // makes the JSON constructor throw, and the handler then receives a failure.
             String mUserParams = Config.setUserId(deviceDid, method, params);
             if (mUserParams != null && mUserParams.startsWith("{") && mUserParams.endsWith("}")) {
                 CiotManager.getInstance().sendMethod(deviceDid, method, new JSONObject(mUserParams), callback);
@@ -337,6 +337,7 @@ public class DeviceService extends IDeviceManager.Stub {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.onFailed(-1, e.getMessage());
         }
     }
 
