@@ -797,11 +797,12 @@ public class CustomService extends AbstractService {
 
 
     /**
-     * The Action is sent as fetched from the service. On success the returned Action is dropped,
-     * and the caller only learns that the call completed.
+     * The Action is sent with the menu id as its argument. On success the returned Action is
+     * dropped, and the caller only learns that the call completed.
      */
     public void invokecooking_start(final String menu_id, final CompletedHandler handler) throws IotException {
         Action action = getService().getAction(ACTION_cooking_start_InstanceID);
+        action.setArgumentValue(PROPERTY_Menuid_InstanceID, menu_id);
         MiotManager.getInstance().getControllerManager().invokeActionV2(mDevice, action, new CommonHandler<Action>() {
             @Override
             public void onSucceed(Action result) {
@@ -820,6 +821,7 @@ public class CustomService extends AbstractService {
      */
     public void invokeset_menu(final String menu_id, final CompletedHandler handler) throws IotException {
         Action action = getService().getAction(ACTION_set_menu_InstanceID);
+        action.setArgumentValue(PROPERTY_Menuid_InstanceID, menu_id);
         MiotManager.getInstance().getControllerManager().invokeActionV2(mDevice, action, new CommonHandler<Action>() {
             @Override
             public void onSucceed(Action result) {

@@ -25,6 +25,20 @@ public class Action {
     public void setDescription(String description) { this.description = description; }
     public void addArgument(Property property) { arguments.add(property); }
     public List<Property> getArguments() { return arguments; }
+
+    /** Sets the argument of the given property instance id, adding it when the action has none. */
+    public void setArgumentValue(int instanceID, Object value) {
+        for (Property p : arguments) {
+            if (p.getInstanceID() == instanceID) {
+                p.setValue(value);
+                return;
+            }
+        }
+        Property p = new Property();
+        p.setInstanceID(instanceID);
+        p.setValue(value);
+        arguments.add(p);
+    }
     public void addResult(Property property) { results.add(property); }
     public List<Property> getResults() { return results; }
 
