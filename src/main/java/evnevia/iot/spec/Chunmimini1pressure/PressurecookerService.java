@@ -220,6 +220,7 @@ public class PressurecookerService extends AbstractService {
      */
     public void invokestart_cook(Integer cookmode, final CompletedHandler mIHandler) throws IotException {
         Action mAction = getService().getAction(ACTION_start_cook_InstanceID);
+        mAction.setArgumentValue(PROPERTY_Cookmode_InstanceID, cookmode);
         MiotManager.getInstance();
         MiotManager.getControllerManager().invokeActionV2(mDevice, mAction, new CommonHandler<Action>() {
                 @Override
