@@ -547,6 +547,7 @@ public class Custom_v1_s7Service extends AbstractService {
      */
     public void invokeManual_clean(Integer clean_state, final Manual_cleanCompletionHandler handler) throws IotException {
         final Action action = getService().getAction(ACTION_manual_clean_InstanceID);
+        action.setArgumentValue(1, clean_state);
         MiotManager.getInstance();
         MiotManager.getControllerManager().invokeActionV2(mDevice, action, new CommonHandler<Action>() {
 
