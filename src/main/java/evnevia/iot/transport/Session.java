@@ -222,7 +222,7 @@ public class Session {
             jsonObject.put("bssid",result.getBssid());
             jsonObject.put("version",result.getVersion());
         }else {
-            jsonObject.put("status",result.getStatus());
+            jsonObject.put("status",result.getStatus().getNumber());
         }
 
         return jsonObject.toString();
@@ -289,7 +289,7 @@ public class Session {
                             handler.onSucceed(result);
                         }
                     });
-                } catch (InvalidProtocolBufferException e) {
+                } catch (InvalidProtocolBufferException | RuntimeException e) {
                     e.printStackTrace();
                     mainHandler.post(new Runnable() {
                         @Override
@@ -328,8 +328,8 @@ public class Session {
                         stat = processLinkStatusResponse(response);
                         tryCnt += 1;
 
-                        // Keep polling while the state is 0, for at most 5 tries
-                        if (stat != 0 || tryCnt >= 5) {
+                        // Keep polling while the state is non-zero, for at most 5 tries
+                        if (stat == 0 || tryCnt >= 5) {
 
                             byte[] request1 = encrypt(getCloseAPRequest());
                             transport.sendData("evnovo-general", request1);
@@ -355,7 +355,7 @@ public class Session {
                         }
 
                     }
-                } catch (InvalidProtocolBufferException e) {
+                } catch (InvalidProtocolBufferException | RuntimeException e) {
                     e.printStackTrace();
                     mainHandler.post(new Runnable() {
                         @Override
