@@ -70,7 +70,7 @@ public class DeviceDataParseUtils {
             long timeEnd = Utils.hexToLong(startWeightOneTime.substring(8, 16));
             // Whole minutes between the two stamps. For example, stamps 120 s apart give 2. A
             // negative span is written as 0.
-            int cost = (int) Math.ceil((timeEnd - timeStart) / 60);
+            int cost = (int) Math.ceil((timeEnd - timeStart) / 60.0);
 
             newJson.put(weight, cost < 0 ? 0 : cost);
 
@@ -80,9 +80,9 @@ public class DeviceDataParseUtils {
         }
 
         String startWeightTime = data.get(startWeightTimeKey);
-        // This value must hold at least 16 characters, or substring throws
+        // Values shorter than 16 characters are skipped, which keeps substring from throwing
         // StringIndexOutOfBoundsException.
-        if (null != startWeightTime) {
+        if (null != startWeightTime && startWeightTime.length() >= 16) {
             Utils.hexToLong(startWeightTime.substring(0, 8));
             // Only the second stamp is used here, and it becomes the time elapsed since that
             // stamp.
@@ -114,8 +114,8 @@ public class DeviceDataParseUtils {
         String startWeightOneTimeKey = Config.TOKIT_S_OVEN_COOKER__PROPERTY[5];
         String startWeightOneTime1 = data.get(startWeightOneTimeKey);
 
-        // This value must hold at least 16 characters, or substring throws.
-        if (null != startWeightOneTime1) {
+        // Values shorter than 16 characters are skipped, which keeps substring from throwing.
+        if (null != startWeightOneTime1 && startWeightOneTime1.length() >= 16) {
             time2 = Utils.hexToLong(startWeightOneTime1.substring(0, 8));
 
             long timeEnd = Utils.hexToLong(startWeightOneTime1.substring(8, 16));
@@ -288,7 +288,7 @@ public class DeviceDataParseUtils {
 
             // Whole minutes between the stamps, never below 0. The result is stored as a number,
             // not as hex.
-            long cost = (long) Math.ceil((timeEnd - remainTime) / 60);
+            long cost = (long) Math.ceil((timeEnd - remainTime) / 60.0);
             newJson.put(weightKey, cost < 0 ? 0 : cost);
         }
 

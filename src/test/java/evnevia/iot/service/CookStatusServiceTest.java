@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +81,18 @@ public class CookStatusServiceTest {
         ZWZManager.getDeviceManager().sendGetDevices();
         assertTrue(IotTestSupport.runUntil(() -> statusOf("EV10000001") != null, 15000));
         assertEquals("1", statusOf("EV10000001").status);
+    }
+
+    @Test
+    public void aPressureCookerNotKeepingWarmStillReportsItsState() throws Exception {
+        stubs.server.BackendServer.reset();
+        int owner = IotTestSupport.signIn("13800000002", "c33367701511b4f6020ec61ded352059").getInt("id");
+        CiotManager.getInstance().setTokitUserInfo(evnevia.core.utils.SPUtils.getInstance().getAccountJson(), String.valueOf(owner));
+        // its keep-warm stamps read "0" while it is not keeping warm
+        IotTestSupport.postVendor("device-service/v2/api/device/cloud/service/invoke", new JSONObject().put("deviceNo", "EV10000002")
+                .put("args", new JSONObject().put("method", "set_prop").put("params", "t_kw,0")));
+        ZWZManager.getDeviceManager().sendGetDevices();
+        assertTrue(IotTestSupport.runUntil(() -> statusOf("EV10000002") != null, 15000));
+        assertEquals("1", statusOf("EV10000002").status);
     }
 }
