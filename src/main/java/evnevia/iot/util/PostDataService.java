@@ -99,7 +99,10 @@ public class PostDataService {
 
 		LocationUtils locationUtils = LocationUtils.getInstance(OkGo.getInstance().getContext());
 		Location loc = locationUtils.showLocation();
-		if (device == null) return;
+		if (device == null) {
+			locationUtils.removeLocationUpdatesListener();
+			return;
+		}
 		try {
 			JSONObject httpJson = new JSONObject();
 			httpJson.put("dType", dType);
