@@ -18,7 +18,7 @@ public class Utils {
 	}
 
 	public static long hexToLong(String hex) {
-		if (!TextUtils.isEmpty(hex) && isHexString(hex)) {
+		if (!TextUtils.isEmpty(hex) && isHexString(hex) && !hex.contains(" ")) {
 			return Long.parseLong(hex, 16);
 		} else {
 			return 0;
@@ -26,7 +26,7 @@ public class Utils {
 	}
 
 	public static int hexToInt(String hex) {
-		if (!TextUtils.isEmpty(hex) && isHexString(hex)) {
+		if (!TextUtils.isEmpty(hex) && isHexString(hex) && !hex.contains(" ")) {
 			// Input above 7fffffff, such as "ffffffff", throws instead of wrapping, although
 			// intToHex(-1) yields "ffffffff".
 			return Integer.parseInt(hex, 16);
@@ -46,7 +46,7 @@ public class Utils {
 
 	public static boolean isHexString(String hexStr) {
 		if (hexStr == null || "".equals(hexStr)) return false;
-		return Pattern.matches("^[\\d|A-F|a-f]*$", hexStr.replace(" ", ""));
+		return Pattern.matches("^[\\dA-Fa-f]*$", hexStr.replace(" ", ""));
 	}
 
 	public static String add0(String str) {
