@@ -136,14 +136,18 @@ public class ServiceManager {
             public void run() {
                 // Runs on the executor. Devices are loaded from the store only while the map is
                 // empty, so a list already given to setDevices is not overwritten.
-                account = store.getAccount();
-                if (account != null && devices.size() == 0) {
-                    List<MiotWanDevice> miotDevices = store.getDeviceList();
-                    for (MiotWanDevice miotDevice : miotDevices) {
-                        Device device = DeviceFactory.createFrom(context, miotDevice);
+                synchronized (AccountManager.this) {
+                    if (account == null) {
+                        account = store.getAccount();
+                    }
+                    if (account != null && devices.size() == 0) {
+                        List<MiotWanDevice> miotDevices = store.getDeviceList();
+                        for (MiotWanDevice miotDevice : miotDevices) {
+                            Device device = DeviceFactory.createFrom(context, miotDevice);
 
-                        if (device != null) {
-                            devices.put(device.getDeviceId(), device);
+                            if (device != null) {
+                                devices.put(device.getDeviceId(), device);
+                            }
                         }
                     }
                 }
@@ -158,7 +162,7 @@ public class ServiceManager {
             return account;
         }
 
-        public void setAccount(People account) {
+        public synchronized void setAccount(People account) {
             // Memory is updated at once and the store later. The task saves whatever the field
             // holds when it runs, so a quick later setAccount or logout wins.
             this.account = account;
@@ -170,7 +174,7 @@ public class ServiceManager {
             });
         }
 
-        public void logout() {
+        public synchronized void logout() {
             // store.clear removes every saved key, the device list included, not only the account.
             account = null;
             devices.clear();
