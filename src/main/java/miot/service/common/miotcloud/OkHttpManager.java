@@ -127,6 +127,7 @@ public class OkHttpManager {
     private void parseResponse(Response response, HttpCallback<String> callback)
             throws IOException {
         if (!response.isSuccessful()) {// 请求失败
+            response.body().close();
             callback.onFailure(response.code(), response.message());
         } else {
             String body = response.body().string();
