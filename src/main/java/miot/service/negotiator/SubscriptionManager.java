@@ -64,7 +64,8 @@ public class SubscriptionManager {
             return;
         }
 
-        listeners.remove(did);
+        IMessageListener removed = listeners.remove(did);
+        removed.asBinder().unlinkToDeath(deathRecipient, 0);
 
         handler.onSucceed();
     }
