@@ -66,12 +66,18 @@ public class MyDeviceShareViewModel extends BaseViewModel {
        CiotManager.getInstance().cancelDevcieShare(did, list.getValue().get(position), new CiotManager.CompletionHandler() {
            @Override
            public void onSucceed() {
-               weakReference.get().succesed();
+               IUiThread uiThread = weakReference.get();
+               if (uiThread != null) {
+                   uiThread.succesed();
+               }
            }
 
            @Override
            public void onFailed(int errorCode, String errorMessage) {
-               weakReference.get().failed(errorCode);
+               IUiThread uiThread = weakReference.get();
+               if (uiThread != null) {
+                   uiThread.failed(errorCode);
+               }
            }
        });
 
