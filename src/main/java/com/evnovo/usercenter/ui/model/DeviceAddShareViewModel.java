@@ -46,11 +46,17 @@ public class DeviceAddShareViewModel extends BaseViewModel {
             @Override
             public void onSucceed(CMAvatarInfo cmAvatarInfo) {
                 cmAvatarInfo.setMobile(miId);
-                weakReference.get().succesed(cmAvatarInfo);
+                IUiThreadUserData ui = weakReference.get();
+                if (ui != null) {
+                    ui.succesed(cmAvatarInfo);
+                }
             }
             @Override
             public void onFailed(int code, String message) {
-                weakReference.get().failed(code,message);
+                IUiThreadUserData ui = weakReference.get();
+                if (ui != null) {
+                    ui.failed(code,message);
+                }
 
             }
         });
