@@ -138,7 +138,9 @@ public class LoginBindFragment extends BaseFragment<FragmentLoginBindNewBinding,
             // On failure, listeners are told the login flow ended before the host activity closes.
             EventBus eventBus = EventBus.getDefault();
             eventBus.post(new LoginEnd());
-            getActivity().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
         }
     }
 
