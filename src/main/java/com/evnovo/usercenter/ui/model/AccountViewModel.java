@@ -117,7 +117,6 @@ public class AccountViewModel extends BaseViewModel {
                     if (!TextUtils.isEmpty(userInfo.getThirdUsers().get(i).getThirdAccount())) {
                         return userInfo.getThirdUsers().get(i);
                     }
-                    break;
                 }
             }
         }
