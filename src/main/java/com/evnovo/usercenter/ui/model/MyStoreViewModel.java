@@ -59,7 +59,10 @@ public class MyStoreViewModel extends BaseViewModel {
                         recipes.addAll(result);
                         getStoreList().postValue(recipes);
                     } else {
-                        weakReference.get().iNoMoreData();
+                        IRefresh view = weakReference.get();
+                        if (view != null) {
+                            view.iNoMoreData();
+                        }
                     }
                 }
 
@@ -67,7 +70,10 @@ public class MyStoreViewModel extends BaseViewModel {
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
-                weakReference.get().iNoMoreData();
+                IRefresh view = weakReference.get();
+                if (view != null) {
+                    view.iNoMoreData();
+                }
                 LogUtil.d("onFailed result errCode=[" + errorCode + "], errInfo=[" + errorMessage + "]");
 
             }
