@@ -84,7 +84,10 @@ public class SystemMessageViewModel extends BaseViewModel {
                     else {
                         // A null or empty later page signals the end of the data and leaves the
                         // list unchanged.
-                        weakReference.get().iNoMoreData();
+                        IRefresh view = weakReference.get();
+                        if (view != null) {
+                            view.iNoMoreData();
+                        }
                     }
 
                 }
