@@ -184,7 +184,10 @@ public class OpinionViewModel extends BaseViewModel {
             @Override
             public void onSucceed(Object result) {
                 ToastUtils.showToast(getApplication(), getApplication().getResources().getString(R.string.submit_success));
-                weakReference.get().isuccess();
+                IHttpCall view = weakReference.get();
+                if (view != null) {
+                    view.isuccess();
+                }
                 finish();
             }
 
@@ -192,7 +195,10 @@ public class OpinionViewModel extends BaseViewModel {
             @Override
             public void onFailed(int errorCode, String errorMessage) {
                 ToastUtils.showToast(getApplication(), errorMessage);
-                weakReference.get().ifailed();
+                IHttpCall view = weakReference.get();
+                if (view != null) {
+                    view.ifailed();
+                }
             }
         });
     }
