@@ -83,6 +83,7 @@ public class ConnectDeviceActivity extends AppCompatActivity implements DefaultH
     private DoubleTapReloadRecognizer mDoubleTapReloadRecognizer;
     private static final int TYPE_SCAN_RESULT = 100;
     private int mScanCount = 0;
+    private boolean mScanQueuedAtPause = false;
     private ConfirmDialog confirmDialog;
 
     @Override
@@ -214,9 +215,9 @@ public class ConnectDeviceActivity extends AppCompatActivity implements DefaultH
     protected void onPause() {
         super.onPause();
         if (null !=mHandler){
-            // Cancels the pending scan while the screen is not in the foreground. Nothing here
-            // reschedules it on resume; the cycle only restarts through a StartScan event or a
-            // permission or settings callback.
+            // Cancels the pending scan while the screen is not in the foreground; onResume queues
+            // it again.
+            mScanQueuedAtPause = mHandler.hasMessages(TYPE_SCAN_RESULT);
             mHandler.removeMessages(TYPE_SCAN_RESULT);
         }
         if (mReactInstanceManager != null) {
@@ -229,6 +230,10 @@ public class ConnectDeviceActivity extends AppCompatActivity implements DefaultH
         super.onResume();
         if (mReactInstanceManager != null) {
             mReactInstanceManager.onHostResume(this, this);
+        }
+        if (mScanQueuedAtPause) {
+            mScanQueuedAtPause = false;
+            mHandler.sendEmptyMessageDelayed(TYPE_SCAN_RESULT, delayedTime());
         }
         hideLoading();
     }
