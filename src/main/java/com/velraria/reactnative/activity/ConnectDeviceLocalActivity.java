@@ -448,6 +448,7 @@ public class ConnectDeviceLocalActivity extends ReactActivity implements Default
         // not registered.
         EventBus.getDefault().unregister(this);
         unregisterReceiver(broadcastReceiver);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
