@@ -22,6 +22,7 @@ import com.velraria.reactnative.bean.StartScan;
 import com.velraria.reactnative.event.FinishEvent;
 import com.velraria.reactnative.event.JumpEvent;
 import com.velraria.reactnative.event.ShareEvent;
+import com.velraria.reactnative.utils.ReactNativeTools;
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.bridge.Arguments;
@@ -354,8 +355,7 @@ public class ConnectDeviceLocalActivity extends ReactActivity implements Default
                 array.pushMap(params);
             }
 
-            getReactInstanceManager().getCurrentReactContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                    .emit("subscribeSearchBlueTooth", array);
+            ReactNativeTools.emit(getReactInstanceManager(), DeviceEventManagerModule.RCTDeviceEventEmitter.class, "subscribeSearchBlueTooth", array);
 
         }
     }
