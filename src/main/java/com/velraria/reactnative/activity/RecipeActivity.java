@@ -207,6 +207,9 @@ public class RecipeActivity extends AppCompatActivity implements DefaultHardware
         if (mReactRootView != null) {
             mReactRootView.unmountReactApplication();
         }
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.destroy();
+        }
     }
 
     @Override
