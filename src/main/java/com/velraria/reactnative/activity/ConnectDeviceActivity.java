@@ -328,6 +328,9 @@ public class ConnectDeviceActivity extends AppCompatActivity implements DefaultH
         if (mReactRootView != null) {
             mReactRootView.unmountReactApplication();
         }
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.destroy();
+        }
     }
 
     @Override
