@@ -79,6 +79,7 @@ public class RecipeActivity extends AppCompatActivity implements DefaultHardware
     private static final int REQUEST_CODE_SHARE_RECIPE = 1000;
     Recipe recipe;
     private ProgressView progressView;
+    private boolean isResumed;
 
     private ShowLoadingDialog showLoadingDialog;
 
@@ -178,6 +179,7 @@ public class RecipeActivity extends AppCompatActivity implements DefaultHardware
     @Override
     protected void onPause() {
         super.onPause();
+        isResumed = false;
 
         if (mReactInstanceManager != null) {
             // Forwarding pause and resume keeps React's timers and listeners in step with the
@@ -189,6 +191,7 @@ public class RecipeActivity extends AppCompatActivity implements DefaultHardware
     @Override
     protected void onResume() {
         super.onResume();
+        isResumed = true;
 
         if (mReactInstanceManager != null) {
             mReactInstanceManager.onHostResume(this, this);
@@ -269,6 +272,9 @@ public class RecipeActivity extends AppCompatActivity implements DefaultHardware
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void shareEvent(ShareEvent shareEvent) {
+        if (!isResumed) {
+            return;
+        }
         shareRecipe(shareEvent.map);
     }
 
