@@ -119,8 +119,9 @@ public class CMDeviceModule extends ReactContextBaseJavaModule implements IEditN
         ICommonHandler<String> iCommonHandler = new ICommonHandler<String>() {
             @Override
             public void onSucceed(String s) {
-                // Result entries are copied by runtime type. Any other type, such as a nested
-                // object, is dropped, so the JS array can be shorter than result.
+                // Result entries are copied by runtime type, and any other number as a double. Any
+                // other type, such as a nested object, is dropped, so the JS array can be shorter
+                // than result.
                 CallResultBean callResultBean = JSON.parseObject(s, CallResultBean.class);
                 WritableArray writableArray = new WritableNativeArray();
                 if (callResultBean != null && callResultBean.result != null) {
@@ -137,6 +138,8 @@ public class CMDeviceModule extends ReactContextBaseJavaModule implements IEditN
                             writableArray.pushDouble((Float) callResultBean.result.get(i));
                         } else if (callResultBean.result.get(i) instanceof Boolean) {
                             writableArray.pushBoolean((Boolean) callResultBean.result.get(i));
+                        } else if (callResultBean.result.get(i) instanceof Number) {
+                            writableArray.pushDouble(((Number) callResultBean.result.get(i)).doubleValue());
                         }
                     }
                 }
