@@ -51,7 +51,14 @@ public class GsonLongTypeAdapter extends TypeAdapter<Long> {
                 }
             }
 
-            return in.nextLong();
+            try {
+                return in.nextLong();
+            } catch (NumberFormatException | IllegalStateException e) {
+                // nextLong leaves the token unread when it throws, so skip it here.
+                in.skipValue();
+                Log.e("TypeAdapter", "Not a number", e);
+                return 0L;
+            }
         } catch (Exception e) {
             Log.e("TypeAdapter", "Not a number", e);
             return 0L;
