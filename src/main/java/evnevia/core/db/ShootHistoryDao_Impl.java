@@ -864,18 +864,15 @@ public final class ShootHistoryDao_Impl implements ShootHistoryDao {
     }
   }
 
-  // The id arrives as a String and is compared with the integer id column. SQLite applies the
-  // column's numeric affinity, so "5" matches row 5, while text that is not a number matches no
-  // row and the method returns null.
   @Override
-  public UploadFileInfo getFileState(String id) {
-    final String _sql = "select * from upload_file where id = ?";
+  public UploadFileInfo getFileState(String uploadKey) {
+    final String _sql = "select * from upload_file where uploadKey = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (id == null) {
+    if (uploadKey == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, id);
+      _statement.bindString(_argIndex, uploadKey);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
