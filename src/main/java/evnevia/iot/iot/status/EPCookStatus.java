@@ -240,8 +240,12 @@ public class EPCookStatus extends BaseCookStatus {
     }
 
     public void setMenu(String menu) {
-        // menu must be null or at least 40 characters long. Chars 4 to 31 hold the name and chars
-        // 32 to 39 hold the id as 8 hex digits, e.g. "0000000A" gives 10, which is HOT_RICE_ID.
+        // A menu shorter than 40 characters is taken as none. Chars 4 to 31 hold the name and
+        // chars 32 to 39 hold the id as 8 hex digits, e.g. "0000000A" gives 10, which is
+        // HOT_RICE_ID.
+        if (menu != null && menu.length() < 40) {
+            menu = null;
+        }
         String menuIdStr = menu != null ? menu.substring(32, 40) : null;
         menuID = !TextUtils.isEmpty(menuIdStr) ? Long.parseLong(menuIdStr, 16) : 0;
         menuName = menu != null ? NameProfile.gbkToStringForEPName(menu.substring(4, 32)) : null;
@@ -480,7 +484,7 @@ public class EPCookStatus extends BaseCookStatus {
     }
 
     public long getMenuId() {
-        // Same parse as setMenu, but it reads mMenu on every call, so mMenu must be null or at
+        // Same parse as setMenu, but it reads mMenu on every call; setMenu keeps it null or at
         // least 40 characters.
         String menuIdStr = mMenu != null ? mMenu.substring(32, 40) : null;
         return !TextUtils.isEmpty(menuIdStr) ? Long.parseLong(menuIdStr, 16) : 0;
