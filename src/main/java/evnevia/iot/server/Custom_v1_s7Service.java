@@ -449,6 +449,7 @@ public class Custom_v1_s7Service extends AbstractService {
      */
     public void invokeManual_clean(Integer event_in_int, final Manual_cleanCompletionHandler mIHandler) throws IotException {
         Action action = getService().getAction(ACTION_manual_clean_InstanceID);
+        action.setArgumentValue(1, event_in_int);
 
         MiotManager.getInstance();
         MiotManager.getControllerManager().invokeActionV2(mDevice, action, new CommonHandler<Action>() {
