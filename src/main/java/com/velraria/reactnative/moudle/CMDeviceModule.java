@@ -164,10 +164,8 @@ public class CMDeviceModule extends ReactContextBaseJavaModule implements IEditN
                 // Error code -2 is passed back to JS. Any other code gives false and an empty map.
                 if (i == -2) {
                     writableMap.putInt("error", -2);
-                    callback.invoke(false, writableMap);
-                } else {
-                    callback.invoke(false, writableMap);
                 }
+                callback.invoke(false, writableMap);
             }
         };
         CMIOT.getInstance().callMethod(cmDevice, operation, jsonArray, iCommonHandler);

@@ -290,13 +290,8 @@ public class CMIOTModule extends ReactContextBaseJavaModule {
                 public void onFailed(int errorCode, String errorMessage) {
                     WritableMap result = Arguments.createMap();
                     // The error code is passed back, as {error: code}.
-                    if (errorCode == -2) {
-                        result.putInt("error", -2);
-                        callback.invoke(false, result);
-                    } else {
-                        result.putInt("error", errorCode);
-                        callback.invoke(false, result);
-                    }
+                    result.putInt("error", errorCode);
+                    callback.invoke(false, result);
                 }
             });
 
