@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.device.DeviceManager2;
-import com.evnovo.evnevia.abc.cn.az;
+import com.evnovo.evnevia.abc.util.VersionUtil;
 import com.evnovo.evnevia.abc.util.NetworkUtil2;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.StatusBarUtil;
@@ -370,9 +370,9 @@ public class FirmwareUpdateActivity extends CMBaseActivity
                       + " ]");
 
               //检测更新成功之后的显示。
-              boolean flag = az.a(currentVersionName, latestVersionName);
-              // True from az.a offers the update (message 2). Otherwise the latest-version screen
-              // is shown (message 1).
+              boolean flag = VersionUtil.isNewer(currentVersionName, latestVersionName);
+              // True from VersionUtil.isNewer offers the update (message 2). Otherwise the
+              // latest-version screen is shown (message 1).
               if (flag) {
                 //有新版本
                 handler.sendEmptyMessage(2);

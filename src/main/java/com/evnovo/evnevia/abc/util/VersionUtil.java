@@ -1,12 +1,12 @@
-package com.evnovo.evnevia.abc.cn;
+package com.evnovo.evnevia.abc.util;
 
 /**
  * Compares firmware versions written as dot-separated numbers ("1.2.10").
  */
-public class az {
+public class VersionUtil {
 
     /** True when latest is a higher version than current. */
-    public static boolean a(String current, String latest) {
+    public static boolean isNewer(String current, String latest) {
         if (latest == null || latest.isEmpty()) {
             return false;
         }
