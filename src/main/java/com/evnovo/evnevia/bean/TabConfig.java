@@ -1,7 +1,7 @@
 package com.evnovo.evnevia.bean;
 
 import com.evnovo.evnevia.R;
-import com.evnovo.evnevia.abc.cd.DiscoverFragment;
+import com.evnovo.evnevia.abc.fragment.DiscoverFragment;
 import com.evnovo.evnevia.abc.mine.DeviceListFragment;
 import com.evnovo.evnevia.abc.mine.InfoFragment;
 

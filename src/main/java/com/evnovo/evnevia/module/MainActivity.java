@@ -28,7 +28,7 @@ import android.widget.Toast;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.abc.device.DeviceManager2;
 import com.evnovo.evnevia.abc.model.CookerStatus;
-import com.evnovo.evnevia.abc.cd.DiscoverFragment;
+import com.evnovo.evnevia.abc.fragment.DiscoverFragment;
 import evnevia.core.utils.DisplayUtils;
 import com.evnovo.evnevia.abc.http.HttpCallback;
 import com.evnovo.evnevia.abc.popup.YesNoPopup;

@@ -1,4 +1,4 @@
-package com.evnovo.evnevia.abc.cd;
+package com.evnovo.evnevia.abc.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
