@@ -1,4 +1,4 @@
-package com.evnovo.evnevia.abc.cm;
+package com.evnovo.evnevia.abc.popup;
 
 import android.content.Context;
 import android.graphics.Color;
