@@ -7,18 +7,8 @@ import android.app.Application;
 public abstract class PiwikApplication extends Application {
 
     /** The tracker URL. */
-    public abstract String b();
+    public abstract String getTrackerUrl();
 
     /** The site id. */
-    public abstract Integer c();
-
-    /** The tracker URL, as set up. */
-    public String h() {
-        return b();
-    }
-
-    /** The site id, as set up. */
-    public Integer g() {
-        return c();
-    }
+    public abstract Integer getSiteId();
 }

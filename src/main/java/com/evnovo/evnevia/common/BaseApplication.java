@@ -86,7 +86,7 @@ public class BaseApplication extends PiwikApplication {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 
         // Piwik config
-        Analytics.getInstance().init(h(), g());
+        Analytics.getInstance().init(getTrackerUrl(), getSiteId());
     }
 
     public void registerPushReceiver(){
@@ -163,12 +163,12 @@ public class BaseApplication extends PiwikApplication {
     }
 
     @Override
-    public String b() {
+    public String getTrackerUrl() {
         return "http://stats.example/piwik.php";
     }
 
     @Override
-    public Integer c() {
+    public Integer getSiteId() {
         return 2;
     }
 
