@@ -64,7 +64,7 @@ public class AddShareActivity extends CMBaseActivity implements View.OnClickList
         okButton.setTextColor(getResources().getColor(themeColor));
 
         deviceId = getIntent().getStringExtra("deviceId");
-        device = (DeviceItem) DeviceManager2.getDeviceMap().get(deviceId);
+        device = DeviceManager2.getDeviceMap().get(deviceId);
         // The device is only looked up in DeviceManager2's map. An unknown or missing id shows an
         // error toast and closes the screen before the underline is tinted.
         if (device == null) {

@@ -84,7 +84,7 @@ public class DeviceUserActivity extends CMBaseActivity implements View.OnClickLi
         deviceId = getIntent().getStringExtra("deviceId");
         // A missing device closes the screen. onResume checks device for null, so no query runs in
         // that case.
-        device = (DeviceItem) DeviceManager2.getDeviceMap().get(deviceId);
+        device = DeviceManager2.getDeviceMap().get(deviceId);
         if (device == null) {
             ToastUtils.showToast(this, "内部发生错误请重启应用");
             finish();
@@ -170,7 +170,7 @@ public class DeviceUserActivity extends CMBaseActivity implements View.OnClickLi
                 try {
                     // position is captured at tap time. The success path removes that same item
                     // from sharedUsers.
-                    final DeviceItem userItem = (DeviceItem) userAdapter.getData().get(position);
+                    final DeviceItem userItem = userAdapter.getData().get(position);
                     Analytics.trackEvent("共享管理", "删除共享:" + userItem.sharedUser.getUserId(), "删除共享");
                     MiotManager.getDeviceManager().cancelShare(device.getDevice(), userItem.sharedUser.getUserId(), new CompletionHandler() {
                         @Override
