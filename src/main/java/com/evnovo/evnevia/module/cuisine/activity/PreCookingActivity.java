@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -106,7 +107,7 @@ public class PreCookingActivity extends CMBaseActivity {
             // The popup is shown only if the activity is not finishing, the popup exists and it is
             // not already on screen.
             if (!PreCookingActivity.this.activity().isFinishing() && PreCookingActivity.this.cancelPopupWindow != null && !PreCookingActivity.this.cancelPopupWindow.isShowing()) {
-                PreCookingActivity.this.cancelPopupWindow.showAtLocation((View) PreCookingActivity.this.activity().findViewById(R.id.startcook_maxlayout), 80, 0, 0);
+                PreCookingActivity.this.cancelPopupWindow.showAtLocation((View) PreCookingActivity.this.activity().findViewById(R.id.startcook_maxlayout), Gravity.BOTTOM, 0, 0);
             }
         }
     };
@@ -423,7 +424,7 @@ public class PreCookingActivity extends CMBaseActivity {
     private void showStopWarning() {
         // Type 9 posts 901 or 902 to warnHandler when the user answers.
         this.warnpopupwindow = new WarnPopupWindow(activity(), 9, "", this.warnHandler);
-        this.warnpopupwindow.showAtLocation((View) activity().findViewById(R.id.btn_finishcook), 80, 0, 0);
+        this.warnpopupwindow.showAtLocation((View) activity().findViewById(R.id.btn_finishcook), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
