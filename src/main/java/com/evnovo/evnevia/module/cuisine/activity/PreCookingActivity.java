@@ -416,7 +416,7 @@ public class PreCookingActivity extends CMBaseActivity {
         if (DeviceManager2.currentDevice != null && DeviceManager2.currentDevice.getDevice().getLongitude() != 0.0d && !TextUtils.isEmpty(elevation) && !TextUtils.isEmpty(location)) {
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_location_elevation);
             TextView textView = (TextView) findViewById(R.id.tv_location_elevation);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             textView.setText(String.format(getString(R.string.cooking_location_elevation), new Object[]{location, elevation}));
         }
     }
