@@ -401,8 +401,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
                         ChooseRiceActivity.this.rAdapter.setEditMode(true);
                         return;
                     }
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(ChooseRiceActivity.this.activity(), "当前没有可以删除的米种", 0).show();
+                    Toast.makeText(ChooseRiceActivity.this.activity(), "当前没有可以删除的米种", Toast.LENGTH_SHORT).show();
                     return;
                 case R.id.ibtn_addrice: //手工录入
                     Analytics.trackEvent(pageTitle, "手动添加米种");

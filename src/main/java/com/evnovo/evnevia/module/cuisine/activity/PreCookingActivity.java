@@ -138,7 +138,7 @@ public class PreCookingActivity extends CMBaseActivity {
                         @Override
                         public void onSuccess(String str) {
                             PreCookingActivity.this.isCookbarGone = true;
-                            Toast.makeText(PreCookingActivity.this.activity(), "预约烹饪被取消!", 1).show();
+                            Toast.makeText(PreCookingActivity.this.activity(), "预约烹饪被取消!", Toast.LENGTH_LONG).show();
                             PreCookingActivity.this.mHandler.sendEmptyMessageDelayed(1, 500L);
                             PreCookingActivity.this.returnToPrevious();
                         }
@@ -508,7 +508,7 @@ public class PreCookingActivity extends CMBaseActivity {
                     int code = cookingMessage.getCode();
                     if (code == 1) {
                         if (isCookerModel_K1()) {
-                            Toast.makeText(activity(), getString(R.string.toast_rice_cooker_open_lid_prompt), 0).show();
+                            Toast.makeText(activity(), getString(R.string.toast_rice_cooker_open_lid_prompt), Toast.LENGTH_SHORT).show();
                         }
                     } else if (code == 2) {
                         // The first data value is scaled by 60 and added to the second. For
