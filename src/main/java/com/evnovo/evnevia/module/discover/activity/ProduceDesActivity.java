@@ -149,14 +149,14 @@ public class ProduceDesActivity extends CMBaseActivity implements View.OnClickLi
 				if(type == 1) {
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
-					// The result is returned with code -1 (RESULT_OK). The caller reads position,
+					// The result is returned with RESULT_OK. The caller reads position,
 					// produce_content and produce_pic.
 					bundle.putInt("position", position);
 					bundle.putString("produce_content", content);
 					bundle.putString("produce_pic", picturePath);
 					intent.putExtras(bundle);
 					// 回传数据
-					this.setResult(-1, intent);
+					this.setResult(RESULT_OK, intent);
 				} else {					
 					Intent intent = new Intent(this, AddRecipeInfoActivity.class);
 					Bundle bundle = new Bundle();
