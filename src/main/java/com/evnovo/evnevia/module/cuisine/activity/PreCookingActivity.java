@@ -192,12 +192,12 @@ public class PreCookingActivity extends CMBaseActivity {
     private BroadcastReceiver messageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String stringExtra = intent.getStringExtra("deviceId");
-            String stringExtra2 = intent.getStringExtra("message");
+            String deviceId = intent.getStringExtra("deviceId");
+            String message = intent.getStringExtra("message");
             // Only messages for this screen's device are handled. "riceready" and "runstatus"
             // messages are left to other screens.
-            if (stringExtra != null && stringExtra.equals(PreCookingActivity.this.getDeviceStat().did) && stringExtra2 != null && !stringExtra2.equals("riceready") && !stringExtra2.equals("runstatus")) {
-                PreCookingActivity.this.handleCookingMessage(CookingMessage.fromData(stringExtra2));
+            if (deviceId != null && deviceId.equals(PreCookingActivity.this.getDeviceStat().did) && message != null && !message.equals("riceready") && !message.equals("runstatus")) {
+                PreCookingActivity.this.handleCookingMessage(CookingMessage.fromData(message));
             }
         }
     };
