@@ -221,10 +221,10 @@ public class PreCookingActivity extends CMBaseActivity {
                 PreCookingActivity.this.recipeId = Integer.parseInt(cookerStatus.recipeId, 16);
                 PreCookingActivity.this.duration = Integer.parseInt(cookerStatus.duration);
                 PreCookingActivity.this.schedule = Integer.parseInt(cookerStatus.schedule);
-                String str = cookerStatus.status;
+                String status = cookerStatus.status;
                 // A running cooker hands off to the cooking screen. The rest of this branch still
                 // runs after finish() and updates the views.
-                if (str.equalsIgnoreCase("running")) {
+                if (status.equalsIgnoreCase("running")) {
                     Intent intent = new Intent();
                     intent.putExtra("recipeId", PreCookingActivity.this.recipeId);
                     intent.putExtra("duration", PreCookingActivity.this.duration);
