@@ -45,6 +45,7 @@ import com.evnovo.evnevia.bean.Tag;
 import com.evnovo.evnevia.common.Analytics;
 import com.evnovo.evnevia.common.CMBaseActivity;
 import com.evnovo.evnevia.common.ResultCallback;
+import com.evnovo.evnevia.module.mall.activity.ImageSelectorActivity;
 import com.google.gson.Gson;
 import com.mobeta.android.dslv.DragSortListView;
 
@@ -553,7 +554,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
         if (resultCode == Activity.RESULT_OK) {
             // 66 is the picture picker result. Position -1 means the cover and any other value
             // means a step, and only the first picked file is used.
-            if (requestCode == 66) {
+            if (requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
                 int position = data.getIntExtra("position", -1);
                 ArrayList<String> selectedPics = (ArrayList<String>) data.getSerializableExtra("outputList");
                 uploadImage(position, new File(selectedPics.get(0)));

@@ -320,7 +320,7 @@ public class CreateRecipeActivity extends CMBaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 66: result of the image selector
-        if (resultCode == RESULT_OK && requestCode == 66) {
+        if (resultCode == RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             // Only the first selected image is used.
             ArrayList<String> imgList = (ArrayList<String>)data.getSerializableExtra("outputList");
             String dstPath = DensityUtil.compressImage(imgList.get(0));

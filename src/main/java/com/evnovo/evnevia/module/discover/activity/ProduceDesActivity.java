@@ -179,7 +179,7 @@ public class ProduceDesActivity extends CMBaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == RESULT_OK && requestCode == 66) {
+		if (resultCode == RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             ArrayList<String> imagelist = (ArrayList<String>) data.getSerializableExtra("outputList");
             // The image is compressed first, and the 4 MB limit is checked on the compressed file.
             String path=DensityUtil.compressImage(imagelist.get(0));

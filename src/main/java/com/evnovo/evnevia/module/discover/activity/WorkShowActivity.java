@@ -360,7 +360,7 @@ public class WorkShowActivity extends CMBaseActivity implements View.OnClickList
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Only request code 66 is handled. Any other code is ignored.
-                case 66:
+                case ImageSelectorActivity.REQUEST_IMAGE:
                     ArrayList<String> selectPaths = (ArrayList<String>) data.getSerializableExtra("outputList");
                     //设置图片本地路径
                     imagePath = selectPaths.get(0);

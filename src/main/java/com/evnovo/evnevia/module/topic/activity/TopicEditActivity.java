@@ -200,7 +200,7 @@ public class TopicEditActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
             // Results from the image picker come back as a serializable list under "outputList".
-            if (requestCode == 66) {
+            if (requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
                 ArrayList<String> images = (ArrayList<String>) intent.getSerializableExtra("outputList");
                 if (images != null && images.size() > 0) {
                     addImages(images);
