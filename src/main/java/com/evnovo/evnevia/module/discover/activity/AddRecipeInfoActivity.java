@@ -558,7 +558,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                 int position = data.getIntExtra("position", -1);
                 ArrayList<String> selectedPics = (ArrayList<String>) data.getSerializableExtra("outputList");
                 uploadImage(position, new File(selectedPics.get(0)));
-            } else if (requestCode == 300) {
+            } else if (requestCode == CommonTextActivity.REQUEST_STEP) {
                 int position = data.getIntExtra("position", -1);
                 String produceContent = data.getStringExtra("content");
                 // -1 means the editor returned no position, so nothing is changed.
@@ -566,7 +566,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                     stepList.get(position).setDescription(produceContent);
                     produceAdapter.notifyDataSetChanged();
                 }
-            } else if (requestCode == 301) {
+            } else if (requestCode == CommonTextActivity.REQUEST_TIP) {
                 tips = data.getStringExtra("content");
                 tipsInput.setText(tips);
             } else if (requestCode == requestIngredients) {
@@ -797,7 +797,7 @@ public class AddRecipeInfoActivity extends CMBaseActivity implements View.OnClic
                     inputIntent.putExtra("type", 1);
                     if (content != null)
                         inputIntent.putExtra("content", content);
-                    startActivityForResult(inputIntent, 301);
+                    startActivityForResult(inputIntent, CommonTextActivity.REQUEST_TIP);
                     break;
                 case R.id.used_device:
                     // 选择设备
