@@ -62,7 +62,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
 
     private List<RiceItem> riceList = new ArrayList();
     private int spanCount = 4;
-    private StatusPoller xPoller;
+    private StatusPoller statusPoller;
     private int retryCount = 0;
     private boolean flag = true;
     private CookingActivity beforeActivity;
@@ -103,7 +103,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
             this.tvPageTitle.setText(getString(R.string.rice_manag));
         }
 
-        this.xPoller = new StatusPoller(this.mDeviceStat);
+        this.statusPoller = new StatusPoller(this.mDeviceStat);
         this.bar_layout = (LinearLayout) findViewById(R.id.bar_layout);
         this.bar_layout.setOnClickListener(this.onClickListener);
         this.iBtnBarcode = (ImageButton) findViewById(R.id.ibtn_barcode);
@@ -132,8 +132,8 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
 
         // Fetches the device's rice list and polls cooker status. Both answers arrive
         // asynchronously through the callbacks below.
-        ahacClient.requestRiceList(this.xPoller.getDeviceId(), this.riceCallback);
-        this.xPoller.requestStatus(this.statusHandler);
+        ahacClient.requestRiceList(this.statusPoller.getDeviceId(), this.riceCallback);
+        this.statusPoller.requestStatus(this.statusHandler);
 
     }
 
@@ -169,7 +169,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
             // re-polls (counts 0, 1 and 2), and the fourth failure falls back to the status bar.
             if (status == null || -2 == msg.what) {
                 if (retryCount++ < 3) {
-                    xPoller.requestStatus(statusHandler);
+                    statusPoller.requestStatus(statusHandler);
                 } else  showCookerStatusBar(0, 1,-1,null);
             } else {
                 // The retry budget resets only after a successful poll.
@@ -196,7 +196,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
     @Override
     public void onResume() {
         super.onResume();
-        this.xPoller.requestStatus(this.statusHandler);
+        this.statusPoller.requestStatus(this.statusHandler);
         // The action name includes the device id, so only this device's broadcasts arrive. It is
         // unregistered in onPause, which keeps each register paired with one unregister.
         LocalBroadcastManager.getInstance(activity()).registerReceiver(this.deviceReceiver, new IntentFilter("device-subscribe-message" + this.mDeviceStat.did));
@@ -362,11 +362,11 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
     }
 
     private void removeRice(String rid){
-        this.ahacClient.removeRice(this.xPoller.getDeviceId(), rid);
+        this.ahacClient.removeRice(this.statusPoller.getDeviceId(), rid);
     }
 
     private void syncRice(String rid){
-        this.ahacClient.addRice(this.xPoller.getDeviceId(), rid);
+        this.ahacClient.addRice(this.statusPoller.getDeviceId(), rid);
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
