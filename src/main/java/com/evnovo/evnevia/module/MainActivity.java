@@ -76,7 +76,7 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
      * tabs.
      */
     private boolean tabClickPending = true;
-    private StatusPoller deviceManager;
+    private StatusPoller statusPoller;
     //两秒内再按一次返回键退出
     private long lastBackPressTime;
     private Dialog loadingDialog;
@@ -113,7 +113,7 @@ public class MainActivity extends CMBaseActivity implements View.OnClickListener
             // Drops any queued duplicates of this message, so a burst of refresh requests leads to
             // one poll.
             removeMessages(msg.what);
-            deviceManager.poll(cookerStatusHandler);
+            statusPoller.poll(cookerStatusHandler);
         }
     };
 
