@@ -575,7 +575,7 @@ public class AppointmentActivity extends CMBaseActivity {
             // A missing status or what == -2 is retried. Since the counter is post-incremented,
             // three retries are sent. The fourth failure shows the offline status bar instead, and
             // the counter keeps counting until a good status resets it.
-            if (status == null || -2 == msg.what) {
+            if (status == null || StatusPoller.WHAT_FAILED == msg.what) {
                 if (retryCount++ < 3) {
                     cookerCommander.requestStatus(statusHandler);
                 } else {

@@ -167,7 +167,7 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
             ChooseRiceActivity.this.cookerStatus = status;
             // A null status or what == -2 counts as a failed poll. retryCount++ < 3 allows three
             // re-polls (counts 0, 1 and 2), and the fourth failure falls back to the status bar.
-            if (status == null || -2 == msg.what) {
+            if (status == null || StatusPoller.WHAT_FAILED == msg.what) {
                 if (retryCount++ < 3) {
                     statusPoller.requestStatus(statusHandler);
                 } else  showCookerStatusBar(0, 1,-1,null);

@@ -202,7 +202,7 @@ public class CollectionStartCookingActivity
             // and triggers an immediate poll.
             CookerStatus cookerStatus = (CookerStatus) msg.getData().get("cookerStatus");
             CollectionStartCookingActivity.this.cookerStatus = cookerStatus;
-            if (cookerStatus == null || -2 == msg.what || cookerStatus.runStatus == null) {
+            if (cookerStatus == null || StatusPoller.WHAT_FAILED == msg.what || cookerStatus.runStatus == null) {
                 refreshHandler.sendEmptyMessage(1);
             } else {
                 statusKey = CollectionStartCookingActivity.this.cookerStatus.stateKey;

@@ -161,7 +161,7 @@ public class CookFinishActivity extends CMBaseActivity {
       CookFinishActivity.this.cookerStatus = status;
       // A null status or what == -2 counts as a failed query and is retried at once. A successful
       // status does not schedule another poll, so polling stops after the first usable answer.
-      if (null != status && -2 != msg.what) {
+      if (null != status && StatusPoller.WHAT_FAILED != msg.what) {
         if (status.state == null) {
           pollHandler.sendEmptyMessage(1);
           return;

@@ -195,7 +195,7 @@ public class CookingActivity extends CMBaseActivity implements TastePopupWindow.
                         dismissWaitingPopup();
                         statusTimeout = 0;
                     }
-                    if (s != null && msg.what != -2) {
+                    if (s != null && msg.what != StatusPoller.WHAT_FAILED) {
                         syncDeviceSetting();
                         // waitingTimeout becomes 20 through timeoutHandler message 1, sent 20 s
                         // after the popup shows. From then on a "waiting" status closes the popup.

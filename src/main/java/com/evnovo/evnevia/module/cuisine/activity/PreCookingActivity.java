@@ -206,7 +206,7 @@ public class PreCookingActivity extends CMBaseActivity {
         public void handleMessage(Message message) {
             CookerStatus cookerStatus = (CookerStatus) message.getData().get("cookerStatus");
             PreCookingActivity.this.cookerStatus = cookerStatus;
-            if (cookerStatus == null || -2 == message.what) {
+            if (cookerStatus == null || StatusPoller.WHAT_FAILED == message.what) {
                 // The post-increment allows three retries (count 0, 1 and 2) for a null status or
                 // a -2 reply. After that polling stops until the count is reset by a good reply.
                 if (PreCookingActivity.this.retryCount++ < 3) {

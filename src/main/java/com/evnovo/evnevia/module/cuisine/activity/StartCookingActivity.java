@@ -288,7 +288,7 @@ public class StartCookingActivity extends CMBaseActivity {
             cookerStatus = status;
             // A missing status, or what == -2, is treated as no answer, and the status is queried
             // again at once.
-            if (status != null && -2 != msg.what) {
+            if (status != null && StatusPoller.WHAT_FAILED != msg.what) {
                 if (status.status == null) {
                     // A reply without a run status is polled again at once, without registering
                     // for pushes.

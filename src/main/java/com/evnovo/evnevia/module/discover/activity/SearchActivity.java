@@ -256,7 +256,7 @@ public class SearchActivity extends CMBaseActivity implements View.OnClickListen
                 ActivityHelper.setStatusBarHidden(SearchActivity.this, true);
             }
 
-            if (cookerStatus == null || -2==msg.what) {
+            if (cookerStatus == null || StatusPoller.WHAT_FAILED==msg.what) {
                 // A null status or what == -2 is retried: counts 0, 1 and 2 poll again, and the
                 // fourth failure in a row shows the fallback bar. The count resets only on a good
                 // status.
