@@ -238,7 +238,7 @@ public class MarketService extends Service {
             int networkType = NetworkUtil2.getNetworkType(context);
             boolean is_closed = PrefsUtil.getBoolean(getApplicationContext(), "app_mesg", true);
 
-            if (networkType == 0) {
+            if (networkType == NetworkUtil2.TYPE_NONE) {
                 wasDisconnected = true;
             } else if (pushClient != null && !pushClient.isConnected() && is_closed && wasDisconnected) {
                 // 网络恢复后重新连接推送
