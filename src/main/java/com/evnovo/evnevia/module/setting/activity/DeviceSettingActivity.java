@@ -288,7 +288,7 @@ public class DeviceSettingActivity extends CMBaseActivity {
         lidOpenTimeoutAlarmToggle.setOnClickListener(clickListener);
         coverTimeoutLayout.setOnClickListener(clickListener);
         // Time picks from this popup come back as messages to pickerHandler.
-        delayCancelPicker = new WarnPopupWindow(activity(), Gravity.CENTER, null, pickerHandler);
+        delayCancelPicker = new WarnPopupWindow(activity(), WarnPopupWindow.TYPE_PICKER, null, pickerHandler);
         testingMode = isTestingMode();
 
     }
