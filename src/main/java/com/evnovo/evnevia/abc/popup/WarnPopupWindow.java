@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,14 +26,14 @@ import java.util.Locale;
  * <li>10 lid open, counting down the minutes left (startCountdown);</li>
  * <li>13, 15, 16, 117 waiting: the text only;</li>
  * <li>101 and up, a cooker fault (type = 100 + code): close posts 901;</li>
- * <li>Gravity.CENTER, a time picker: confirm posts 903 with the picked "type" (1 cancel time, 2
+ * <li>17 (TYPE_PICKER), a time picker: confirm posts 903 with the picked "type" (1 cancel time, 2
  * cancel time lag), "hour" and "minute".</li>
  * </ul>
  * The text given replaces %s in the type's text (a recipe name), or is the text itself.
  */
 public class WarnPopupWindow extends PopupWindow {
 
-    public static final int TYPE_PICKER = Gravity.CENTER;
+    public static final int TYPE_PICKER = 17;
 
     private final int type;
     private final Handler handler;
