@@ -236,10 +236,10 @@ public class ChooseRiceActivity extends CMBaseActivity implements RiceListAdapte
     public void refreshListHeight() {
         LinearLayout.LayoutParams params;
         if ((this.rAdapter.getItemCount() % 2) == 0) {
-            params = new LinearLayout.LayoutParams(-1, dpToPx(this, 165.0f)*(this.rAdapter.getItemCount()/2));
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(this, 165.0f)*(this.rAdapter.getItemCount()/2));
             this.riceRecyclerView.setLayoutParams(params);
         } else {
-            params = new LinearLayout.LayoutParams(-1, dpToPx(this, 165.0f)*(this.rAdapter.getItemCount() / 2 + 1));
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(this, 165.0f)*(this.rAdapter.getItemCount() / 2 + 1));
             this.riceRecyclerView.setLayoutParams(params);
         }
     }

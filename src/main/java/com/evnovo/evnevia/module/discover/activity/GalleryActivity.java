@@ -137,8 +137,7 @@ public class GalleryActivity extends CMBaseActivity implements View.OnClickListe
 
     private View createFilterPage(List<FilterItem> items) {
         GridView gridView = new GridView(this);
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         gridView.setLayoutParams(lParam);
         FilterAdapter adapter = new FilterAdapter(this);
         int thumbSize = DensityUtil.dp2px(this, 70.0F);
