@@ -45,11 +45,11 @@ public class MyDeviceShareActivity extends BaseActivity<ActivityDeviceShareBindi
     @Override
     public void initView() {
         super.initView();
-        ((ActivityDeviceShareBinding) binding).titleBar.setTitle(cmDevice.getName());
+        binding.titleBar.setTitle(cmDevice.getName());
         initRecycleManger();
         viewModel.getDeviceUserList(cmDevice.getDid());
         viewModel.setWeakReference(this);
-        ((MyDeviceShareViewModel) viewModel).getDataList().observe(this, new Observer<List<CMShareUser>>() {
+        viewModel.getDataList().observe(this, new Observer<List<CMShareUser>>() {
             @Override
             public void onChanged(List<CMShareUser> usersList) {
                 // The adapter gets the device on every list change, before the new rows are set.
@@ -57,17 +57,17 @@ public class MyDeviceShareActivity extends BaseActivity<ActivityDeviceShareBindi
                 deviceAdapter.setNewData(usersList);
             }
         });
-        ((ActivityDeviceShareBinding) binding).tvBtnFinish.setOnClickListener(new View.OnClickListener() {
+        binding.tvBtnFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RouterActivityPath.startActivity("/device/DeviceAddShareActivity", "deviceInfo", cmDevice);
             }
         });
-        ((ActivityDeviceShareBinding) binding).titleBar.setBackTouch(v -> finish());
+        binding.titleBar.setBackTouch(v -> finish());
     }
 
     private void initRecycleManger() {
-        ((ActivityDeviceShareBinding) binding).recycleView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recycleView.setLayoutManager(new LinearLayoutManager(this));
         deviceAdapter = new MyDeviceShareAdapter(null);
         binding.setAdapter(deviceAdapter);
     }
@@ -77,9 +77,9 @@ public class MyDeviceShareActivity extends BaseActivity<ActivityDeviceShareBindi
         super.initData();
         deviceAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Nothing happens while no list has loaded yet or when the tapped entry has no status.
-            if(((MyDeviceShareViewModel)viewModel).getDataList().getValue() != null
-                    && ((MyDeviceShareViewModel)viewModel).getDataList().getValue().get(position).getStatus() != null ) {
-                switch (((MyDeviceShareViewModel) viewModel).getDataList().getValue().get(position).getStatus()) {
+            if(viewModel.getDataList().getValue() != null
+                    && viewModel.getDataList().getValue().get(position).getStatus() != null ) {
+                switch (viewModel.getDataList().getValue().get(position).getStatus()) {
                     // Only pending shares open the revoke dialog; every other status ignores the
                     // tap.
                     case pending:
@@ -96,7 +96,7 @@ public class MyDeviceShareActivity extends BaseActivity<ActivityDeviceShareBindi
     public void succesed() {//在工作线程中运行
         // Reloads the share list on the UI thread after a success callback.
         runOnUiThread(()->{
-            ((MyDeviceShareViewModel) viewModel).getDeviceUserList(cmDevice.getDid());
+            viewModel.getDeviceUserList(cmDevice.getDid());
         });
     }
 
@@ -126,7 +126,7 @@ public class MyDeviceShareActivity extends BaseActivity<ActivityDeviceShareBindi
         dialog.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MyDeviceShareViewModel) viewModel).cancelDeviceShare(cmDevice.getDid(), position);
+                viewModel.cancelDeviceShare(cmDevice.getDid(), position);
             }
         });
         return dialog;
