@@ -52,7 +52,7 @@ public class MyStoreActivity extends BaseActivity<ActivityMyStoreBinding, MyStor
     @Override
     public void initView() {
         super.initView();
-        loading = ((ActivityMyStoreBinding) binding).classifyLoading;
+        loading = binding.classifyLoading;
         initRecycleManger();
     }
 
@@ -63,22 +63,22 @@ public class MyStoreActivity extends BaseActivity<ActivityMyStoreBinding, MyStor
         viewModel.getDataList(PAGE_INDEX, PAGE_SIZE);
 
         viewModel.setWeakReference(this);
-        ((MyStoreViewModel) viewModel).getStoreList().observe(this, new Observer<List<Recipe>>() {
+        viewModel.getStoreList().observe(this, new Observer<List<Recipe>>() {
             @Override
             public void onChanged(List<Recipe> recipeList) {
                 // Every result, empty or not, first ends the spinner, the pull-to-refresh and the
                 // pending load-more.
                 loading.hide();
-                ((ActivityMyStoreBinding)binding).recycleView.loadMoreFinish(true, false);
-                ((ActivityMyStoreBinding)binding).refreshLayout.setRefreshing(false);
+                binding.recycleView.loadMoreFinish(true, false);
+                binding.refreshLayout.setRefreshing(false);
                 if(recipeList != null && recipeList.size() > 0) {
                     // Advancing before the load-more check means the next load-more asks for the
                     // following page.
                     PAGE_INDEX ++;
                     if(recipeList.size() > 0 && recipeList.size() < (PAGE_INDEX - 1) * PAGE_SIZE) {
-                        ((ActivityMyStoreBinding)binding).recycleView.loadMoreFinish(false, false);
+                        binding.recycleView.loadMoreFinish(false, false);
                     }else {
-                        ((ActivityMyStoreBinding)binding).recycleView.loadMoreFinish(false, true);
+                        binding.recycleView.loadMoreFinish(false, true);
                     }
 
                     myStoreAdapter.setData(recipeList);
@@ -89,28 +89,28 @@ public class MyStoreActivity extends BaseActivity<ActivityMyStoreBinding, MyStor
                     if(PAGE_INDEX == 1) {
                         loading.setEmptyImage(R.drawable.blank_nolike_nor);
                         loading.setLoadingImageEmpty(R.string.my_store_no_data);
-                        ((ActivityMyStoreBinding)binding).recycleView.loadMoreFinish(true, false);
+                        binding.recycleView.loadMoreFinish(true, false);
                         myStoreAdapter.setData(null);
                     }else {
-                        ((ActivityMyStoreBinding)binding).recycleView.loadMoreFinish(true, false);
+                        binding.recycleView.loadMoreFinish(true, false);
                     }
                 }
             }
         });
-        ((ActivityMyStoreBinding)binding).titleBar.setBackTouch(v -> finish());
+        binding.titleBar.setBackTouch(v -> finish());
     }
 
     private void initRecycleManger() {
-        ((ActivityMyStoreBinding)binding).recycleView.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.recycleView.setLayoutManager(new GridLayoutManager(this, 2));
         myStoreAdapter = new MyStoreAdapter();
         binding.setAdapter(myStoreAdapter);
-        ((ActivityMyStoreBinding)binding).recycleView.setAdapter(myStoreAdapter);
+        binding.recycleView.setAdapter(myStoreAdapter);
         LoadMoreView loadMoreView = new LoadMoreView(this);
-        ((ActivityMyStoreBinding)binding).recycleView.addFooterView(loadMoreView);
-        ((ActivityMyStoreBinding)binding).recycleView.setLoadMoreView(loadMoreView);
-        ((ActivityMyStoreBinding)binding).recycleView.setLoadMoreListener(loadMoreListener);
-        ((ActivityMyStoreBinding)binding).recycleView.loadMoreFinish(false, true);
-        ((ActivityMyStoreBinding)binding).refreshLayout.setOnRefreshListener(onRefreshListener);
+        binding.recycleView.addFooterView(loadMoreView);
+        binding.recycleView.setLoadMoreView(loadMoreView);
+        binding.recycleView.setLoadMoreListener(loadMoreListener);
+        binding.recycleView.loadMoreFinish(false, true);
+        binding.refreshLayout.setOnRefreshListener(onRefreshListener);
     }
 
     SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
@@ -118,7 +118,7 @@ public class MyStoreActivity extends BaseActivity<ActivityMyStoreBinding, MyStor
         public void onRefresh() {
             // Pull-to-refresh restarts paging from the first page.
             PAGE_INDEX = 1;
-            ((MyStoreViewModel) viewModel).getDataList(PAGE_INDEX, PAGE_SIZE);
+            viewModel.getDataList(PAGE_INDEX, PAGE_SIZE);
         }
     };
 
@@ -126,15 +126,15 @@ public class MyStoreActivity extends BaseActivity<ActivityMyStoreBinding, MyStor
 
         @Override
         public void onLoadMore() {
-            ((MyStoreViewModel)viewModel).getDataList(PAGE_INDEX, PAGE_SIZE);
+            viewModel.getDataList(PAGE_INDEX, PAGE_SIZE);
         }
     };
 
     @Override
     public void iNoMoreData() {
         loading.hide();
-        ((ActivityMyStoreBinding)binding).refreshLayout.setRefreshing(false);
-        ((ActivityMyStoreBinding)binding).recycleView.loadMoreFinish(true, false);
+        binding.refreshLayout.setRefreshing(false);
+        binding.recycleView.loadMoreFinish(true, false);
     }
 
     @Override
