@@ -33,25 +33,25 @@ public class NotifySettingActivity extends BaseActivity<ActivityNotifySettingBin
         binding.setVariable(BR.NotifyState, viewModel.getNotifyState());
         viewModel.getNotifyState();
 
-        ((ActivityNotifySettingBinding)binding).cbChoiceMsg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.cbChoiceMsg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((ActivityNotifySettingBinding)binding).getNotifyState().setChoiceMsg(isChecked);
+                binding.getNotifyState().setChoiceMsg(isChecked);
             }
         });
-        ((ActivityNotifySettingBinding)binding).cbCook.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.cbCook.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((ActivityNotifySettingBinding)binding).getNotifyState().setCookFinishMsg(isChecked);
+                binding.getNotifyState().setCookFinishMsg(isChecked);
             }
         });
-        ((ActivityNotifySettingBinding)binding).cbChoiceActivity.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.cbChoiceActivity.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((ActivityNotifySettingBinding)binding).getNotifyState().setActivityMsg(isChecked);
+                binding.getNotifyState().setActivityMsg(isChecked);
             }
         });
-        ((ActivityNotifySettingBinding)binding).titleBar.setBackTouch(v-> finish());
+        binding.titleBar.setBackTouch(v-> finish());
     }
 
     @Override
