@@ -64,16 +64,16 @@ public class SettingPwdFragment extends BaseFragment<FragmentSetPwdNewBinding, S
     public void initView() {
         super.initView();
         viewModel.setWeakReference(this);
-        ((FragmentSetPwdNewBinding)binding).tvDesc.setText(getString(R.string.login_your_mobile,mobile));
-        ((FragmentSetPwdNewBinding)binding).tvBtnFinish.setEnabled(false);
-        ((FragmentSetPwdNewBinding)binding).ivSeePwd.setOnClickListener(v -> {
+        binding.tvDesc.setText(getString(R.string.login_your_mobile,mobile));
+        binding.tvBtnFinish.setEnabled(false);
+        binding.ivSeePwd.setOnClickListener(v -> {
             isClickShow = true;
 
-            isShowPwd = getLoginUtils().pwdHideShow(isShowPwd, ((FragmentSetPwdNewBinding)binding).edPwd, ((FragmentSetPwdNewBinding)binding).ivSeePwd);
+            isShowPwd = getLoginUtils().pwdHideShow(isShowPwd, binding.edPwd, binding.ivSeePwd);
             isClickShow = false;
 
         });
-        ((FragmentSetPwdNewBinding)binding).       edPwd.addTextChangedListener(new TextWatcher() {
+        binding.edPwd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -92,17 +92,17 @@ public class SettingPwdFragment extends BaseFragment<FragmentSetPwdNewBinding, S
                 }
 
                 if (s.length() > 5) {
-                    ((FragmentSetPwdNewBinding)binding).tvBtnFinish.setEnabled(true);
+                    binding.tvBtnFinish.setEnabled(true);
                 } else {
-                    ((FragmentSetPwdNewBinding)binding).tvBtnFinish.setEnabled(false);
+                    binding.tvBtnFinish.setEnabled(false);
                 }
             }
         });
-        ((FragmentSetPwdNewBinding) binding).tvBtnFinish.setOnClickListener(new View.OnClickListener() {
+        binding.tvBtnFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //注册参数
-                if (!Utils.pwdValidate(((FragmentSetPwdNewBinding)binding).edPwd.getText().toString().trim().replace(" ", ""))) {
+                if (!Utils.pwdValidate(binding.edPwd.getText().toString().trim().replace(" ", ""))) {
                     ToastUtils.showToast(BaseApplication.getAppContext(), getString(R.string.pwd_matches));
 
                 } else {
@@ -112,12 +112,12 @@ public class SettingPwdFragment extends BaseFragment<FragmentSetPwdNewBinding, S
                     req.setThirdNickName(thirdNickName != null ? thirdNickName : "");
                     req.setThirdType(thirdType);
                     req.setThirdAccountId(thirdAccountId != null ? thirdAccountId : "");
-                    req.setPassword(Utils.md5Encrypt(((FragmentSetPwdNewBinding) binding).edPwd.getText().toString().trim().replace(" ", "")));
+                    req.setPassword(Utils.md5Encrypt(binding.edPwd.getText().toString().trim().replace(" ", "")));
                     viewModel.setPassword(req);
                 }
             }
         });
-        ((FragmentSetPwdNewBinding)binding).ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requireActivity().finish();
