@@ -110,7 +110,7 @@ public class ShareActivity extends Activity implements WbShareCallback {
         iv_close = (ImageView) findViewById(evnevia.core.R.id.iv_close);
         iv_bg = (RelativeLayout) findViewById(evnevia.core.R.id.iv_bg);
         v_line = findViewById(evnevia.core.R.id.v_line);
-        ll_down = (View) findViewById(evnevia.core.R.id.ll_down);
+        ll_down = findViewById(evnevia.core.R.id.ll_down);
         iv_close.setOnTouchListener(onTouchAlphaClickListener);
         ll_send_parent.setOnTouchListener(onTouchAlphaClickListener);
         ll_send_wechat.setOnTouchListener(onTouchAlphaClickListener);
