@@ -48,7 +48,7 @@ public class SelectPhotoAdapter extends evnevia.core.base.BaseAdapter<String> {
     @Override
     public BaseViewHolder onCreateView(ViewGroup parent, int viewType) {
         width = parent.getContext().getResources().getDisplayMetrics().widthPixels;
-        BaseViewHolder viewHolder = (BaseViewHolder) BaseViewHolder.create(parent, R.layout.recycle_item_photo);
+        BaseViewHolder viewHolder = BaseViewHolder.create(parent, R.layout.recycle_item_photo);
 
         // Row height is a quarter of the screen width, e.g. 1080 px wide gives 270 px rows.
         int size = width / 4;
@@ -63,7 +63,7 @@ public class SelectPhotoAdapter extends evnevia.core.base.BaseAdapter<String> {
         final ImageView userIcon = (ImageView) holder.getView(R.id.iv_pic);
         ImageView openCameraIcon = (ImageView) holder.getView(R.id.iv_open_camera);
         final TextView cb_user = (TextView) holder.getView(R.id.cb_user);
-        final View view_mask = (View) holder.getView(R.id.v_mask);
+        final View view_mask = holder.getView(R.id.v_mask);
 
         // In TYPE_OPUS_UPLOAD the first cell is a camera button, not a photo, and is never
         // selectable.
