@@ -60,7 +60,7 @@ public class PhotoButtonDialog extends BaseDialogFragment implements View.OnClic
     public void onStart() {
         super.onStart();
         // Full screen width, unlike the seventy percent in ButtonDialog.
-        int dialogWidth = (int) (ScreenUtils.getScreenWidth(getContext())); // Width size
+        int dialogWidth = ScreenUtils.getScreenWidth(getContext()); // Width size
         Window window = getDialog().getWindow();
         //Outermost layer of dialog boxes
         WindowManager.LayoutParams params = window.getAttributes();
