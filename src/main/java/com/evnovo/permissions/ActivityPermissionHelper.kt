@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.evnovo.alert.CExplainDialog
 import com.permissionx.guolindev.PermissionX
-import com.permissionx.guolindev.dialog.RationaleDialogFragment
 import kotlin.random.Random
 import org.greenrobot.eventbus.EventBus
 
@@ -148,7 +147,7 @@ object ActivityPermissionHelper {
                     ).setOnDismissListener {
                         deniedPermissionCallback?.denied()
                     }
-                    scope.showForwardToSettingsDialog(explainDialog as RationaleDialogFragment)
+                    scope.showForwardToSettingsDialog(explainDialog)
                 }
                 builder.request { allGranted, grantedList, deniedList ->
                     if (allGranted) {
@@ -173,7 +172,7 @@ object ActivityPermissionHelper {
                 }
             }
             if (grantedPermissionCallback != null && !onlyOnce && grantedPermissionCallback is PermissionOnceOnlyCallback) {
-                (grantedPermissionCallback as PermissionOnceOnlyCallback).isShow(true)
+                grantedPermissionCallback.isShow(true)
             }
         } else {
             if (onlyOnce) {
@@ -187,7 +186,7 @@ object ActivityPermissionHelper {
             Messenger(context, grantedPermissionCallback, deniedPermissionCallback).register(messageId)
             RequestPermissionActivity.startActivity(context, requestTag, showGoToForward, permissions, messageId)
             if (grantedPermissionCallback != null && !onlyOnce && grantedPermissionCallback is PermissionOnceOnlyCallback) {
-                (grantedPermissionCallback as PermissionOnceOnlyCallback).isShow(true)
+                grantedPermissionCallback.isShow(true)
             }
         }
     }
@@ -212,7 +211,7 @@ object ActivityPermissionHelper {
                     ).setOnDismissListener {
                         deniedPermissionCallback?.denied()
                     }
-                    scope.showForwardToSettingsDialog(explainDialog as RationaleDialogFragment)
+                    scope.showForwardToSettingsDialog(explainDialog)
                 }
             }
             builder.request { allGranted, grantedList, deniedList ->
