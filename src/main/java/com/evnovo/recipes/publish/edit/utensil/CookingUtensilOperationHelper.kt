@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.evnovo.evnevia.R
@@ -42,7 +41,7 @@ class CookingUtensilOperationHelper(
      */
     private val cookingUtensilViewModel by lazy {
         ViewModelProvider(
-            editRecipesActivity as AppCompatActivity,
+            editRecipesActivity,
             RecipeNameViewModelFactory(
                 editRecipesActivity,
                 recipeInfo
