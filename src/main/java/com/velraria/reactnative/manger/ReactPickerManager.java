@@ -56,8 +56,8 @@ public class ReactPickerManager extends SimpleViewManager implements
     protected View createViewInstance(final ThemedReactContext reactContext) {
         final LinearLayout linearLayout = new LinearLayout(reactContext);
         linearLayout.setId(R.id.layoutadd);
-        // -1 is MATCH_PARENT, so the container fills its parent in both directions.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        // The container fills its parent in both directions.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         linearLayout.setLayoutParams(layoutParams);
         pickerView = new PickerView(reactContext.getCurrentActivity());
