@@ -54,7 +54,7 @@ public class UniAppErrorActivity extends AppCompatActivity {
             String[] strings;
             // Above API 29 only read access is requested, because write access to shared storage
             // no longer applies there. On 29 and below both permissions are required.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 strings = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
             } else {
                 strings = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
