@@ -3,6 +3,7 @@ package com.evnovo.usercenter.utils;
 import android.app.Activity;
 import android.text.InputType;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -76,8 +77,7 @@ public class LoginUtils {
         int agreementEnd = newStr.indexOf('》') + type;
 
         Clickable agreement1 = new Clickable(active, R.string.user_agreement,Constants.USER_PROTOCOL);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        spanStr.setSpan(agreement1, agreement, agreementEnd, 33);
+        spanStr.setSpan(agreement1, agreement, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The second link runs from the last '《' to the end of the text, so the privacy item must
         // come last.
@@ -85,7 +85,7 @@ public class LoginUtils {
         int policyEnd = newStr.length();
 
         Clickable policy1 = new Clickable(active, R.string.privacy_policy,Constants.PRIVACY_POLICY);
-        spanStr.setSpan(policy1, policy, policyEnd, 33);
+        spanStr.setSpan(policy1, policy, policyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tv.setText(spanStr);
 
@@ -111,7 +111,7 @@ public class LoginUtils {
         int agreementEnd = newStr.indexOf('》') + type;
 
         Clickable agreement1 = new Clickable(active, R.string.user_agreement,Constants.CANCLE_POLICY);
-        spanStr.setSpan(agreement1, agreement, agreementEnd, 33);
+        spanStr.setSpan(agreement1, agreement, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tv.setText(spanStr);
 
