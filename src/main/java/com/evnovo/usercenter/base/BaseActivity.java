@@ -438,33 +438,33 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         appForcedUpdatePopup.show();
     }
 
-    public void showAdPopup(VersionAd VersionAd) {
-        // A non-null VersionAd is required; a null adPopWindow shows nothing.
-        if (VersionAd.adPopWindow != null) {
-            String imgUrl = VersionAd.adPopWindow.imgUrl;
-            String id = String.valueOf(VersionAd.adPopWindow.type);
-            String url = VersionAd.adPopWindow.targetPage;
-            int width = VersionAd.adPopWindow.width; //图片宽度
-            int height = VersionAd.adPopWindow.height; //图片高度
+    public void showAdPopup(VersionAd versionAd) {
+        // A non-null versionAd is required; a null adPopWindow shows nothing.
+        if (versionAd.adPopWindow != null) {
+            String imgUrl = versionAd.adPopWindow.imgUrl;
+            String id = String.valueOf(versionAd.adPopWindow.type);
+            String url = versionAd.adPopWindow.targetPage;
+            int width = versionAd.adPopWindow.width; //图片宽度
+            int height = versionAd.adPopWindow.height; //图片高度
             AdvertisingPopup popup = new AdvertisingPopup(this);//广告弹窗
-            long jpushId = VersionAd.id;
+            long jpushId = versionAd.id;
             // targetPage is passed twice, as the url and as the last argument.
-            popup.refreshData(jpushId, url, id, imgUrl, width, height, VersionAd.adPopWindow.targetPage);
+            popup.refreshData(jpushId, url, id, imgUrl, width, height, versionAd.adPopWindow.targetPage);
             popup.show();
         }
     }
 
     //新人活动弹窗
-    public void showNewPeopleActivityPopup(VersionAd VersionAd) {
+    public void showNewPeopleActivityPopup(VersionAd versionAd) {
         //有新人活动的配置
-        if (VersionAd.newerActivityPopWindow != null) {
-            String imgUrl = VersionAd.newerActivityPopWindow.imgUrl;
-            String id = String.valueOf(VersionAd.newerActivityPopWindow.popWindowId);
-            String url = VersionAd.newerActivityPopWindow.targetPage;
-            int width = VersionAd.newerActivityPopWindow.width;
-            int height = VersionAd.newerActivityPopWindow.height;
+        if (versionAd.newerActivityPopWindow != null) {
+            String imgUrl = versionAd.newerActivityPopWindow.imgUrl;
+            String id = String.valueOf(versionAd.newerActivityPopWindow.popWindowId);
+            String url = versionAd.newerActivityPopWindow.targetPage;
+            int width = versionAd.newerActivityPopWindow.width;
+            int height = versionAd.newerActivityPopWindow.height;
             NewPeopleActivityPopup popup = new NewPeopleActivityPopup(this);
-            long jPushId = VersionAd.id;
+            long jPushId = versionAd.id;
             popup.refreshData(jPushId, url, id, imgUrl, width, height);
             popup.show();
         }
