@@ -28,7 +28,7 @@ import evnevia.core.utils.StatusBarUtil;
 import evnevia.core.utils.ToastUtils;
 
 /**
- * Shows device images newest first in a four-column grid. The select_type extra (default 100)
+ * Shows device images newest first in a four-column grid. The select_type extra (default TYPE_FEED_BACK)
  * controls pre-checking, the finish button and where the result goes. Selected paths are returned
  * under "data".
  */
@@ -69,22 +69,22 @@ public class SelectPhotoActivity extends AppCompatActivity implements View.OnCli
         dataView.setAdapter(adapter);
         dataView.addItemDecoration(new GridPhotoItemDecoration(this));
         Intent intent = getIntent();
-        // Defaults apply when extras are absent: one selectable image, type 100.
+        // Defaults apply when extras are absent: one selectable image, TYPE_FEED_BACK.
         int selectNub = intent.getIntExtra(Number_KEY, 1);
-        type = intent.getIntExtra(TYPE, 100);
+        type = intent.getIntExtra(TYPE, SelectPhotoAdapter.TYPE_FEED_BACK);
         activityId = intent.getIntExtra("activityId", -1);
         actionName = intent.getStringExtra("actionName");
         adapter.setSelectNub(selectNub);
         adapter.setType(type);
         opus_list = intent.getStringArrayListExtra("opus_list");
-        // Type 103 starts with opus_list already checked and the finish button enabled.
-        if (type == 103) {
+        // TYPE_RECIPE starts with opus_list already checked and the finish button enabled.
+        if (type == SelectPhotoAdapter.TYPE_RECIPE) {
             adapter.setCheck(opus_list);
         }
 
         tv_btn_finish = findViewById(R.id.tv_btn_finish);
-        // Type 104 hides the finish button. Each check finishes at once through finishState.
-        if (104 == type) {
+        // TYPE_RECIPE_SINGLE hides the finish button. Each check finishes at once through finishState.
+        if (SelectPhotoAdapter.TYPE_RECIPE_SINGLE == type) {
             tv_btn_finish.setVisibility(View.INVISIBLE);
         } else {
             tv_btn_finish.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class SelectPhotoActivity extends AppCompatActivity implements View.OnCli
         tv_title.setText(R.string.user_photos);
         tv_btn_finish.setTextColor(getResources().getColor(R.color.main_font_color));
 
-        if (103 == type) {
+        if (SelectPhotoAdapter.TYPE_RECIPE == type) {
             tv_btn_finish.setEnabled(true);
         } else {
             tv_btn_finish.setTextColor(getResources().getColor(R.color.color_1c1f1c_40));
@@ -104,7 +104,7 @@ public class SelectPhotoActivity extends AppCompatActivity implements View.OnCli
         adapter.setOnCheckListener(new SelectPhotoAdapter.OnCheckListener() {
             @Override
             public void onCheck(int numbers) {
-                if (104 == type) {
+                if (SelectPhotoAdapter.TYPE_RECIPE_SINGLE == type) {
                     finishState();
                 } else {
                     // Finish is enabled only while at least one image is checked.
@@ -142,7 +142,7 @@ public class SelectPhotoActivity extends AppCompatActivity implements View.OnCli
                 // An empty string is inserted at index 0, so every real path shifts down by one
                 // position. The list is the ArrayList built in doInBackground, so it accepts the
                 // insert.
-                if (type == 102) {
+                if (type == SelectPhotoAdapter.TYPE_OPUS_UPLOAD) {
                     allImagePath.add(0, "");
                 }
                 adapter.setNewData(allImagePath);
@@ -231,9 +231,9 @@ public class SelectPhotoActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void finishState() {
-        // Type 102 opens AddOpusActivity with the checked paths instead of setting a result. The
+        // TYPE_OPUS_UPLOAD opens AddOpusActivity with the checked paths instead of setting a result. The
         // finish below then returns RESULT_CANCELED to the caller.
-        if (type == 102) {
+        if (type == SelectPhotoAdapter.TYPE_OPUS_UPLOAD) {
             Intent intent = new Intent();
             intent.putStringArrayListExtra("data", adapter.getCheckList());
             Intent fromIntent = getIntent();
