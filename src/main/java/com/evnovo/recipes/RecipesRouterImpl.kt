@@ -11,6 +11,7 @@ import com.evnovo.permissions.PermissionHelper
 import com.evnovo.recipes.publish.RecipeCoverAndNameActivity
 import com.evnovo.recipes.webservice.CookingStepParameter
 import com.evnovo.recipes.webservice.RecipeStepVitamix
+import com.evnovo.usercenter.adapter.SelectPhotoAdapter
 import com.evnovo.usercenter.ui.activity.photo.ClipPhotoActivity
 import com.evnovo.usercenter.ui.activity.photo.SelectPhotoActivity
 import com.evnovo.usercenter.ui.dialog.ButtonDialog
@@ -42,7 +43,7 @@ object RecipesRouterImpl {
         PermissionHelper.requestExternalStoragePermission(activity,object : PermissionCallback {
             override fun allGranted() {
                 // The photo count is fixed at 1 here.
-                SelectPhotoActivity.startActivity(activity,1,requestCode,104)
+                SelectPhotoActivity.startActivity(activity,1,requestCode,SelectPhotoAdapter.TYPE_RECIPE_SINGLE)
             }
 
             override fun denied() {
@@ -56,7 +57,7 @@ object RecipesRouterImpl {
     fun toSelectPhotoActivity(activity: Activity,number: Int,requestCode: Int){
         PermissionHelper.requestExternalStoragePermission(activity,object : PermissionCallback {
             override fun allGranted() {
-                SelectPhotoActivity.startActivity(activity,number,requestCode,103)
+                SelectPhotoActivity.startActivity(activity,number,requestCode,SelectPhotoAdapter.TYPE_RECIPE)
             }
 
             override fun denied() {

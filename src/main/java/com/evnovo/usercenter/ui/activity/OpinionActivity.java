@@ -19,6 +19,7 @@ import com.evnovo.permissions.PermissionHelper;
 import com.evnovo.usercenter.BR;
 import com.evnovo.usercenter.R;
 import com.evnovo.usercenter.adapter.OpinionPicAdapter;
+import com.evnovo.usercenter.adapter.SelectPhotoAdapter;
 import com.evnovo.usercenter.base.BaseActivity;
 import com.evnovo.usercenter.bean.SuggestionInfo;
 import com.evnovo.usercenter.databinding.ActivityOpinionBinding;
@@ -175,7 +176,7 @@ public class OpinionActivity extends BaseActivity<ActivityOpinionBinding,Opinion
             public void allGranted() {
                 // Asks for at most 5 minus the pictures already attached: 2 attached means 3 more.
                 // The result comes back under request code 123 in onActivityResult.
-                SelectPhotoActivity.startActivity(OpinionActivity.this,5-opinionPicAdapter.getData().size(),123,100);
+                SelectPhotoActivity.startActivity(OpinionActivity.this,5-opinionPicAdapter.getData().size(),123,SelectPhotoAdapter.TYPE_FEED_BACK);
             }
 
             @Override
@@ -232,7 +233,7 @@ public class OpinionActivity extends BaseActivity<ActivityOpinionBinding,Opinion
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // permission was granted
-                SelectPhotoActivity.startActivity(OpinionActivity.this,5-opinionPicAdapter.getData().size(),123,100);
+                SelectPhotoActivity.startActivity(OpinionActivity.this,5-opinionPicAdapter.getData().size(),123,SelectPhotoAdapter.TYPE_FEED_BACK);
             }
         }
     }

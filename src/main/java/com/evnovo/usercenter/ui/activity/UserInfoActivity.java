@@ -14,6 +14,7 @@ import com.evnovo.permissions.PermissionCallback;
 import com.evnovo.permissions.PermissionHelper;
 import com.evnovo.usercenter.BR;
 import com.evnovo.usercenter.R;
+import com.evnovo.usercenter.adapter.SelectPhotoAdapter;
 import com.evnovo.usercenter.base.BaseActivity;
 import com.evnovo.usercenter.databinding.ActivityUserInfoBinding;
 import com.evnovo.usercenter.ui.activity.photo.ClipPhotoActivity;
@@ -278,7 +279,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
         PermissionHelper.requestExternalStoragePermission(this, new PermissionCallback() {
             @Override
             public void allGranted() {
-                SelectPhotoActivity.startActivity(UserInfoActivity.this, 1, REQUESTCODE_ALBUM, 101);
+                SelectPhotoActivity.startActivity(UserInfoActivity.this, 1, REQUESTCODE_ALBUM, SelectPhotoAdapter.TYPE_HEAD_PIC);
 
             }
 
