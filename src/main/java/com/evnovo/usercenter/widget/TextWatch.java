@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evnovo.usercenter.utils.Constants;
+
 import evnevia.core.utils.Utils;
 
 /**
@@ -47,10 +49,10 @@ public class TextWatch implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (etType == 2) {
+        if (etType == Constants.ET_SMS) {
             if (s.length() > 0) {
             }
-        } else if (etType == 1) {
+        } else if (etType == Constants.ET_MOBILE) {
             if (s.length() > 0) {
                 if (mobileCancle != null)
                     mobileCancle.setVisibility(View.VISIBLE);
@@ -70,7 +72,7 @@ public class TextWatch implements TextWatcher {
                 }
             }
             addSpace(s, count, mobile);
-        } else if (etType == 3) {
+        } else if (etType == Constants.ET_SHARE_DEVICE) {
             int t = s.toString().replace(" ", "").length();
             if (s.length() > 0) {
                 if (mobileCancle != null)
