@@ -8,6 +8,7 @@ import com.evnovo.usercenter.base.BaseActivity;
 import com.evnovo.usercenter.databinding.ActivityDeviceAddShareBinding;
 import com.evnovo.usercenter.ui.interfaces.IUiThreadUserData;
 import com.evnovo.usercenter.ui.model.DeviceAddShareViewModel;
+import com.evnovo.usercenter.utils.Constants;
 import com.evnovo.usercenter.utils.LoginUtils;
 
 import evnevia.core.base.BaseApplication;
@@ -61,7 +62,7 @@ public class DeviceAddShareActivity extends BaseActivity<ActivityDeviceAddShareB
         binding.titleBar.setBackTouch(v -> finish());
 
         //手机号输入监听
-        binding.edMobile.addTextChangedListener(getLoginUtils().getTextWatch(3, binding.edMobile, binding.tvBtnFinish, binding.ivMobileCancle));
+        binding.edMobile.addTextChangedListener(getLoginUtils().getTextWatch(Constants.ET_SHARE_DEVICE, binding.edMobile, binding.tvBtnFinish, binding.ivMobileCancle));
         //手机号清除点击
         binding.ivMobileCancle.setOnClickListener(view -> {
             binding.edMobile.setText("");

@@ -21,6 +21,7 @@ import com.evnovo.usercenter.ui.activity.ForgetPasswordActivity;
 import com.evnovo.usercenter.ui.activity.LoginActivity;
 import com.evnovo.usercenter.ui.interfaces.IRegister;
 import com.evnovo.usercenter.ui.model.LoginViewModel;
+import com.evnovo.usercenter.utils.Constants;
 import com.evnovo.usercenter.utils.LoginUtils;
 
 import evnevia.core.base.BaseApplication;
@@ -96,7 +97,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding, LoginViewM
         super.initView();
         viewModel.setActivityWeakReference(getActivity());
         viewModel.setWeakReference(LoginFragment.this);
-        binding.edMobile.addTextChangedListener(getLoginUtils().getTextWatch(1, binding.tvBtnFinish,
+        binding.edMobile.addTextChangedListener(getLoginUtils().getTextWatch(Constants.ET_MOBILE, binding.tvBtnFinish,
                 binding.tvBtnSend, binding.edValue, binding.edMobile, binding.ivMobileCancle));
 
         if (!isCheck) {
