@@ -42,7 +42,7 @@ public interface IBinderPool extends IInterface {
                 case 1598968902:
                     reply.writeString("evnevia.iot.api.IBinderPool");
                     return true;
-                case 1: {
+                case TRANSACTION_queryBinder: {
                     data.enforceInterface("evnevia.iot.api.IBinderPool");
                     int _arg0 = data.readInt();
                     IBinder _result = queryBinder(_arg0);
@@ -82,7 +82,7 @@ public interface IBinderPool extends IInterface {
                 {
                     _data.writeInterfaceToken("evnevia.iot.api.IBinderPool");
                     _data.writeInt(binderCode);
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_queryBinder, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readStrongBinder();
                 }
