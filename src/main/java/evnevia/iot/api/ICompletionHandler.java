@@ -43,13 +43,13 @@ public interface ICompletionHandler extends IInterface {
                 case 1598968902:
                     reply.writeString("evnevia.iot.api.ICompletionHandler");
                     return true;
-                case 1: {
+                case TRANSACTION_onSucceed: {
                     data.enforceInterface("evnevia.iot.api.ICompletionHandler");
                     onSucceed();
                     reply.writeNoException();
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_onFailed: {
                     data.enforceInterface("evnevia.iot.api.ICompletionHandler");
                     int _arg0 = data.readInt();
                     String _arg1 = data.readString();
@@ -87,7 +87,7 @@ public interface ICompletionHandler extends IInterface {
                 try
                 {
                     _data.writeInterfaceToken("evnevia.iot.api.ICompletionHandler");
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onSucceed, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
@@ -106,7 +106,7 @@ public interface ICompletionHandler extends IInterface {
                     _data.writeInterfaceToken("evnevia.iot.api.ICompletionHandler");
                     _data.writeInt(code);
                     _data.writeString(message);
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onFailed, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
