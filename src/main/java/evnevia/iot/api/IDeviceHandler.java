@@ -65,7 +65,7 @@ public interface IDeviceHandler extends IInterface{
 
             switch (code)
             {
-                case 1:
+                case TRANSACTION_onSucceed:
                     // Rejects a parcel whose interface token is not this descriptor, which every
                     // Proxy call writes first.
                     data.enforceInterface("evnevia.iot.api.IDeviceHandler");
@@ -73,7 +73,7 @@ public interface IDeviceHandler extends IInterface{
                     onSucceed(_arg0);
                     reply.writeNoException();
                     return true;
-                case 2:
+                case TRANSACTION_onFailed:
                     data.enforceInterface("evnevia.iot.api.IDeviceHandler");
                     int _arg1 = data.readInt();
                     String _arg2 = data.readString();
@@ -112,7 +112,7 @@ public interface IDeviceHandler extends IInterface{
                 {
                     _data.writeInterfaceToken("evnevia.iot.api.IDeviceHandler");
                     _data.writeTypedList(devices);
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onSucceed, _data, _reply, 0);
                     // Rethrows an exception that the receiving side wrote into the reply.
                     _reply.readException();
                 }
@@ -133,7 +133,7 @@ public interface IDeviceHandler extends IInterface{
                     _data.writeInterfaceToken("evnevia.iot.api.IDeviceHandler");
                     _data.writeInt(code);
                     _data.writeString(message);
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onFailed, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
