@@ -58,14 +58,14 @@ public interface IDeviceManager extends IInterface {
                 case 1598968902:
                     reply.writeString("evnevia.iot.api.IDeviceManager");
                     return true;
-                case 1: {
+                case TRANSACTION_getDevices: {
                     data.enforceInterface("evnevia.iot.api.IDeviceManager");
                     List<CMDevice> _result = getDevices();
                     reply.writeNoException();
                     reply.writeTypedList(_result);
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_getDevice: {
                     data.enforceInterface("evnevia.iot.api.IDeviceManager");
                     String _arg0 = data.readString();
                     CMDevice _result = getDevice(_arg0);
@@ -78,21 +78,21 @@ public interface IDeviceManager extends IInterface {
                     }
                     return true;
                 }
-                case 3: {
+                case TRANSACTION_getDeviceList: {
                     data.enforceInterface("evnevia.iot.api.IDeviceManager");
                     IDeviceHandler _arg0 = IDeviceHandler.Stub.asInterface(data.readStrongBinder());
                     getDeviceList(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 4: {
+                case TRANSACTION_sendGetDevices: {
                     data.enforceInterface("evnevia.iot.api.IDeviceManager");
                     String _arg0 = data.readString();
                     sendGetDevices(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 5: {
+                case TRANSACTION_editDeviceName: {
                     data.enforceInterface("evnevia.iot.api.IDeviceManager");
                     CMDevice _arg0 = (0 != data.readInt()) ? CMDevice.CREATOR.createFromParcel(data) : null;
                     String _arg1 = data.readString();
@@ -101,7 +101,7 @@ public interface IDeviceManager extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                case 6: {
+                case TRANSACTION_unBindDevice: {
                     data.enforceInterface("evnevia.iot.api.IDeviceManager");
                     String _arg0 = data.readString();
                     ICompletionHandler _arg1 = ICompletionHandler.Stub.asInterface(data.readStrongBinder());
@@ -109,7 +109,7 @@ public interface IDeviceManager extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                case 7: {
+                case TRANSACTION_getDeviceFirmware: {
                     data.enforceInterface("evnevia.iot.api.IDeviceManager");
                     String _arg0 = data.readString();
                     IFirmwareHandler _arg1 = IFirmwareHandler.Stub.asInterface(data.readStrongBinder());
@@ -117,7 +117,7 @@ public interface IDeviceManager extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                case 8: {
+                case TRANSACTION_updateDeviceFirmware: {
                     data.enforceInterface("evnevia.iot.api.IDeviceManager");
                     String _arg0 = data.readString();
                     ICompletionHandler _arg1 = ICompletionHandler.Stub.asInterface(data.readStrongBinder());
@@ -125,7 +125,7 @@ public interface IDeviceManager extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                case 9: {
+                case TRANSACTION_getDeviceFirmwareProgress: {
                     data.enforceInterface("evnevia.iot.api.IDeviceManager");
                     String _arg0 = data.readString();
                     IProgressHandler _arg1 = IProgressHandler.Stub.asInterface(data.readStrongBinder());
@@ -133,7 +133,7 @@ public interface IDeviceManager extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                case 10: {
+                case TRANSACTION_sendMethod: {
                     data.enforceInterface("evnevia.iot.api.IDeviceManager");
                     String _arg0 = data.readString();
                     String _arg1 = data.readString();
@@ -143,7 +143,7 @@ public interface IDeviceManager extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                case 11: {
+                case TRANSACTION_setGetProp: {
                     data.enforceInterface("evnevia.iot.api.IDeviceManager");
                     String _arg0 = data.readString();
                     String _arg1 = data.readString();
@@ -151,7 +151,7 @@ public interface IDeviceManager extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                case 12: {
+                case TRANSACTION_getCookStatus: {
                     data.enforceInterface("evnevia.iot.api.IDeviceManager");
                     String _arg0 = data.readString();
                     CookStatus _result = getCookStatus(_arg0);
@@ -164,7 +164,7 @@ public interface IDeviceManager extends IInterface {
                     }
                     return true;
                 }
-                case 13: {
+                case TRANSACTION_openToCloud: {
                     data.enforceInterface("evnevia.iot.api.IDeviceManager");
                     openToCloud();
                     reply.writeNoException();
@@ -201,7 +201,7 @@ public interface IDeviceManager extends IInterface {
                 try
                 {
                     _data.writeInterfaceToken("evnevia.iot.api.IDeviceManager");
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getDevices, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.createTypedArrayList(CMDevice.CREATOR);
                 }
@@ -222,7 +222,7 @@ public interface IDeviceManager extends IInterface {
                 {
                     _data.writeInterfaceToken("evnevia.iot.api.IDeviceManager");
                     _data.writeString(did);
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getDevice, _data, _reply, 0);
                     _reply.readException();
                     _result = (0 != _reply.readInt()) ? CMDevice.CREATOR.createFromParcel(_reply) : null;
                 }
@@ -242,7 +242,7 @@ public interface IDeviceManager extends IInterface {
                 {
                     _data.writeInterfaceToken("evnevia.iot.api.IDeviceManager");
                     _data.writeStrongBinder(((handler != null)) ? (handler.asBinder()) : (null));
-                    this.mRemote.transact(3, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getDeviceList, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
@@ -260,7 +260,7 @@ public interface IDeviceManager extends IInterface {
                 {
                     _data.writeInterfaceToken("evnevia.iot.api.IDeviceManager");
                     _data.writeString(action);
-                    this.mRemote.transact(4, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_sendGetDevices, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
@@ -285,7 +285,7 @@ public interface IDeviceManager extends IInterface {
                     }
                     _data.writeString(name);
                     _data.writeStrongBinder(((handler != null)) ? (handler.asBinder()) : (null));
-                    this.mRemote.transact(5, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_editDeviceName, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
@@ -304,7 +304,7 @@ public interface IDeviceManager extends IInterface {
                     _data.writeInterfaceToken("evnevia.iot.api.IDeviceManager");
                     _data.writeString(did);
                     _data.writeStrongBinder(((handler != null)) ? (handler.asBinder()) : (null));
-                    this.mRemote.transact(6, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_unBindDevice, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
@@ -323,7 +323,7 @@ public interface IDeviceManager extends IInterface {
                     _data.writeInterfaceToken("evnevia.iot.api.IDeviceManager");
                     _data.writeString(did);
                     _data.writeStrongBinder(((handler != null)) ? (handler.asBinder()) : (null));
-                    this.mRemote.transact(7, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getDeviceFirmware, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
@@ -342,7 +342,7 @@ public interface IDeviceManager extends IInterface {
                     _data.writeInterfaceToken("evnevia.iot.api.IDeviceManager");
                     _data.writeString(did);
                     _data.writeStrongBinder(((handler != null)) ? (handler.asBinder()) : (null));
-                    this.mRemote.transact(8, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_updateDeviceFirmware, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
@@ -361,7 +361,7 @@ public interface IDeviceManager extends IInterface {
                     _data.writeInterfaceToken("evnevia.iot.api.IDeviceManager");
                     _data.writeString(did);
                     _data.writeStrongBinder(((handler != null)) ? (handler.asBinder()) : (null));
-                    this.mRemote.transact(9, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getDeviceFirmwareProgress, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
@@ -382,7 +382,7 @@ public interface IDeviceManager extends IInterface {
                     _data.writeString(method);
                     _data.writeString(params);
                     _data.writeStrongBinder(((handler != null)) ? (handler.asBinder()) : (null));
-                    this.mRemote.transact(10, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_sendMethod, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
@@ -401,7 +401,7 @@ public interface IDeviceManager extends IInterface {
                     _data.writeInterfaceToken("evnevia.iot.api.IDeviceManager");
                     _data.writeString(did);
                     _data.writeString(action);
-                    this.mRemote.transact(11, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setGetProp, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
@@ -420,7 +420,7 @@ public interface IDeviceManager extends IInterface {
                 {
                     _data.writeInterfaceToken("evnevia.iot.api.IDeviceManager");
                     _data.writeString(did);
-                    this.mRemote.transact(12, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getCookStatus, _data, _reply, 0);
                     _reply.readException();
                     _result = (0 != _reply.readInt()) ? CookStatus.CREATOR.createFromParcel(_reply) : null;
                 }
@@ -439,7 +439,7 @@ public interface IDeviceManager extends IInterface {
                 try
                 {
                     _data.writeInterfaceToken("evnevia.iot.api.IDeviceManager");
-                    this.mRemote.transact(13, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_openToCloud, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
