@@ -45,14 +45,14 @@ public interface IFirmwareHandler extends IInterface {
                 case 1598968902:
                     reply.writeString("evnevia.iot.api.IFirmwareHandler");
                     return true;
-                case 1: {
+                case TRANSACTION_onSucceed: {
                     data.enforceInterface("evnevia.iot.api.IFirmwareHandler");
                     Firmware _arg0 = (0 != data.readInt()) ? Firmware.CREATOR.createFromParcel(data) : null;
                     onSucceed(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_onFailed: {
                     data.enforceInterface("evnevia.iot.api.IFirmwareHandler");
                     int _arg0 = data.readInt();
                     String _arg1 = data.readString();
@@ -96,7 +96,7 @@ public interface IFirmwareHandler extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onSucceed, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
@@ -115,7 +115,7 @@ public interface IFirmwareHandler extends IInterface {
                     _data.writeInterfaceToken("evnevia.iot.api.IFirmwareHandler");
                     _data.writeInt(code);
                     _data.writeString(message);
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onFailed, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
