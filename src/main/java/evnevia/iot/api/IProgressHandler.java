@@ -42,7 +42,7 @@ public interface IProgressHandler extends IInterface {
                 case 1598968902:
                     reply.writeString("evnevia.iot.api.IProgressHandler");
                     return true;
-                case 1: {
+                case TRANSACTION_onProgress: {
                     data.enforceInterface("evnevia.iot.api.IProgressHandler");
                     int _arg0 = data.readInt();
                     onProgress(_arg0);
@@ -80,7 +80,7 @@ public interface IProgressHandler extends IInterface {
                 {
                     _data.writeInterfaceToken("evnevia.iot.api.IProgressHandler");
                     _data.writeInt(progress);
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onProgress, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
