@@ -43,14 +43,14 @@ public interface ISendMethodHandler extends IInterface {
                 case 1598968902:
                     reply.writeString("evnevia.iot.api.ISendMethodHandler");
                     return true;
-                case 1: {
+                case TRANSACTION_onSucceed: {
                     data.enforceInterface("evnevia.iot.api.ISendMethodHandler");
                     String _arg0 = data.readString();
                     onSucceed(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_onFailed: {
                     data.enforceInterface("evnevia.iot.api.ISendMethodHandler");
                     int _arg0 = data.readInt();
                     String _arg1 = data.readString();
@@ -89,7 +89,7 @@ public interface ISendMethodHandler extends IInterface {
                 {
                     _data.writeInterfaceToken("evnevia.iot.api.ISendMethodHandler");
                     _data.writeString(response);
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onSucceed, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
@@ -108,7 +108,7 @@ public interface ISendMethodHandler extends IInterface {
                     _data.writeInterfaceToken("evnevia.iot.api.ISendMethodHandler");
                     _data.writeInt(code);
                     _data.writeString(message);
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onFailed, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally
