@@ -39,7 +39,7 @@ public interface IBinderPool extends IInterface {
         {
             switch (code)
             {
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("evnevia.iot.api.IBinderPool");
                     return true;
                 case TRANSACTION_queryBinder: {

@@ -40,7 +40,7 @@ public interface ICompletionHandler extends IInterface {
         {
             switch (code)
             {
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("evnevia.iot.api.ICompletionHandler");
                     return true;
                 case TRANSACTION_onSucceed: {

@@ -58,7 +58,7 @@ public interface IDeviceHandler extends IInterface{
             {
                 // Answers a descriptor query with the interface name instead of dispatching a
                 // method.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("evnevia.iot.api.IDeviceHandler");
                     return true;
             }

@@ -55,7 +55,7 @@ public interface IDeviceManager extends IInterface {
         {
             switch (code)
             {
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("evnevia.iot.api.IDeviceManager");
                     return true;
                 case TRANSACTION_getDevices: {

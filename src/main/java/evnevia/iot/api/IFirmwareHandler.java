@@ -42,7 +42,7 @@ public interface IFirmwareHandler extends IInterface {
         {
             switch (code)
             {
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("evnevia.iot.api.IFirmwareHandler");
                     return true;
                 case TRANSACTION_onSucceed: {

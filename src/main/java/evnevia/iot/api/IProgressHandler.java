@@ -39,7 +39,7 @@ public interface IProgressHandler extends IInterface {
         {
             switch (code)
             {
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("evnevia.iot.api.IProgressHandler");
                     return true;
                 case TRANSACTION_onProgress: {
