@@ -83,7 +83,7 @@ public class CiotManager {
         long expires_at = json.optLong("expiresIn");
         String key = json.optString("macKey");
         String alg = json.optString("macAlgorithm");
-        IOTAdapter adapter = ((IOTAdapter) CMIOT.getInstance().getAdapter().get("0"));
+        IOTAdapter adapter = CMIOT.getInstance().getAdapter().get("0");
         adapter.savePeople(access_token, userId, expires_at, key, alg);
         Intent intent = new Intent();
         intent.setAction("com.evnovo.evnevia.user.login");
@@ -91,7 +91,7 @@ public class CiotManager {
     }
 
     public void setMiotUserInfo(String access_token, long expires_at, String key, String alg, String userId) {
-        IOTAdapter adapter = (IOTAdapter) CMIOT.getInstance().getAdapter().get("0");
+        IOTAdapter adapter = CMIOT.getInstance().getAdapter().get("0");
         if (adapter != null) {
             adapter.savePeople(access_token, userId, expires_at, key, alg);
         }
@@ -111,7 +111,7 @@ public class CiotManager {
      * lookups return null until the next fetch or scan.
      */
     public void clearMiotUserInfo() {
-        ((IOTAdapter) (CMIOT.getInstance().getAdapter().get("0"))).deletePeople();
+        CMIOT.getInstance().getAdapter().get("0").deletePeople();
         devices.clear();
         miIotDevices.clear();
         localDevices.clear();
@@ -128,7 +128,7 @@ public class CiotManager {
      * Uses adapter "1", unlike the adapter "0" used by the Miot user calls.
      */
     public void clearTokitUserInfo() {
-        ((IOTAdapter) (CMIOT.getInstance().getAdapter().get("1"))).deletePeople();
+        CMIOT.getInstance().getAdapter().get("1").deletePeople();
     }
 
     /**
