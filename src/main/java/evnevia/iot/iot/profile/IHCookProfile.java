@@ -190,7 +190,7 @@ public class IHCookProfile extends BaseCookProfile {
      */
     public int getOrderTimeHour() {
 
-        return (int) (data[14] & 0x7F);
+        return data[14] & 0x7F;
     }
 
     /**
@@ -206,7 +206,7 @@ public class IHCookProfile extends BaseCookProfile {
 
     public int getOrderTimeMinute() {
 
-        return (int) (data[15] & 0x7F);
+        return data[15] & 0x7F;
     }
 
     /**
