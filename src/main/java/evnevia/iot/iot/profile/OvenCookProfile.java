@@ -109,8 +109,8 @@ public class OvenCookProfile extends BaseCookProfile {
     }
 
     public void setMaxDuration(int duration) {
-        int hour = (int) (duration / 60);
-        int minute = (int) (duration % 60);
+        int hour = duration / 60;
+        int minute = duration % 60;
         byte[] data = this.data;
         data[10] = (byte) hour;
         data[11] = (byte) minute;
