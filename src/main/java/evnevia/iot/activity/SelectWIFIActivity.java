@@ -43,7 +43,7 @@ public class SelectWIFIActivity extends Activity {
      * Popup callbacks. An empty password keeps the popup open with a toast; nothing is saved and
      * no navigation happens.
      */
-    private final ICommonState mICommonHandler2 = new ICommonState() {
+    private final ICommonState mICommonState = new ICommonState() {
         @Override
         public void confirm() {
             String ssid = mWifiPwdPopup.getSSID();
@@ -124,7 +124,7 @@ public class SelectWIFIActivity extends Activity {
             }
         });
         // One popup instance is reused for every row click.
-        mWifiPwdPopup = new WifiPwdPopup(this, mICommonHandler2);
+        mWifiPwdPopup = new WifiPwdPopup(this, mICommonState);
         mRvWifiList.setLayoutManager(new LinearLayoutManager(this));
         mSrlWifiList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
