@@ -345,9 +345,7 @@ public class Config {
     }
 
     public static List<String> getModelsList() {
-        List<String> models = new ArrayList<>();
-        models = DeviceMoudle.getModelList();
-        return models;
+        return DeviceMoudle.getModelList();
     }
 
     /**
