@@ -312,10 +312,8 @@ public class Config {
         if (TextUtils.isEmpty(model)) {
             return false;
         }
-        String tmpModel = "";
         for (String s : contains) {
-            tmpModel = s;
-            if (tmpModel.equalsIgnoreCase(model.trim()))
+            if (s.equalsIgnoreCase(model.trim()))
                 return true;
         }
 
