@@ -57,7 +57,7 @@ public interface IOTAdapter {
 
     void getUserProfile(String id, ICommonHandler<CMAvatarInfo> iCommonHandler);
 
-    void savePeople(String nickname, String gender, long date, String city, String avatar);
+    void savePeople(String accessToken, String userId, long expiresIn, String macKey, String macAlgorithm);
 
     void deletePeople();
 
