@@ -83,12 +83,12 @@ public class CIOTAdapter implements IOTAdapter {
     }
 
     /**
-     * Only the first two strings are used, and save receives them as (s1, s). The long and the
-     * last two strings are ignored.
+     * Only the first two strings are used, and save receives them as (userId, accessToken). The
+     * long and the last two strings are ignored.
      */
     @Override
-    public void savePeople(String s, String s1, long l, String s2, String s3) {
-        mUserManager.save(s1, s);
+    public void savePeople(String accessToken, String userId, long expiresIn, String macKey, String macAlgorithm) {
+        mUserManager.save(userId, accessToken);
     }
 
     @Override
