@@ -78,12 +78,12 @@ public class MIIOTAdapter implements IOTAdapter {
 
     @Override
     public void savePeople(String accessToken,
-                           String refreshToken, final long expire, final String userId,
-                           String macKey) {
+                           String userId, final long expiresIn, final String macKey,
+                           String macAlgorithm) {
         // The People object is built before the bound check, but it is saved only when the manager
         // is bound and a people manager exists. Otherwise the tokens are dropped silently.
         People people = PeopleFactory.createOauthPeople(accessToken,
-                refreshToken, expire, userId, macKey);
+                userId, expiresIn, macKey, macAlgorithm);
 
         try {
             if (!MiotManager.getInstance().isBound()) {
