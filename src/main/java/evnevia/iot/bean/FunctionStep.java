@@ -25,16 +25,16 @@ public class FunctionStep implements Parcelable {
      * 将时长按 60 换算，余数恰为 30 时保留一位小数
      */
     public String getDuration() {
-        int a = this.duration % 60;
-        int b = this.duration / 60;
-        if (a > 0) {
-            if (a == 30) {
+        int remainder = this.duration % 60;
+        int quotient = this.duration / 60;
+        if (remainder > 0) {
+            if (remainder == 30) {
                 return String.format("%.1f", this.duration / 60 + (float) (this.duration % 60) / 60);
             } else {
-                return String.valueOf(b);
+                return String.valueOf(quotient);
             }
         } else {
-            return String.valueOf(b);
+            return String.valueOf(quotient);
         }
     }
 
