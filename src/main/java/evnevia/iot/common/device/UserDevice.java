@@ -25,14 +25,14 @@ public class UserDevice implements ICommonHandler<List<CMDevice>> {
     private final Hashtable<String, CMDevice> deviceHashtable = new Hashtable<>();
     private boolean isSuccess;
 
-    public UserDevice(Hashtable<String, IOTAdapter> deviceHashtable,
+    public UserDevice(Hashtable<String, IOTAdapter> adapterTable,
                       ICommonHandler<List<CMDevice>> handler) {
         mHandler = handler;
         // Only logged-in adapters are counted, and each must answer exactly once, or the wait runs
         // to the timeout. With none logged in, the report is immediate: onFailed with code 0 and a
         // null message.
         int size = 0;
-        for (IOTAdapter adapter : deviceHashtable.values()) {
+        for (IOTAdapter adapter : adapterTable.values()) {
             if (adapter.isLogin()) {
                 size++;
             }
