@@ -26,11 +26,11 @@ public class UserShareDevice implements ICommonHandler<List<CMSharedDevice>> {
      * Like UserDevice, but waits up to five minutes, has no class-wide lock, and judges success
      * differently.
      */
-    public UserShareDevice(Hashtable<String, IOTAdapter> deviceHashtable,
+    public UserShareDevice(Hashtable<String, IOTAdapter> adapterTable,
                            ICommonHandler<List<CMSharedDevice>> handler) {
         mHandler = handler;
         int size = 0;
-        for (IOTAdapter adapter : deviceHashtable.values()) {
+        for (IOTAdapter adapter : adapterTable.values()) {
             if (adapter.isLogin()) {
                 size++;
             }
