@@ -391,7 +391,6 @@ public class DeviceManager {
      */
     private static final Map<String, Integer> mapErrorCount = new HashMap<>();
     private boolean isErrorTimeOut(String did) {
-        boolean isTimeOut;
         Integer count = mapErrorCount.get(did);
 
         if (count == null) {
@@ -401,9 +400,7 @@ public class DeviceManager {
         }
         mapErrorCount.put(did, count);
 
-        isTimeOut = count < 3 ? false : true;
-
-        return isTimeOut;
+        return count < 3 ? false : true;
     }
 
     /**
