@@ -118,8 +118,7 @@ public class NameProfile {
                 // trim removes the 00 byte from padded ASCII, so "4100" decodes to "A".
                 buf.append(res.trim().replace("\n", " "));
             }
-            String names = buf.toString();
-            return names;
+            return buf.toString();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
