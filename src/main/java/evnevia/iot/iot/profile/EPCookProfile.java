@@ -62,7 +62,7 @@ public class EPCookProfile extends BaseCookProfile {
         mData[0] = 0x02;
         mData[1] = 0x01;
 
-        setFrom((byte) 0x05);
+        setFrom(CookProfileUtils.DEVICE_ORIGIN);
     }
 
     @Override
