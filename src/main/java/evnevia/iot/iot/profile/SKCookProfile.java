@@ -42,7 +42,7 @@ public class SKCookProfile extends BaseCookProfile {
         // The bytes are copied, so later setters never change the array passed in.
         this.data = Arrays.copyOf(data, data.length);
         // Every profile built here is marked with origin 5 in byte 16.
-        setFrom((byte) 5);
+        setFrom(CookProfileUtils.DEVICE_ORIGIN);
     }
 
     public int getSequence() {
