@@ -250,8 +250,7 @@ public class IHCookProfile extends BaseCookProfile {
         //温度小于100度时取90%
         if (temp < 100) {
             double t = temp * 0.9;
-            int temperature1 = 0;
-            temperature1 = (int) t;
+            int temperature1 = (int) t;
             data[40] = (byte) temperature1;
             data[41] = 10;
             Log.d("Status", "温度：" + temp + "  *0.9  " + t);
