@@ -241,10 +241,10 @@ public class K3LCookProfile extends BaseCookProfile {
      * 90 gives hour 1 and minute 30.
      */
     public void setOrderTime(int m) {
-        int min = m/60;
-        int sec = m%60;
-        setOrderTimeHour(min);
-        setOrderTimeMinute(sec);
+        int hour = m/60;
+        int minute = m%60;
+        setOrderTimeHour(hour);
+        setOrderTimeMinute(minute);
     }
 
     public void setOrderTimeHour(int m){
