@@ -209,10 +209,10 @@ public class KCookProfile extends BaseCookProfile {
      * 150 gives hour 2 and minute 30.
      */
     public void setOrderTime(int m) {
-        int min = m/60;
-        int sec = m%60;
-        setOrderTimeHour(min);
-        setOrderTimeMinute(sec);
+        int hour = m/60;
+        int minute = m%60;
+        setOrderTimeHour(hour);
+        setOrderTimeMinute(minute);
     }
 
     public void setOrderTimeHour(int m){
