@@ -24,9 +24,7 @@ public class OvenCookProfile extends BaseCookProfile {
             strData = DEF_DATA;
         }
         byte[] data = CookProfileUtils.stringToBytes(strData);
-        OvenCookProfile value = new OvenCookProfile(data);
-
-        return value;
+        return new OvenCookProfile(data);
     }
     @Override
     public void setMenuIndex(int sequence) {
