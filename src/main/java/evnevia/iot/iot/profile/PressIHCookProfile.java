@@ -28,8 +28,7 @@ public class PressIHCookProfile {
             int b = Integer.parseInt(hex, 16) & 0xFF;
             arrayB[j++] = (byte) b;
         }
-        PressIHCookProfile config = new PressIHCookProfile(arrayB);
-        return config;
+        return new PressIHCookProfile(arrayB);
     }
 
     public int getId() {
