@@ -66,8 +66,7 @@ public class SOvenCookProfile extends BaseCookProfile {
 
 
     public boolean isSaveMenu() {
-        boolean saveMenu = (data[7] & 0x80) == 0x80;
-        return saveMenu;
+        return (data[7] & 0x80) == 0x80;
     }
 
     public void setSaveMenu(boolean b) {
