@@ -168,8 +168,8 @@ public class EPCookStatus extends BaseCookStatus {
     /** 错误码解析成字符数据 **/
     private ErrorInfo errorInfo;
 
-    public EPCookStatus(String readUUID, String writeUUID) {
-        super(readUUID, writeUUID);
+    public EPCookStatus(String did, String model) {
+        super(did, model);
     }
 
     @Override
