@@ -37,8 +37,8 @@ public class KCookStatus extends BaseCookStatus {
     private int finish_status;
 
 
-    public KCookStatus(String cookID, String cookName) {
-        super(cookID, cookName);
+    public KCookStatus(String did, String model) {
+        super(did, model);
     }
 
     @Override
