@@ -36,8 +36,8 @@ public class KECookStatus extends BaseCookStatus {
     private int getkeepWarmTime;
     private ErrorInfo errorInfo;
 
-    public KECookStatus(String ID, String name) {
-        super(ID, name);
+    public KECookStatus(String did, String model) {
+        super(did, model);
     }
 
     @Override
