@@ -20,7 +20,7 @@ public class K3LCookStatus extends BaseCookStatus{
     private int phase;
     private int menuID;
     private String menuName;
-    private int nenuType;
+    private int menuType;
     private int t_cook; // 设备烹制时间
     private long t_left; //设备剩余时间
     private int t_pre; //设备预热时间
@@ -138,7 +138,7 @@ public class K3LCookStatus extends BaseCookStatus{
         String menu = CookUtils.subString(str, 6, 14);
         this.menuID = CookUtils.hexToInt(menu);
         String mtype = CookUtils.subString(str, 14, 16);
-        this.nenuType = CookUtils.hexToInt(mtype);
+        this.menuType = CookUtils.hexToInt(mtype);
         this.menuName = str != null && str.length() >= 88 ? NameProfile.gbkToStringForEPName(str.substring(60,88)) : null;
     }
 
@@ -342,7 +342,7 @@ public class K3LCookStatus extends BaseCookStatus{
 
     public boolean isRiceCooking() {
         // Only the low five bits count, so types 0x01 and 0x21 both mean rice cooking.
-        return (nenuType & 0x1f) == 1;
+        return (menuType & 0x1f) == 1;
     }
 
     //设备正在工作
