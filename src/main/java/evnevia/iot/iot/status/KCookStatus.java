@@ -396,19 +396,19 @@ public class KCookStatus extends BaseCookStatus {
      * gives [10]. Null gives an empty list.
      */
     public List<Integer> getMenuList() {
-        List<Integer> arm = new ArrayList<>();
+        List<Integer> menuList = new ArrayList<>();
         if (custom_details == null) {
-            return arm;
+            return menuList;
         }
         int len = custom_details.length() / 8;
         for (int i = 0; i < len; i++) {
             String s = CookUtils.subString(custom_details, i * 8, (i * 8) + 8);
             int k = CookUtils.hexToInt(s);
             if (k > 0) {
-                arm.add(k);
+                menuList.add(k);
             }
         }
-        return arm;
+        return menuList;
     }
 
     @Override
