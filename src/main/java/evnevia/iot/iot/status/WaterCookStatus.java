@@ -49,32 +49,32 @@ public class WaterCookStatus extends BaseCookStatus {
     public void setStatus(String status) {
         this.status = CookUtils.strToInt(status);
     }
-    public void setOutputTDS(String status) {
-        this.OutputWaterTDS = CookUtils.strToInt(status);
+    public void setOutputTDS(String value) {
+        this.OutputWaterTDS = CookUtils.strToInt(value);
     }
-    public void setInputTDS(String status) {
-        this.InputWaterTDS = CookUtils.strToInt(status);
+    public void setInputTDS(String value) {
+        this.InputWaterTDS = CookUtils.strToInt(value);
     }
-    public void setLastCleanTimestamp(String status) {
-        this.LastCleanTimestamp = CookUtils.strToInt(status);
+    public void setLastCleanTimestamp(String value) {
+        this.LastCleanTimestamp = CookUtils.strToInt(value);
     }
-    public void setCleanStartTimeStamp(String status) {
-        this.CleanStartTimeStamp = CookUtils.strToInt(status);
+    public void setCleanStartTimeStamp(String value) {
+        this.CleanStartTimeStamp = CookUtils.strToInt(value);
     }
-    public void setCleanState(String status) {
-        this.CleanState = CookUtils.strToInt(status);
+    public void setCleanState(String value) {
+        this.CleanState = CookUtils.strToInt(value);
     }
-    public void setPcbFliterLifeLevel(String status) {
-        this.PcbFliterLifeLevel = CookUtils.strToInt(status);
+    public void setPcbFliterLifeLevel(String value) {
+        this.PcbFliterLifeLevel = CookUtils.strToInt(value);
     }
-    public void setRoFliterLifeLevel(String status) {
-        this.RoFliterLifeLevel = CookUtils.strToInt(status);
+    public void setRoFliterLifeLevel(String value) {
+        this.RoFliterLifeLevel = CookUtils.strToInt(value);
     }
 
 
-    public void setExceptionCode(String status) {
+    public void setExceptionCode(String value) {
         // This is the only field parsed as hex. errorInfo is refreshed with it.
-        this.ExceptionCode = CookUtils.hexToInt(status);
+        this.ExceptionCode = CookUtils.hexToInt(value);
         errorInfo = DeviceStatusCommon.getKLErrorCode(this.ExceptionCode);
     }
 
