@@ -73,7 +73,7 @@ public class CiotManager {
 
     /**
      * openId is read and discarded. expiresIn is passed on unchanged as the expiry. Adapter "0" is
-     * cast and used without the null check that setMiotUserInfo applies.
+     * used without the null check that setMiotUserInfo applies.
      */
     public void saveMiotUserInfo(JSONObject json) {
         LogUtil.d(json.toString());
