@@ -197,12 +197,12 @@ public class DeviceMoudle {
      */
     public static List<Property> getSpecProperties(String did, String model){
         List<String> spl = Arrays.asList(getDeviceModel(model).DeviceStatus.Property.split("\\."));
-        int sipc = Integer.valueOf(spl.get(0));
-        int ppid = Integer.valueOf(spl.get(1));
+        int instanceId = Integer.valueOf(spl.get(0));
+        int iid = Integer.valueOf(spl.get(1));
 
         List<SpecDeviceProperty> specDeviceProperties = new ArrayList<>();
 
-        specDeviceProperties.add(new SpecDeviceProperty(sipc, ppid, DataFormat.UINT8));
+        specDeviceProperties.add(new SpecDeviceProperty(instanceId, iid, DataFormat.UINT8));
         return SpecDeviceFactory.getSpecProperties(did, specDeviceProperties);
     }
 
@@ -240,11 +240,11 @@ public class DeviceMoudle {
      */
     public static SpecDeviceProperty getSpecProperty(String key, String model){
         List<String> spl = Arrays.asList(key.split("\\."));
-        int sipc = Integer.valueOf(spl.get(1));
-        int ppid = Integer.valueOf(spl.get(2));
+        int instanceId = Integer.valueOf(spl.get(1));
+        int iid = Integer.valueOf(spl.get(2));
         String df = getSpecProMap(model).get(spl.get(1)+"-"+spl.get(2));
         DataFormat dataFormat = dataConvert(df);
-        return new SpecDeviceProperty(sipc, ppid, dataFormat);
+        return new SpecDeviceProperty(instanceId, iid, dataFormat);
     }
     /**
      * A null or unrecognised name gives UINT32. Matching is case-sensitive, except for "int8".
