@@ -496,11 +496,11 @@ public class MIIOTAdapter implements IOTAdapter {
             if (MiotManager.getDeviceManager() == null) return;
             if (device.isSpec()) {
 
-                //通过  SigleDid、 modelName、以及 操作方法名称得出 Action
-                final String SigleDid = device.getSpecDid();
+                //通过  specDid、 modelName、以及 操作方法名称得出 Action
+                final String specDid = device.getSpecDid();
                 // Spec actions are resolved from the spec did, the model and the method name. An
                 // unknown combination logs and returns without calling back.
-                final Action specAction = Config.getSpecAction(SigleDid, device.getModel(), methodName);
+                final Action specAction = Config.getSpecAction(specDid, device.getModel(), methodName);
                 if (specAction == null) {
                     LogUtil.e("MIIOTAdapter callMethod specAction is null");
                     return;
@@ -509,7 +509,7 @@ public class MIIOTAdapter implements IOTAdapter {
                 // Spec calls are addressed by the spec did and routed over the cloud, not by
                 // getDid.
                 com.mi.iot.common.instance.Device iot_device = new com.mi.iot.common.instance.Device();
-                iot_device.setDeviceId(SigleDid);
+                iot_device.setDeviceId(specDid);
                 iot_device.addDiscoveryType(DiscoveryType.IOT_OVER_CLOUD);
                 MiotManager.getControllerManager().invokeActionV2(iot_device, specAction, new com.mi.iot.common.handler.CommonHandler<Action>() {
                     @Override
@@ -585,15 +585,15 @@ public class MIIOTAdapter implements IOTAdapter {
 
             if (MiotManager.getDeviceManager() == null) return;
             if (device.isSpec()) {
-                final String SigleDid = device.getSpecDid();
-                final Action specAction = Config.getSpecAction(SigleDid, device.getModel(), action);
+                final String specDid = device.getSpecDid();
+                final Action specAction = Config.getSpecAction(specDid, device.getModel(), action);
                 if (specAction == null) {
                     LogUtil.e("MIIOTAdapter callMethod specAction is null");
                     return;
                 }
 
                 com.mi.iot.common.instance.Device iot_device = new com.mi.iot.common.instance.Device();
-                iot_device.setDeviceId(SigleDid);
+                iot_device.setDeviceId(specDid);
                 iot_device.addDiscoveryType(DiscoveryType.IOT_OVER_CLOUD);
                 MiotManager.getControllerManager().invokeActionV2(iot_device, specAction, new com.mi.iot.common.handler.CommonHandler<Action>() {
                     @Override
@@ -728,9 +728,9 @@ public class MIIOTAdapter implements IOTAdapter {
         // Spec devices are read through the controller manager using the spec did and the property
         // list for the model. Plain devices go through callMethod instead.
         if (device.isSpec()) {
-            final String SigleDid = device.getSpecDid();
+            final String specDid = device.getSpecDid();
             final String Model = device.getModel();
-            List<Property> propertyList = DeviceMoudle.getSpecProperties(SigleDid, Model);
+            List<Property> propertyList = DeviceMoudle.getSpecProperties(specDid, Model);
             try {
                 MiotManager.getControllerManager().getPropertiesV2(propertyList, new com.mi.iot.common.handler.CommonHandler<List<Property>>() {
                     @Override
@@ -738,7 +738,7 @@ public class MIIOTAdapter implements IOTAdapter {
                         // The counter is cleared before the null-handler check, so a success
                         // resets the failure run even when nobody listens. Only consecutive
                         // failures count toward the limit of three.
-                        mapErrorCount.remove(SigleDid);
+                        mapErrorCount.remove(specDid);
                         if (handler == null) return;
                         CMSubscribeData d_subscribeData = CMIOT.getInstance().getSubscribeData(properties, device.getDid(), Model);
                         handler.onMessage(d_subscribeData);
@@ -749,10 +749,10 @@ public class MIIOTAdapter implements IOTAdapter {
                         // The first two consecutive failures are swallowed and the handler hears
                         // nothing. The third is reported with status -2 and result
                         // {"result":["-2"]}, and the counter is reset.
-                        if (!isErrorTimeOut(SigleDid)) {
+                        if (!isErrorTimeOut(specDid)) {
                             return;
                         } else {
-                            mapErrorCount.remove(SigleDid);
+                            mapErrorCount.remove(specDid);
                         }
                         CMSubscribeData fail_subscribeData = new CMSubscribeData();
                         fail_subscribeData.setDid(device.getDid());
@@ -776,10 +776,10 @@ public class MIIOTAdapter implements IOTAdapter {
                 e.printStackTrace();
                 // A synchronous IotException counts toward the same three-failure limit as an
                 // asynchronous onFailed. It is reported in the same -2 shape.
-                if (!isErrorTimeOut(SigleDid)) {
+                if (!isErrorTimeOut(specDid)) {
                     return;
                 } else {
-                    mapErrorCount.remove(SigleDid);
+                    mapErrorCount.remove(specDid);
                 }
                 CMSubscribeData fail_subscribeData = new CMSubscribeData();
                 fail_subscribeData.setDid(device.getDid());
