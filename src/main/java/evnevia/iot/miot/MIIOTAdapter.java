@@ -880,8 +880,7 @@ public class MIIOTAdapter implements IOTAdapter {
         if (MiotManager.getPeopleManager() == null) {
             return false;
         }
-        boolean logined = MiotManager.getPeopleManager().isLogin();
-        return logined;
+        return MiotManager.getPeopleManager().isLogin();
     }
 
     /**
