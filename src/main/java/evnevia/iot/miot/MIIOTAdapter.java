@@ -133,7 +133,7 @@ public class MIIOTAdapter implements IOTAdapter {
     }
 
     @Override
-    public void startConnect(CMDevice device, String ssid, String password, ICommonHandler cmonHandler) {
+    public void startConnect(CMDevice device, String ssid, String password, ICommonHandler handler) {
     }
 
     @Override
