@@ -164,7 +164,7 @@ public class CMObjectFactory {
         List<CMDevice> list = new ArrayList<CMDevice>();
         for (AbstractDevice device : miotList) {
             if(DeviceMoudle.getModelList().contains(device.getDeviceModel())){
-                CMDevice cmDevice = createCAllMDevice(device, specDeviceList);
+                CMDevice cmDevice = createAllCMDevice(device, specDeviceList);
                 list.add(cmDevice);
             }
         }
@@ -174,7 +174,7 @@ public class CMObjectFactory {
     /**
      * 创建cmdevice 有spec设备
      */
-    public static CMDevice createCAllMDevice(AbstractDevice device, List<Device> specDeviceList) {
+    public static CMDevice createAllCMDevice(AbstractDevice device, List<Device> specDeviceList) {
         // The did falls back to the address when the device ID is empty. The model must be
         // configured, because getDeviceModel returns null otherwise and the ProtocolType check
         // throws.
@@ -219,14 +219,14 @@ public class CMObjectFactory {
             if(DeviceMoudle.getModelList().contains(device.getDeviceModel())){
                 // Uses the form without a spec list, so the spec did can only come from the device
                 // itself.
-                CMDevice cmDevice = createCAllMDevice(device);
+                CMDevice cmDevice = createAllCMDevice(device);
                 list.add(cmDevice);
             }
         }
         return list;
     }
 
-    public static CMDevice createCAllMDevice(AbstractDevice device) {
+    public static CMDevice createAllCMDevice(AbstractDevice device) {
         CMDevice cmDevice = new CMDevice();
         if (!TextUtils.isEmpty(device.getDeviceId())) {
             cmDevice.setDid(device.getDeviceId());
