@@ -266,7 +266,7 @@ public class Session {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            handler.onFailed(0, e.getMessage());
+                            handler.onFailed(ERROR, e.getMessage());
                         }
                     });
                 }
