@@ -72,7 +72,7 @@ public class SessionNew {
 
     private byte[] privateKey = null;    // Client private Key
     private byte[] publicKey = null;    // Client pub Key
-    private byte[] devicePublicKey = null;      // Shared secret computed with the device public key
+    private byte[] sharedSecret = null;      // Shared secret computed with the device public key
 
     private final Transport transport;
     private final ExecutorService workerThreadPool;
@@ -147,11 +147,11 @@ public class SessionNew {
                 try {
                     // No answer (null) or an answer without a key fails here, like a bad key.
                     deviceKey = new Gson().fromJson(result, DeviceKey.class);
-                    devicePublicKey = X25519.computeSharedSecret(getPrivateKey(), HexEncoder.hexStringToByteArray(deviceKey.devicePubKey));
+                    sharedSecret = X25519.computeSharedSecret(getPrivateKey(), HexEncoder.hexStringToByteArray(deviceKey.devicePubKey));
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            handler.onSucceed(HexEncoder.byteArrayToHexString(devicePublicKey));
+                            handler.onSucceed(HexEncoder.byteArrayToHexString(sharedSecret));
                         }
                     });
                 } catch (InvalidKeyException | RuntimeException e) {
