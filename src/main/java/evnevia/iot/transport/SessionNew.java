@@ -135,7 +135,7 @@ public class SessionNew {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            handler.onFailed(0, "negoData is null");
+                            handler.onFailed(ERROR, "negoData is null");
                         }
                     });
                     return;
@@ -189,7 +189,7 @@ public class SessionNew {
                                 handler.onSucceed(wifiJson);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                handler.onFailed(0, e.getMessage());
+                                handler.onFailed(ERROR, e.getMessage());
                             }
 
                         }
