@@ -17,9 +17,7 @@ public class EncodeUtil {
         try {
             b1 = CryptUtil.decryptBASE642(sessionKey);
             byte[] b3 = ArraysUtils.byteArrayMerge(deviceName.getBytes(), b1);
-            byte[] b5 = CryptUtil.SHA256(b3);
-
-            return b5;
+            return CryptUtil.SHA256(b3);
         } catch (UnsupportedEncodingException e) {
 
             return null;
