@@ -17,9 +17,8 @@ public class JsonUtils {
     private static Gson gson = create();
 
     private static  Gson create() {
-        Gson gson = new GsonBuilder()
+        return new GsonBuilder()
                 .create();
-        return gson;
     }
 
     public static <T> T fromJson(String serviceData, Type type) {
