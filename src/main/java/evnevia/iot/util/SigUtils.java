@@ -30,9 +30,8 @@ public class SigUtils {
 	public static String encryptBASE64(byte[] binaryData) {
 		// URL_SAFE uses - and _ in place of + and / and keeps padding. Without NO_WRAP the encoder
 		// inserts line breaks, which are stripped here.
-		String result = android.util.Base64.encodeToString(binaryData, android.util.Base64.URL_SAFE).
+		return android.util.Base64.encodeToString(binaryData, android.util.Base64.URL_SAFE).
 				replaceAll("\r|\n", "").trim();
-		return result;
 	}
 
 	/**
