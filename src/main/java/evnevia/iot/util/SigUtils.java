@@ -49,16 +49,16 @@ public class SigUtils {
 	 */
 	public static String macSignature(String content, String key) {
 		String type = "HmacSHA1";
-		final Charset asciiCs = Charset.forName("UTF-8");
+		final Charset utf8 = Charset.forName("UTF-8");
 		Mac mac = null;
 		String re = "";
 		try {
 			mac = Mac.getInstance(type);
-			mac.init(new SecretKeySpec(key.getBytes(asciiCs), type));
-			byte[] text = mac.doFinal(content.getBytes(asciiCs));
+			mac.init(new SecretKeySpec(key.getBytes(utf8), type));
+			byte[] text = mac.doFinal(content.getBytes(utf8));
 			// Unlike encryptBASE64, this uses the standard alphabet without line breaks. Any
 			// failure returns "".
-			re = new String(android.util.Base64.encode(text, android.util.Base64.NO_WRAP), asciiCs);
+			re = new String(android.util.Base64.encode(text, android.util.Base64.NO_WRAP), utf8);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
