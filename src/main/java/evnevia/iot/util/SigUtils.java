@@ -13,11 +13,11 @@ public class SigUtils {
 	 * sha1加密方式
 	 */
 	public static byte[] SHA1(final byte[] data) {
-		MessageDigest ecse;
+		MessageDigest messageDigest;
 		try {
-			ecse = MessageDigest.getInstance("SHA-1");
-			ecse.update(data);
-			return ecse.digest();
+			messageDigest = MessageDigest.getInstance("SHA-1");
+			messageDigest.update(data);
+			return messageDigest.digest();
 		} catch (NoSuchAlgorithmException e1) {
 			e1.printStackTrace();
 			return null;
