@@ -115,8 +115,8 @@ public class Water_purifier_v1_s2Service extends AbstractService {
     }
 
     public interface GetPropertiesCompletionHandler {
-        void onSucceed(Integer getFaultValue,
-                       Integer gettStatusValue);
+        void onSucceed(Integer FaultValue,
+                       Integer StatusValue);
 
         void onFailed(IotError error);
     }
