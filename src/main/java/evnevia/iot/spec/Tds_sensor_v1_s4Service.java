@@ -120,8 +120,8 @@ public class Tds_sensor_v1_s4Service extends AbstractService {
     }
 
     public interface GetPropertiesCompletionHandler {
-        void onSucceed(Integer getTds_inValue,
-                       Integer gettTds_outValue);
+        void onSucceed(Integer Tds_inValue,
+                       Integer Tds_outValue);
 
         void onFailed(IotError error);
     }
