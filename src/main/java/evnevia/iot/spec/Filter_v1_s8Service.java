@@ -117,7 +117,7 @@ public class Filter_v1_s8Service extends AbstractService {
     }
 
     public interface GetPropertiesCompletionHandler {
-        void onSucceed(Integer getFilter_life_levelValue);
+        void onSucceed(Integer Filter_life_levelValue);
 
         void onFailed(IotError error);
     }
