@@ -31,9 +31,9 @@ public class RouterActivityPath {
      * 配方界面
      */
     public static class Recipe{
-        private static final String MESSAGE = "/Recipe";    //组名
-        public static final String ACTIVITY_RECIPE = MESSAGE + "/RecipeActivity";
-        public static final String ACTIVITY_RECIPE_LOCAL = MESSAGE + "/RecipeActivityLocal";
+        private static final String RECIPE = "/Recipe";    //组名
+        public static final String ACTIVITY_RECIPE = RECIPE + "/RecipeActivity";
+        public static final String ACTIVITY_RECIPE_LOCAL = RECIPE + "/RecipeActivityLocal";
     }
 
     /**
@@ -50,10 +50,10 @@ public class RouterActivityPath {
      * 问题界面
      */
     public static class Problem{
-        private static final String MESSAGE = "/problem";    //组名
-        public static final String ACTIVITY_PROBLEM = MESSAGE + "/ProblemActivity";
-        public static final String ACTIVITY_PROBLEM_CHILD = MESSAGE + "/ProblemChildActivity";
-        public static final String ACTIVITY_PROBLEM_DETAIL = MESSAGE + "/ProblemDetailActivity";
+        private static final String PROBLEM = "/problem";    //组名
+        public static final String ACTIVITY_PROBLEM = PROBLEM + "/ProblemActivity";
+        public static final String ACTIVITY_PROBLEM_CHILD = PROBLEM + "/ProblemChildActivity";
+        public static final String ACTIVITY_PROBLEM_DETAIL = PROBLEM + "/ProblemDetailActivity";
     }
 
     /**
