@@ -115,19 +115,19 @@ public class SigUtils {
         return encryptBASE64(SigUtils.SHA256(testStr.getBytes()));
     }
 
-    public static String toSignature(String method, String nonce,String timestamp, String uid,String rice_id) throws UnsupportedEncodingException {
+    public static String toSignature(String appId, String method, String path, String nonce,String timestamp) throws UnsupportedEncodingException {
         String temp = "";
-        // Signed text order is method&rice_id&uid&nonce&timestamp. The server must build the same
+        // Signed text order is appId&timestamp&nonce&method&path. The server must build the same
         // order.
-        temp = temp.concat(method);
+        temp = temp.concat(appId);
 
-        temp = temp.concat("&").concat(rice_id);
-
-        temp = temp.concat("&").concat(uid);
+        temp = temp.concat("&").concat(timestamp);
 
         temp = temp.concat("&").concat(nonce);
 
-        temp = temp.concat("&").concat(timestamp);
+        temp = temp.concat("&").concat(method);
+
+        temp = temp.concat("&").concat(path);
 
         getSHA256(temp);
         String testsu = Utils.encryptBASE643(SigUtils.SHA256(temp.getBytes()));
