@@ -130,8 +130,7 @@ public class SigUtils {
         temp = temp.concat("&").concat(path);
 
         getSHA256(temp);
-        String testsu = Utils.encryptBASE643(SigUtils.SHA256(temp.getBytes()));
-        return testsu;
+        return Utils.encryptBASE643(SigUtils.SHA256(temp.getBytes()));
 
     }
 
