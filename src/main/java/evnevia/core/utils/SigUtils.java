@@ -110,9 +110,9 @@ public class SigUtils {
 
         // Signed text order is appId&permissionId&timestamp&signMethod&nonce. It is encoded with
         // the platform default charset.
-        String testStr = appId + "&" + permissionId + "&" + timestamp + "&" + temp;
+        String signText = appId + "&" + permissionId + "&" + timestamp + "&" + temp;
 
-        return encryptBASE64(SigUtils.SHA256(testStr.getBytes()));
+        return encryptBASE64(SigUtils.SHA256(signText.getBytes()));
     }
 
     public static String toSignature(String appId, String method, String path, String nonce,String timestamp) throws UnsupportedEncodingException {
