@@ -62,8 +62,8 @@ public class ConfirmDialog extends Dialog {
      * Takes a View visibility constant and applies it to the whole cancel container, not just its
      * text.
      */
-    public ConfirmDialog setLeftVisibility(int i) {
-        mLlCancel.setVisibility(i);
+    public ConfirmDialog setLeftVisibility(int visibility) {
+        mLlCancel.setVisibility(visibility);
         return this;
     }
 

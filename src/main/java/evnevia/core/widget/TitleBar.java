@@ -189,13 +189,13 @@ public class TitleBar extends LinearLayout {
         return this;
     }
 
-    public TitleBar setRightVisibility(int objects) {
-        mIvRight.setVisibility(objects);
+    public TitleBar setRightVisibility(int visibility) {
+        mIvRight.setVisibility(visibility);
         return this;
     }
 
-    public TitleBar setRightTVVisibility(int objects) {
-        mTvConfirm.setVisibility(objects);
+    public TitleBar setRightTVVisibility(int visibility) {
+        mTvConfirm.setVisibility(visibility);
         return this;
     }
 
