@@ -107,8 +107,8 @@ public class LoadingView extends RelativeLayout {
      * The argument goes to setText as a string resource id, not a visibility; this text empty
      * state is always shown and the others hidden.
      */
-    public void setLoadingEmpty(int visible) {
-        loadingEmpty.setText(visible);
+    public void setLoadingEmpty(int textRes) {
+        loadingEmpty.setText(textRes);
         loadingEmpty.setVisibility(View.VISIBLE);
         loadingError.setVisibility(View.GONE);
         loading.setVisibility(View.GONE);
@@ -119,11 +119,11 @@ public class LoadingView extends RelativeLayout {
      * Same as setLoadingEmpty but for the image empty state; the argument is a string resource id
      * for its description.
      */
-    public void setLoadingImageEmpty(int visible) {
+    public void setLoadingImageEmpty(int descRes) {
         loadingEmpty.setVisibility(View.GONE);
         loadingError.setVisibility(View.GONE);
         loading.setVisibility(View.GONE);
-        tv_empty_desc.setText(visible);
+        tv_empty_desc.setText(descRes);
         tv_loading_empty_new.setVisibility(View.VISIBLE);
     }
 
