@@ -52,8 +52,8 @@ public class ToastUtils {
         mToast.setGravity(Gravity.TOP, 0, DisplayUtils.dipToPx(context, 50));
         return mToast;
     }
-    public  static void showFraction(Context context, int fraction,String code){
-        // Uses its own layout. A fraction of 5 shows "+5". code must not be null because concat is
+    public  static void showFraction(Context context, int fraction,String taskName){
+        // Uses its own layout. A fraction of 5 shows "+5". taskName must not be null because concat is
         // called on it.
         if (mToast != null) mToast.cancel();
         if (context == null) return;
@@ -67,7 +67,7 @@ public class ToastUtils {
         TextView fractionview =  inflateView.findViewById(R.id.tv_fraction);
         fractionview.setText("".concat("+").concat(String.valueOf(fraction)));
         TextView mTvToastTitle = inflateView.findViewById(R.id.tv_toast_title);
-        mTvToastTitle.setText(code.concat("成功，获得积分"));
+        mTvToastTitle.setText(taskName.concat("成功，获得积分"));
         mToast.show();
     }
 
