@@ -62,9 +62,9 @@ public class AdvertisingPopup extends BasePopupWindow {
      * Call this before the popup can be clicked, since fromTypeJump reads adType, businessId and
      * skipLink stored here.
      */
-    public void refreshData(long id, String bId, String aT, String imgUrl, int imgWidth, int imgHeight, String skipLink) {
-        this.adType = aT;
-        this.businessId = bId;
+    public void refreshData(long id, String businessId, String adType, String imgUrl, int imgWidth, int imgHeight, String skipLink) {
+        this.adType = adType;
+        this.businessId = businessId;
         this.versionManageId = id;
         this.skipLink = skipLink;
         // imgWidth and imgHeight are compared with pixel bounds, so they are taken as pixels.
