@@ -33,11 +33,11 @@ public class GlideUtils {
                 .placeholder(defaultId));
     }
 
-    public static void showUrl(String url, ImageView imageView, Drawable defaultIdD) {
+    public static void showUrl(String url, ImageView imageView, Drawable defaultDrawable) {
         into(url, imageView, new RequestOptions()
                 .centerCrop()
-                .error(defaultIdD)
-                .placeholder(defaultIdD));
+                .error(defaultDrawable)
+                .placeholder(defaultDrawable));
     }
 
     public static void showCircle(String url, ImageView imageView) {
@@ -55,12 +55,12 @@ public class GlideUtils {
                 .placeholder(defaultId));
     }
 
-    public static void showCircle(String url, ImageView imageView, Drawable defaultIdD) {
+    public static void showCircle(String url, ImageView imageView, Drawable defaultDrawable) {
         into(url, imageView, new RequestOptions()
                 .centerCrop()
                 .circleCrop()
-                .error(defaultIdD)
-                .placeholder(defaultIdD));
+                .error(defaultDrawable)
+                .placeholder(defaultDrawable));
     }
 
 
