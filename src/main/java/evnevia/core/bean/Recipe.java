@@ -158,8 +158,7 @@ public class Recipe implements Serializable {
      * number.
      */
     public String getAdmireCount() {
-        int shows = showCount;
-        return Utils.lookNumber(shows).concat("人收藏");
+        return Utils.lookNumber(showCount).concat("人收藏");
     }
 
     public String getCountCovert() {
