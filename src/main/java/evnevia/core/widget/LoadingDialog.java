@@ -52,7 +52,7 @@ public class LoadingDialog extends Dialog {
         }
         try {
             super.dismiss();
-        } catch (IllegalArgumentException p) {
+        } catch (IllegalArgumentException e) {
             Log.e("TAG", "this is dialog IllegalArgumentException");
         } catch (Exception e) {
             Log.e("TAG", "this is dialog Exception");
