@@ -29,8 +29,8 @@ public class CookUtils {
         }
         // Spaces are removed before matching, so "0A 1f" counts as hex. Null and empty input
         // return false.
-        String trim = str.replace(" ", "");
-        return Pattern.matches("^[\\dA-Fa-f]*$", trim);
+        String noSpaces = str.replace(" ", "");
+        return Pattern.matches("^[\\dA-Fa-f]*$", noSpaces);
     }
 
     /**
