@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35, legacy guide: its last page offers the start, which opens the home screen. */
+/** The legacy guide: its last page offers the start, which opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 

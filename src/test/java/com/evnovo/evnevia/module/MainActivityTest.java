@@ -19,7 +19,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy home: opened after the splash by a signed-in user, it finds the user's cooker and takes it as current. */
+/** The legacy home: opened after the splash by a signed-in user, it finds the user's cooker and takes it as current. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import evnevia.iot.IotTestSupport;
 
-/** Job 35, legacy splash: on the first start it leads to the guide once its pause is over. */
+/** The legacy splash: on the first start it leads to the guide once its pause is over. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import evnevia.iot.IotTestSupport;
 
-/** Job 35, legacy web page: a page asked for with the user's token opens with the signed-in user's token. */
+/** The legacy web page: a page asked for with the user's token opens with the signed-in user's token. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewCommonActivityTest {
 
