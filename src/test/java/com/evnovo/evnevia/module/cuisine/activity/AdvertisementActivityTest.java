@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 35, legacy advertisement: "enter" opens the advertised recipe's detail page. */
+/** The legacy advertisement: "enter" opens the advertised recipe's detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertisementActivityTest {
 

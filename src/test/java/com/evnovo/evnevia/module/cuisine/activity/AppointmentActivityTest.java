@@ -22,7 +22,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy reservation setup: the time picked for a menu reaches the cooker as its schedule. */
+/** The legacy reservation setup: the time picked for a menu reaches the cooker as its schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentActivityTest {
 

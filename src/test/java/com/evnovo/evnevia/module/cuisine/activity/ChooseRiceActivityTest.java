@@ -27,7 +27,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy rice choice: the rice kept for the cooker is picked and handed back to the caller. */
+/** The legacy rice choice: the rice kept for the cooker is picked and handed back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseRiceActivityTest {
 

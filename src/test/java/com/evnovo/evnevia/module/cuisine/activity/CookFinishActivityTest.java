@@ -22,7 +22,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy cooking finish page: stopping the keep-warm after a finished cooking reaches the cooker. */
+/** The legacy cooking finish page: stopping the keep-warm after a finished cooking reaches the cooker. */
 @RunWith(RobolectricTestRunner.class)
 public class CookFinishActivityTest {
 

@@ -28,7 +28,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy cooking setup: a cooker menu started from the phone reaches the cooker with its settings. */
+/** The legacy cooking setup: a cooker menu started from the phone reaches the cooker with its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CookingActivityTest {
 

@@ -20,7 +20,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy firmware screen: it shows the cooker's newer firmware and updates the cooker to it. */
+/** The legacy firmware screen: it shows the cooker's newer firmware and updates the cooker to it. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateActivityTest {
 

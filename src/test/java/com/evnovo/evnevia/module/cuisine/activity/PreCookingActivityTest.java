@@ -26,7 +26,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy reservation page: stopping the reserved cooking cancels it on the cooker and leaves the page. */
+/** The legacy reservation page: stopping the reserved cooking cancels it on the cooker and leaves the page. */
 @RunWith(RobolectricTestRunner.class)
 public class PreCookingActivityTest {
 

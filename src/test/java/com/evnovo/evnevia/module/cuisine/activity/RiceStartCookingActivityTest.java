@@ -29,7 +29,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy rice cooking page: stopping the rice cooking under way reaches the cooker. */
+/** The legacy rice cooking page: stopping the rice cooking under way reaches the cooker. */
 @RunWith(RobolectricTestRunner.class)
 public class RiceStartCookingActivityTest {
 

@@ -24,7 +24,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy menu cooking page: when the cooker reports the cooking done, the finish page opens with its menu. */
+/** The legacy menu cooking page: when the cooker reports the cooking done, the finish page opens with its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartCookingActivityTest {
 

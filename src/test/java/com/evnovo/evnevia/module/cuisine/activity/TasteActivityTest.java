@@ -23,7 +23,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy taste setting: the hardness picked for rice is kept for the cooker and handed back. */
+/** The legacy taste setting: the hardness picked for rice is kept for the cooker and handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class TasteActivityTest {
 
