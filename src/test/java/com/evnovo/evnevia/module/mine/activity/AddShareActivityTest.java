@@ -25,7 +25,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy device sharing: the account typed in gets an invitation to the cooker. */
+/** The legacy device sharing: the account typed in gets an invitation to the cooker. */
 @RunWith(RobolectricTestRunner.class)
 public class AddShareActivityTest {
 

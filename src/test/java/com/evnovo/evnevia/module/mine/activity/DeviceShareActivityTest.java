@@ -21,7 +21,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy device sharing page: a cooker another user offered is accepted on its tab. */
+/** The legacy device sharing page: a cooker another user offered is accepted on its tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceShareActivityTest {
 

@@ -25,7 +25,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy share management: the owner ends a user's share of the cooker from its row. */
+/** The legacy share management: the owner ends a user's share of the cooker from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUserActivityTest {
 

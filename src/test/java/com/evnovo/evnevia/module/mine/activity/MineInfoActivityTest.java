@@ -23,7 +23,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy "my devices" page: the account's cookers the device search found are listed. */
+/** The legacy "my devices" page: the account's cookers the device search found are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MineInfoActivityTest {
 

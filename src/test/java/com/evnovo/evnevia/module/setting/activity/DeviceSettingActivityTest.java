@@ -27,7 +27,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy cooker settings: a setting switched on the page reaches the cooker when the page is left. */
+/** The legacy cooker settings: a setting switched on the page reaches the cooker when the page is left. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingActivityTest {
 

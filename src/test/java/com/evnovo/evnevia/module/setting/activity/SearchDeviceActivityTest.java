@@ -26,7 +26,7 @@ import evnevia.iot.IotTestSupport;
 import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
-/** Job 35, legacy device search: a cooker new to the account is listed on a search and a tap connects it. */
+/** The legacy device search: a cooker new to the account is listed on a search and a tap connects it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDeviceActivityTest {
 
