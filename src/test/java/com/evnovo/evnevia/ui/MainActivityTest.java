@@ -42,7 +42,7 @@ import evnevia.core.widget.pop.AdvertisingPopup;
 import evnevia.core.widget.pop.AppForcedUpdatePopup;
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
-/** Jobs 1, 8, 13 and 22 on the main screen: its tabs, the signed-out Mine tab, Home's scan, the start popups. */
+/** The main screen: its tabs, the signed-out Mine tab, Home's scan, the start popups. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import evnevia.core.utils.SPUtils;
 import stubs.server.BackendServer;
 
-/** Job 2, deep links: evnevia://route?type=... goes through the splash to the main screen, which opens the page. */
+/** Deep links: evnevia://route?type=... goes through the splash to the main screen, which opens the page. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8, the scan-error screen: a code that is not a cooker's is shown, copied on long press, and "scan again" returns OK. */
+/** The scan-error screen: a code that is not a cooker's is shown, copied on long press, and "scan again" returns OK. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanErrorActivityTest {
 

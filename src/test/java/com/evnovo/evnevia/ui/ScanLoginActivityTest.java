@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8, scan login: the signed-in user lets the cooker of the scanned code in, and the main screen opens on the device tab. */
+/** Scan login: the signed-in user lets the cooker of the scanned code in, and the main screen opens on the device tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanLoginActivityTest {
 

@@ -26,7 +26,7 @@ import evnevia.iot.IotTestSupport;
 import standin.MiCloud;
 
 /**
- * Job 9, the Device tab: after sign-in it lists the account's cookers with the state each one
+ * The Device tab: after sign-in it lists the account's cookers with the state each one
  * reports, and a long press unbinds one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -72,7 +72,7 @@ import standin.MiCloud;
 import stubs.server.BackendServer;
 
 /**
- * Jobs 9-12 from the app's start: a new user starts the app and signs in with a seed account bound
+ * From the app's start: a new user starts the app and signs in with a seed account bound
  * to a Xiaomi account; the Device tab lists the cookers of both clouds, and the device pages, the
  * Wi-Fi setup and the sharing run from there (the device pages' JS calls their modules as here).
  */
