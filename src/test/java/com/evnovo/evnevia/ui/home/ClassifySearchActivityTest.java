@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.BackendServer;
 
-/** Job 5, a category lists its recipes on the "all" tab. */
+/** A category lists its recipes on the "all" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifySearchActivityTest {
 

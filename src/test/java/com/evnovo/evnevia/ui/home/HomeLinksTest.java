@@ -27,7 +27,7 @@ import evnevia.core.bean.Recipe;
 import evnevia.core.utils.SPUtils;
 import stubs.server.BackendServer;
 
-/** Jobs 1, 3 and 30: the open-ad, the Home tab's banners and middle image open what they name. */
+/** The open-ad, the Home tab's banners and middle image open what they name. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLinksTest {
 

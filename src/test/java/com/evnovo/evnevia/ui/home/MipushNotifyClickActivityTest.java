@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import evnevia.iot.manager.CiotManager;
 
 /**
- * Push entry points (job 33): the Xiaomi push service, another app, hands a notification click to
+ * Push entry points: the Xiaomi push service, another app, hands a notification click to
  * MipushNotifyClickActivity and pushed messages to the declared push receivers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import evnevia.core.manager.DBManager;
 import stubs.server.BackendServer;
 
-/** Job 4, search: history in Room, results from the server, empty input refused. */
+/** Search: history in Room, results from the server, empty input refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import evnevia.core.widget.SlidTabLayout;
 import stubs.server.BackendServer;
 
-/** Job 6, the three-meals page: one tab per day, the first one's meals listed. */
+/** The three-meals page: one tab per day, the first one's meals listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeMealsMoreActivityTest {
 
