@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3, the city label of the Home tab: the picked city goes back to the caller as "location". */
+/** The city label of the Home tab: the picked city goes back to the caller as "location". */
 @RunWith(RobolectricTestRunner.class)
 public class CityActivityTest {
 

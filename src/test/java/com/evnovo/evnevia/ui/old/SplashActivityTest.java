@@ -28,7 +28,7 @@ import evnevia.core.utils.SPUtils;
 import evnevia.core.widget.pop.PrivacyAgreementPopup;
 import stubs.server.BackendServer;
 
-/** Job 1, the start: launcher -> splash -> privacy popup -> guide (first run) or open-ad -> main screen. */
+/** The start: launcher -> splash -> privacy popup -> guide (first run) or open-ad -> main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

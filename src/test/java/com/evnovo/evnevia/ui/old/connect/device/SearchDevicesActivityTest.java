@@ -37,7 +37,7 @@ import evnevia.iot.manager.CiotManager;
 import stubs.server.BackendServer;
 
 /**
- * Job 10, adding a cooker: the search screen finds a cooker by its access point among the
+ * Adding a cooker: the search screen finds a cooker by its access point among the
  * networks around; a tap goes on to the Wi-Fi choice, and the network picked with its password
  * goes to the set-up screen (DeviceConnectActivityTest follows from there).
  */
