@@ -26,7 +26,7 @@ import evnevia.core.callback.Callback;
 import stubs.server.BackendServer;
 
 /**
- * The home feed, search and categories as the screens ask the server for them (jobs 3-5): the
+ * The home feed, search and categories as the screens ask the server for them: the
  * requests NetWorkManager sends and the beans it hands back.
  */
 @RunWith(RobolectricTestRunner.class)

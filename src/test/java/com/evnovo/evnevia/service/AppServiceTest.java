@@ -16,7 +16,7 @@ import evnevia.core.bean.PushNotifyStateInfo;
 import evnevia.core.utils.SPUtils;
 
 /**
- * The app's background poll (job 34): unread messages and pending device shares become red dots,
+ * The app's background poll: unread messages and pending device shares become red dots,
  * announced with the broadcast the Mine tab listens to.
  */
 @RunWith(RobolectricTestRunner.class)

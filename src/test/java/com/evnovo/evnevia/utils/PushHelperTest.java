@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Push (job 33): a pushed device-share message asks the user, on the screen in front, to accept
+ * Push: a pushed device-share message asks the user, on the screen in front, to accept
  * the share.
  */
 @RunWith(RobolectricTestRunner.class)
