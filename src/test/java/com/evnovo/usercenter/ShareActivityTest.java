@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import evnevia.core.config.SdkConfig;
 
 /**
- * Sharing a recipe (job 21): the link, and the Weibo and WeChat clients' answers.
+ * Sharing a recipe: the link, and the Weibo and WeChat clients' answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {

@@ -34,7 +34,7 @@ import evnevia.core.utils.SPUtils;
 import stubs.server.BackendServer;
 
 /**
- * The Mine tab (job 14): the signed-in user's header, or the way to log in.
+ * The Mine tab: the signed-in user's header, or the way to log in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
