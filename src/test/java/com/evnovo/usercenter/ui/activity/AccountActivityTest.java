@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Account and its third-party bindings (job 16): unbinding, and a binding the user cancels.
+ * Account and its third-party bindings: unbinding, and a binding the user cancels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Cancelling the account (job 16), its last step: a reason, then the account is deleted.
+ * Cancelling the account, its last step: a reason, then the account is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancleReasonActivityTest {

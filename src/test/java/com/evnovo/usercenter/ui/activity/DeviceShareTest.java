@@ -32,7 +32,7 @@ import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
 /**
- * Job 11, device sharing: the owner shares a cooker with another account by phone number, the
+ * Device sharing: the owner shares a cooker with another account by phone number, the
  * invitee accepts it from the devices shared with them, and the owner withdraws an invitation
  * that is still waiting.
  */

@@ -27,7 +27,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import stubs.server.BackendServer;
 
 /**
- * Login (job 13): SMS code or password, a new number sets its password first.
+ * Login: SMS code or password, a new number sets its password first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Favourite recipes (job 20).
+ * Favourite recipes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyStoreActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import evnevia.core.callback.Callback;
 
 /**
- * Notification switches (job 16): read from the server, and sent back when the screen is left.
+ * Notification switches: read from the server, and sent back when the screen is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotifySettingActivityTest {

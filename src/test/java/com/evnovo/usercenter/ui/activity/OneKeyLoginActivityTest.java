@@ -24,7 +24,7 @@ import evnevia.core.bean.ThirdUsers;
 import stubs.server.BackendServer;
 
 /**
- * The login entry (job 13): one-key login, and a third-party account that still needs a phone.
+ * The login entry: one-key login, and a third-party account that still needs a phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginActivityTest {
