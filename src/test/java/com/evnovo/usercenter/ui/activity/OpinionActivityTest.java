@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * Feedback (job 19): the text and the picked photos; photos are uploaded before the feedback is sent.
+ * Feedback: the text and the picked photos; photos are uploaded before the feedback is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpinionActivityTest {

@@ -25,7 +25,7 @@ import evnevia.core.WebViewActivity;
 import stubs.server.BackendServer;
 
 /**
- * FAQ (job 18): the categories from the server, and a question opens its page.
+ * FAQ: the categories from the server, and a question opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemActivityTest {

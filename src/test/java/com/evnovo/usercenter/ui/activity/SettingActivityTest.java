@@ -28,7 +28,7 @@ import evnevia.core.base.BaseApplication;
 import evnevia.core.utils.SPUtils;
 
 /**
- * Settings (job 16): cache size and clearing, the version check, logout.
+ * Settings: cache size and clearing, the version check, logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {

@@ -22,7 +22,7 @@ import java.util.Map;
 import evnevia.core.callback.Callback;
 
 /**
- * System messages (job 17): the list, and a message opened is marked read on the server.
+ * System messages: the list, and a message opened is marked read on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest {

@@ -32,8 +32,8 @@ import java.net.URL;
 import java.util.ArrayList;
 
 /**
- * Editing the profile (job 15): nickname, birthday and avatar (picked, clipped, uploaded) reach the
- * server; the nickname earns its points task (job 22).
+ * Editing the profile: nickname, birthday and avatar (picked, clipped, uploaded) reach the
+ * server; the nickname earns its points task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
