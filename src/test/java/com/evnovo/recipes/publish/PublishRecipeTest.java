@@ -69,7 +69,7 @@ import evnevia.iot.IotTestSupport;
 import stubs.server.BackendServer;
 
 /**
- * Job 28: "upload recipe" from the chooser, a cover (picked, clipped) and a name, then the edit
+ * "upload recipe" from the chooser, a cover (picked, clipped) and a name, then the edit
  * screen's ingredients, utensil, a step with its picture and cooking parameters and a tag; the
  * preview page publishes it, the pictures are uploaded and the recipe is on the backend
  * replacement. The photo picker, the clipper, the utensil picker and the RN screens are other
