@@ -29,7 +29,7 @@ import evnevia.core.utils.SdCardUtil;
 import evnevia.iot.iot.device.CMDevice;
 
 /**
- * Job 30: a device page's plugin, once downloaded (DownLoadManger's success callback), is unpacked
+ * A device page's plugin, once downloaded (DownLoadManger's success callback), is unpacked
  * beside the zip and the device page opens with the recipe's cooking script.
  */
 @RunWith(RobolectricTestRunner.class)

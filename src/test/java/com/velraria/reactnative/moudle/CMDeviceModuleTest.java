@@ -30,7 +30,7 @@ import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
 /**
- * Job 12, firmware from a device page: its JS asks CMDevicePluginSDK for the cooker's firmware,
+ * Firmware from a device page: its JS asks CMDevicePluginSDK for the cooker's firmware,
  * has it updated and asks again (called as JS calls the module).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import evnevia.iot.manager.CiotManager;
 import standin.MiCloud;
 
 /**
- * Job 12, device control from a device page: the page's JS calls CMIOTPlugin.callMethod; the RN
+ * Device control from a device page: the page's JS calls CMIOTPlugin.callMethod; the RN
  * runtime can't run on the JVM, so the module is called as JS calls it. The call reaches the
  * cooker through the cloud, and the cooker's answer comes back to JS.
  */

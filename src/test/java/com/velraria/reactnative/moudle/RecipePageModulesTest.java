@@ -44,7 +44,7 @@ import io.dcloud.feature.sdk.DCUniMPSDK;
 import stubs.server.BackendServer;
 
 /**
- * Job 29: the recipe page's JS reaches the app through the modules its host registers
+ * The recipe page's JS reaches the app through the modules its host registers
  * (MyNativePackage and RecipePackage, as RecipeActivity adds them). The RN runtime can't run on
  * the JVM, so each module is called as JS calls it, with a screen as the current activity.
  */
