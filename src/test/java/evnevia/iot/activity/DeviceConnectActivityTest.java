@@ -35,7 +35,7 @@ import evnevia.iot.iot.device.CMDevice;
 import standin.SoftApCooker;
 
 /**
- * Job 10, Wi-Fi setup: the screen joins the cooker's access point, opens the soft-AP session,
+ * Wi-Fi setup: the screen joins the cooker's access point, opens the soft-AP session,
  * hands it the user's network and registers the cooker with the vendor cloud.
  */
 @RunWith(RobolectricTestRunner.class)
