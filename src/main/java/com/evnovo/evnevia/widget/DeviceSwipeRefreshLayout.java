@@ -79,7 +79,7 @@ public class DeviceSwipeRefreshLayout extends LinearLayout {
         parentView.setTag("isTop");
         tvDesc = parentView.findViewById(R.id.tv_desc);
         mDeviceTopBg = parentView.findViewById(R.id.iv_device_top_bg);
-        mDeviceTopHeight = (int) (DisplayUtils.dipToPx(context, 210));
+        mDeviceTopHeight = DisplayUtils.dipToPx(context, 210);
         addView(parentView);
         // One animator serves both the expand and the collapse. Listeners are added per run and
         // removed on end, so a start request made while it runs is dropped.
