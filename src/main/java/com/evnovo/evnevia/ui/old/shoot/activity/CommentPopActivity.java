@@ -304,7 +304,7 @@ public class CommentPopActivity extends BaseActivity {
      * 区分删除和举报
      */
     public void showCommentPop(int position) {
-        CommentMessageInfo commentMessageInfo = (CommentMessageInfo) commentAdapter.getList().get(position);
+        CommentMessageInfo commentMessageInfo = commentAdapter.getList().get(position);
         int currentUserId = AccountManger.getInstance().getUserInfo().getId();
         // A user's own comment gets the delete popup. Anyone else's gets the report popup. The
         // delete popup is given the list position and the report popup the comment id, and both
@@ -338,7 +338,7 @@ public class CommentPopActivity extends BaseActivity {
     }
 
     private void deleteComment(int position) {
-        CommentMessageInfo commentMessageInfo = (CommentMessageInfo) commentAdapter.getList().get(position);
+        CommentMessageInfo commentMessageInfo = commentAdapter.getList().get(position);
         // A delFlag of "1" stops here with a toast, and no request is sent.
         if ("1".equals(commentMessageInfo.delFlag)) {
             ToastUtils.showToast(context, R.string.report_error);
