@@ -496,7 +496,7 @@ public class OpusDetailNewActivity extends BaseActivity implements View.OnClickL
         }
         // position is an index into getCommentList(), not an adapter position that counts the
         // header rows.
-        CommentMessageInfo commentMessageInfo = (CommentMessageInfo) opusDetailNewAdapter.getCommentList().get(position);
+        CommentMessageInfo commentMessageInfo = opusDetailNewAdapter.getCommentList().get(position);
         int loginUserId = AccountManger.getInstance().getUserInfo().getId();
         // The author of a comment gets the delete popup. Anyone else gets the report popup.
         if (commentMessageInfo.userId == loginUserId) {
@@ -531,7 +531,7 @@ public class OpusDetailNewActivity extends BaseActivity implements View.OnClickL
     };
 
     private void deleteComment(int position) {
-        CommentMessageInfo commentMessageInfo = (CommentMessageInfo) opusDetailNewAdapter.getCommentList().get(position);
+        CommentMessageInfo commentMessageInfo = opusDetailNewAdapter.getCommentList().get(position);
         RecipeManager.getInstance().deleteComment(commentMessageInfo.id, new HttpCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean CommentMessageInfo) {
@@ -554,7 +554,7 @@ public class OpusDetailNewActivity extends BaseActivity implements View.OnClickL
     }
 
     private void reportComment(int position) {
-        CommentMessageInfo commentMessageInfo = (CommentMessageInfo) opusDetailNewAdapter.getCommentList().get(position);
+        CommentMessageInfo commentMessageInfo = opusDetailNewAdapter.getCommentList().get(position);
         RecipeManager.getInstance().reportComment(commentMessageInfo.id, new HttpCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean s) {
