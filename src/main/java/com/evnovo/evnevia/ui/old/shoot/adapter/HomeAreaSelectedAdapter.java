@@ -182,7 +182,7 @@ public class HomeAreaSelectedAdapter extends RecyclerView.Adapter {
             }
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cl_opus.getLayoutParams();
             layoutParams.height = (int) height;
-            layoutParams.width = (int) webWidth;
+            layoutParams.width = webWidth;
             cl_opus.setLayoutParams(layoutParams);
 
             GlideUtils.showUrlOpus(opusInfo.coverImg, iv_opus_pic);
