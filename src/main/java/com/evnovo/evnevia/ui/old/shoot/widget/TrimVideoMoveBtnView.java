@@ -134,7 +134,7 @@ public class TrimVideoMoveBtnView extends RelativeLayout {
     public float getMinX() {
         // This is width / 36, the smallest gap allowed between the handles. For example, a width
         // of 1080 gives 30 px.
-        return getWidth() / 12f * 10 * (float) (1 / 30f);
+        return getWidth() / 12f * 10 * (1 / 30f);
     }
 
     public TrimVideoMoveBtnView(Context context) {
