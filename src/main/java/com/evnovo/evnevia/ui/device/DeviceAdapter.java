@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnovo.evnevia.BR;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.bean.DeviceStateInfo;
 import com.evnovo.evnevia.databinding.RecycleViewItemDeviceBinding;
@@ -186,8 +187,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(DeviceStateInfo deviceInfo, int position) {
-            // 52: binding variable id of the device state info
-            binding.setVariable(52, deviceInfo);
+            binding.setVariable(BR.cmDevice, deviceInfo);
             binding.executePendingBindings();
             //设备图片
             ImageView itemIv = itemView.findViewById(R.id.device_pic);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.evnovo.evnevia.BR;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.bean.DeviceStateInfo;
 import com.evnovo.evnevia.databinding.FragmentDeviceLayoutBinding;
@@ -83,8 +84,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceLayoutBinding, De
         progressView = getView().findViewById(R.id.progress_view);
         LoadMoreView loadmoreview = new LoadMoreView(getContext());
         deviceAdapter = new DeviceAdapter();
-        // 59: binding variable id of the device adapter
-        binding.setVariable(59, deviceAdapter);
+        binding.setVariable(BR.DeviceAdapter, deviceAdapter);
         // A long press opens the unbind popup; a null item is ignored.
         deviceAdapter.setOnItemLongClickListener(new OnItemLongClickListener<DeviceStateInfo>() {
             @Override
