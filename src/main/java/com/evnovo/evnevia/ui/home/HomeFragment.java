@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.evnovo.evnevia.BR;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.bean.HomeData;
 import com.evnovo.evnevia.databinding.FragmentHomeLayoutBinding;
@@ -137,7 +138,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeFr
     @Override
     public void initData() {
         super.initData();
-        binding.setVariable(61, new HomeFragmentAdapter());
+        binding.setVariable(BR.HomeFragmentAdapter, new HomeFragmentAdapter());
         viewModel.setWeakReference(this);
         viewModel.setActivityWeakReference(getActivity());
         // The loading view starts hidden, and iLoadingView only changes it while it is visible.

@@ -2,6 +2,7 @@ package com.evnovo.evnevia.ui.home;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.evnovo.evnevia.BR;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.application.ZWZApplication;
 import com.evnovo.evnevia.databinding.HomeBannerLayoutBinding;
@@ -17,7 +18,7 @@ public class HomeFragmentAdapter extends BindingRecyclerViewAdapter {
     public void onBindBinding(ViewDataBinding binding, int variableId, int layoutRes, int position, Object item) {
         super.onBindBinding(binding, variableId, layoutRes, position, item);
         //banner
-        if (variableId == 47) {
+        if (variableId == BR.HomeBannerVM) {
             // The cast relies on this variable id being bound to the banner layout.
             HomeBannerLayoutBinding bannerLayoutBinding = (HomeBannerLayoutBinding) binding;
             // Indicator margins and sizes are given in dp and converted to pixels for the current
@@ -30,7 +31,7 @@ public class HomeFragmentAdapter extends BindingRecyclerViewAdapter {
                     DisplayUtils.dipToPx(ZWZApplication.getAppContext(), 2),
                     DisplayUtils.dipToPx(ZWZApplication.getAppContext(), 5),
                     DisplayUtils.dipToPx(ZWZApplication.getAppContext(), 15), R.color.white_60, R.color.white);
-        } else if (variableId == 48) {
+        } else if (variableId == BR.HomeClassifyVM) {
             HomeClassifyLayoutBinding homeClassifyLayoutBinding = (HomeClassifyLayoutBinding) binding;
         } else if (variableId == 50) {
             HomeThreeMealsLayoutBinding threeMealsLayoutBinding = (HomeThreeMealsLayoutBinding) binding;

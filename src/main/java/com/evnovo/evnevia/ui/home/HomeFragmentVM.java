@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 import androidx.lifecycle.MutableLiveData;
 
+import com.evnovo.evnevia.BR;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.bean.HomeData;
 import com.evnovo.evnevia.manager.NetWorkManager;
@@ -104,19 +105,19 @@ public class HomeFragmentVM extends BaseViewModel {
             String itemType = String.valueOf(item.getItemType());
             switch (itemType) {
                 case "banner":
-                    itemBinding.set(47, R.layout.home_banner_layout);
+                    itemBinding.set(BR.HomeBannerVM, R.layout.home_banner_layout);
                     break;
 
                 case "classify":
-                    itemBinding.set(48, R.layout.home_classify_layout);
+                    itemBinding.set(BR.HomeClassifyVM, R.layout.home_classify_layout);
                     break;
 
                 case "threeMeals":
-                    itemBinding.set(46, R.layout.home_three_meals_layout);
+                    itemBinding.set(BR.HomeThreeMealsVM, R.layout.home_three_meals_layout);
                     break;
 
                 case "recipe":
-                    itemBinding.set(45, R.layout.home_recipe_layout);
+                    itemBinding.set(BR.HomeRecipeVM, R.layout.home_recipe_layout);
                     break;
 
                 default:
