@@ -5,6 +5,7 @@ import androidx.databinding.ObservableList;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.evnovo.evnevia.BR;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.bean.Tag;
 
@@ -27,8 +28,7 @@ public class HomeClassifyVM extends MultiItemViewModel<HomeFragmentVM> {
     public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of(new OnItemBind<MultiItemViewModel>() {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, MultiItemViewModel item) {
-            // 60 is the generated binding variable id for the item layout
-            itemBinding.set(60, R.layout.home_classify_item);
+            itemBinding.set(BR.HomeClassifyItemVM, R.layout.home_classify_item);
         }
     });
     /**

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableList;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.evnovo.evnevia.BR;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.bean.ThreeMeals;
 
@@ -80,7 +81,7 @@ public class HomeThreeMealsVM extends MultiItemViewModel<HomeFragmentVM> {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, ItemViewModel item) {
             //将变量id 50 所指定的变量赋值为ItemViewModel
-            itemBinding.set(50, R.layout.home_three_meals_item);
+            itemBinding.set(BR.HomeThreeMealsItemVM, R.layout.home_three_meals_item);
         }
     });
 }

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableList;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.evnovo.evnevia.BR;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.bean.ThreeMeals;
 
@@ -25,7 +26,7 @@ public class ThreeMealsMoreRecycleVM extends ItemViewModel<ThreeMealsMoreVM> {
     public ItemBinding<ItemViewModel> itemBinding = ItemBinding.of(new OnItemBind<ItemViewModel>() {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, ItemViewModel item) {
-            itemBinding.set(62, R.layout.activity_three_meals_more_item);
+            itemBinding.set(BR.ThreeMealsMoreItemVM, R.layout.activity_three_meals_more_item);
         }
     });
 

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 import androidx.lifecycle.MutableLiveData;
 
+import com.evnovo.evnevia.BR;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.bean.ThreeMeals;
 
@@ -30,7 +31,7 @@ public class ThreeMealsMoreVM extends BaseViewModel {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, ItemViewModel item) {
             // Every row uses the same layout, whatever its position.
-            itemBinding.set(53, R.layout.activity_three_meals_more_layout);
+            itemBinding.set(BR.ThreeMealsMoreRecycleVM, R.layout.activity_three_meals_more_layout);
         }
     });
 
