@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnovo.evnevia.BR;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.databinding.HomeHotListItemBindingImpl;
 import com.evnovo.evnevia.databinding.HomeHotListRightItemBindingImpl;
@@ -162,7 +163,7 @@ public class HomeRecipeAdapter extends RecyclerView.Adapter {
 
         public void bind(final Recipe recipe, final int position) {
             // 4: generated data binding variable id of the recipe
-            mBinding.setVariable(4, recipe);
+            mBinding.setVariable(BR.Recipe, recipe);
             mBinding.executePendingBindings();
 
             //展示数量
@@ -220,7 +221,7 @@ public class HomeRecipeAdapter extends RecyclerView.Adapter {
 
         public void bind(final Recipe recipe, final int position) {
             // 4: generated data binding variable id of the recipe
-            mBinding.setVariable(4, recipe);
+            mBinding.setVariable(BR.Recipe, recipe);
             mBinding.executePendingBindings();
 
             // Both branches set heights because holders are recycled. Position 1 gets 240dp and
@@ -295,7 +296,7 @@ public class HomeRecipeAdapter extends RecyclerView.Adapter {
 
         public void bind(final Recipe recipe, final int position) {
             // 4: generated data binding variable id of the recipe
-            mBinding.setVariable(4, recipe);
+            mBinding.setVariable(BR.Recipe, recipe);
             mBinding.executePendingBindings();
 
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -322,7 +323,7 @@ public class HomeRecipeAdapter extends RecyclerView.Adapter {
 
         public void bind(final Recipe recipe, final int position) {
             // 4: generated data binding variable id of the recipe
-            mBinding.setVariable(4, recipe);
+            mBinding.setVariable(BR.Recipe, recipe);
             mBinding.executePendingBindings();
 
             // Title and image are also set directly, on top of the bound variable.

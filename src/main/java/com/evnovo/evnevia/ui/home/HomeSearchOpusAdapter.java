@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnovo.evnevia.BR;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.databinding.RecycleItemPopularLeftBinding;
 import com.evnovo.evnevia.databinding.RecycleItemPopularRightBinding;
@@ -154,7 +155,7 @@ public class HomeSearchOpusAdapter extends RecyclerView.Adapter {
         public void bind(final Recipe recipe, final int position) {
             // Binding variable 4 receives the recipe. executePendingBindings applies it now,
             // before the explicit view settings below are made.
-            mBinding.setVariable(4, recipe);
+            mBinding.setVariable(BR.Recipe, recipe);
             mBinding.executePendingBindings();
             mBinding.executePendingBindings();
 
@@ -208,7 +209,7 @@ public class HomeSearchOpusAdapter extends RecyclerView.Adapter {
 
         public void bind(final Recipe recipe, final int position) {
 
-            mBinding.setVariable(4, recipe);
+            mBinding.setVariable(BR.Recipe, recipe);
             mBinding.executePendingBindings();
 
             mBinding.tvGoodNum.setVisibility(View.VISIBLE);
