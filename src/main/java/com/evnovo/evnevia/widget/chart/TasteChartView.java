@@ -63,8 +63,7 @@ public class TasteChartView extends BaseChartView {
 	}
 
 	private static com.evnovo.evnevia.abc.dj.a createChart(com.evnovo.evnevia.abc.dz.a ds) {
-		com.evnovo.evnevia.abc.dj.a chart = null;
-		chart = d.a(null, "Category", "Value", ds, w.b, false, false, false);
+		com.evnovo.evnevia.abc.dj.a chart = d.a(null, "Category", "Value", ds, w.b, false, false, false);
 		chart.a(false);
 		chart.b(new e(Color.rgb(248, 248, 248)));
 		com.evnovo.evnevia.abc.dq.d r = (com.evnovo.evnevia.abc.dq.d) chart.k();
