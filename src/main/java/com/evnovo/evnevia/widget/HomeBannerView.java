@@ -116,7 +116,7 @@ public class HomeBannerView extends FrameLayout {
 
         banner.setLoopTime(3000);
         banner.isAutoLoop(true);
-        banner.setIndicatorGravity(1);
+        banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         banner.start();
         // Default circle indicator; setIndicatorSize replaces it with a rectangle indicator.
         banner.setAdapter(bannerImageAdapter)
