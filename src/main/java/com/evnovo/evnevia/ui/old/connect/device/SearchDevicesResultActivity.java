@@ -185,7 +185,7 @@ public class SearchDevicesResultActivity extends BaseActivity implements View.On
                         String model = device.getModel(); // 获取设备型号
                         Intent intent = new Intent();
                         intent.putExtra("model", model);
-                        setResult(2000, intent);
+                        setResult(SearchDevicesActivity.CONNECT_DEVICE_SUCCESS, intent);
                         finish();
                     }
                 });
