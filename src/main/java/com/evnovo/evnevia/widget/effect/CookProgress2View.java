@@ -30,7 +30,7 @@ public class CookProgress2View extends View {
 	private final int barCenterY = 50;
 	private final int barHeight = 50;
 	private Paint gradientPaint, dashPaint, circlePaint, dotPaint, textPaint;
-	private int[] gradientColors = { 0xFFFFDB4C, 0xFFFFA531 };
+	private int[] gradientColors = { GRADIENT_START_COLOR, GRADIENT_END_COLOR };
 	private long durationMs;
 	private int progressValue;
 	private float dotX = 0;
