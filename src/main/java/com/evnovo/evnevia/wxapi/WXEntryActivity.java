@@ -47,13 +47,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         int errCode = resp.errCode;
         Intent intent = new Intent();
         int resultCode;
-        // Code 0 maps to result -1. Every other code, listed or not, maps to 9.
+        // ERR_OK maps to result -1. Every other code, listed or not, maps to 9.
         switch(errCode) {
-            case -4:
-            case -2:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 resultCode = 9;
                 break;
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 resultCode = -1;
                 if (resp.getType() != WX_LOGIN) {
                     long current = System.currentTimeMillis();
