@@ -47,14 +47,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         int errCode = resp.errCode;
         Intent intent = new Intent();
         int resultCode;
-        // ERR_OK maps to result -1. Every other code, listed or not, maps to 9.
+        // ERR_OK maps to RESULT_OK. Every other code, listed or not, maps to 9.
         switch(errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 resultCode = 9;
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                resultCode = -1;
+                resultCode = RESULT_OK;
                 if (resp.getType() != WX_LOGIN) {
                     long current = System.currentTimeMillis();
                     // A negative difference, from a clock set backwards, is not treated as a
