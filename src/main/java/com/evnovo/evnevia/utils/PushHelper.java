@@ -140,8 +140,7 @@ public class PushHelper {
                 if (msg != null && msg.extra != null) {
                     String pushType = "";
                     String deviceNo = "";
-                    Map<String, String> map;
-                    map = msg.extra;
+                    Map<String, String> map = msg.extra;
                     // Only deviceNo and pushType are read; an absent key leaves its value as an
                     // empty string.
                     for (Map.Entry<String, String> entry : map.entrySet()) {
