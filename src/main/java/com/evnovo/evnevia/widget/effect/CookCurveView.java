@@ -88,10 +88,10 @@ public class CookCurveView extends View {
 		public float y;
 		public float controlX;
 
-		public CurvePoint(float x, float y, float xt) {
+		public CurvePoint(float x, float y, float controlX) {
 			this.x = x;
 			this.y = y;
-			this.controlX = xt;
+			this.controlX = controlX;
 		}
 	}
 
