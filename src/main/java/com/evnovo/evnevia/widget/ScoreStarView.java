@@ -61,13 +61,11 @@ public class ScoreStarView extends LinearLayout {
 
     private void initTypedArray(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScoreStarView);
-        // These indices are positions in the R.styleable.ScoreStarView array. They must stay in
-        // step with it if attributes are added or reordered.
-        mStarOn = typedArray.getDrawable(4);
-        mStarOff = typedArray.getDrawable(3);
-        mStarHalf = typedArray.getDrawable(2);
+        mStarOn = typedArray.getDrawable(R.styleable.ScoreStarView_starOn);
+        mStarOff = typedArray.getDrawable(R.styleable.ScoreStarView_starOff);
+        mStarHalf = typedArray.getDrawable(R.styleable.ScoreStarView_starHalf);
         // This raw value is halved by setStarScore below, so an XML score of 7 shows 3.5 stars.
-        mScore = typedArray.getFloat(5, 0);
+        mScore = typedArray.getFloat(R.styleable.ScoreStarView_starScore, 0);
         typedArray.recycle();
         if (mStarOn == null) {
             mStarOn = getResources().getDrawable(R.drawable.ic_recipes_star_on);
