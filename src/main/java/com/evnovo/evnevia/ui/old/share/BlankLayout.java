@@ -34,9 +34,8 @@ public class BlankLayout extends LinearLayout {
         mContext = context;
         context.getResources();
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.blank, defStyle, 0);
-        // Index 0 of R.styleable.blank; if the attribute is absent this is null and the TextView
-        // shows no text.
-        blankStr = typedArray.getString(0);
+        // If the attribute is absent this is null and the TextView shows no text.
+        blankStr = typedArray.getString(R.styleable.blank_blank_text);
         typedArray.recycle();
         initView();
 
