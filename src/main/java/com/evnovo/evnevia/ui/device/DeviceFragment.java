@@ -184,10 +184,9 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceLayoutBinding, De
 
         binding.scrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(@NonNull View view, int i, int i1, int i2, int i3) {
-                // i1 is the new vertical scroll offset; at the top the list takes gestures and the
-                // scroll view is locked again.
-                if (i1 == 0) {
+            public void onScrollChange(@NonNull View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // At the top the list takes gestures and the scroll view is locked again.
+                if (scrollY == 0) {
                     binding.swipeRecycleView.setEnabled(true);
                     binding.scrollview.setScrollingEnabled(false);
                 } else {
@@ -195,7 +194,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceLayoutBinding, De
                     binding.scrollview.setScrollingEnabled(true);
                 }
                 // The top bar shows once the content is scrolled 200 pixels or more.
-                if (i1 >= 200) {
+                if (scrollY >= 200) {
                     binding.layoutBar.setVisibility(View.VISIBLE);
                 } else {
                     binding.layoutBar.setVisibility(View.GONE);
