@@ -206,7 +206,7 @@ public class ClassifyDeviceActivity extends Activity implements View.OnClickList
         // Checks the curPage field, not page. Only the first page shows the full-screen loading
         // view.
         if (curPage == 1) {
-            loading.setLoading(0);
+            loading.setLoading(View.VISIBLE);
         }
         final int seq = requestSeq;
         NetWorkManager.getInstance().searchRecipe(deviceType, model, page, 20, new Callback<RecipeSearch>() {

@@ -137,7 +137,7 @@ public class ClassifyDeviceListActivity extends Activity implements View.OnClick
      */
     private void getRecipeData(final int page, String model) {
         if (curPage == 1) {
-            loading.setLoading(0);
+            loading.setLoading(View.VISIBLE);
         }
         NetWorkManager.getInstance().searchRecipe("", model, page, 20, new Callback<RecipeSearch>() {
             @Override

@@ -238,7 +238,7 @@ public class ClassifySearchActivity extends Activity implements View.OnClickList
         // The full-screen loading view is shown only for the first page. Later pages show progress
         // in the load-more footer.
         if (curPage == 1) {
-            loading.setLoading(0);
+            loading.setLoading(View.VISIBLE);
         }
 
         final int seq = requestSeq;

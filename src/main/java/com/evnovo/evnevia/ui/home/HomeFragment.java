@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeFr
         viewModel.setWeakReference(this);
         viewModel.setActivityWeakReference(getActivity());
         // The loading view starts hidden, and iLoadingView only changes it while it is visible.
-        loadingView.setLoading(0);
+        loadingView.setLoading(View.VISIBLE);
         loadingView.setVisibility(View.INVISIBLE);
         //下拉刷新
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
