@@ -120,7 +120,7 @@ public class DeviceRecipeActivity extends BaseActivity {
         if (page == 1) {
             // The full-screen loading state is used only for the first page. Later pages show
             // progress in the footer.
-            mLoadingView.setLoading(0);
+            mLoadingView.setLoading(View.VISIBLE);
         }
         RecipeManager.getInstance().getRecipeInfo(page, -1, "", "", proGroupType, true, false, new HttpCallback<List<RecipeInfo>>() {
             @Override

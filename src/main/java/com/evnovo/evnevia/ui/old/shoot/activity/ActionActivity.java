@@ -77,7 +77,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
     private void getActionList() {
         // The full-screen loading view is used only for the first page. Later pages rely on the
         // footer.
-        if (curPage == 1) loading.setLoading(0);
+        if (curPage == 1) loading.setLoading(View.VISIBLE);
         RecipeManager.getInstance().getActionList(curPage, new HttpCallback<List<ActionInfo>>() {
             @Override
             public void onSuccess(List<ActionInfo> actionInfos) {

@@ -131,11 +131,11 @@ public abstract class BaseRecycleActivity extends BaseActivity {
     public abstract void onReloading();
 
     public void showLoading(){
-        mLoadingView.setLoading(0);
+        mLoadingView.setLoading(View.VISIBLE);
     }
 
     public void showErrorLoading(){
-        mLoadingView.setLoadingError(0);
+        mLoadingView.setLoadingError(View.VISIBLE);
     }
 
     public void hideLoading(){

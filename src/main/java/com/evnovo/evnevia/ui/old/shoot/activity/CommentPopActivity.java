@@ -371,7 +371,7 @@ public class CommentPopActivity extends BaseActivity {
         // The full-screen loading view is used only for the first page. Later pages load through
         // the list footer.
         if (curPage <= 1) {
-            mLoadingView.setLoading(0);
+            mLoadingView.setLoading(View.VISIBLE);
         }
         // commentMessageInfo must have come with the intent. No null check is made here, unlike
         // getCommentCount and updateCommentCount.
@@ -391,7 +391,7 @@ public class CommentPopActivity extends BaseActivity {
                     rv_recipe_comment.loadMoreError(0, getResources().getString(R.string.load_error));
                 } else {
                     mLoadingView.hide();
-                    mLoadingView.setLoadingError(0);
+                    mLoadingView.setLoadingError(View.VISIBLE);
                     mLoadingView.setReLoadingClick(new LoadingView.ReLoadingClick() {
                         @Override
                         public void onClick() {

@@ -190,14 +190,14 @@ public class DiscussionListActivity extends BaseActivity {
      * 显示视图加载中
      */
     public void showLoading() {
-        mLoadingView.setLoading(0);
+        mLoadingView.setLoading(View.VISIBLE);
     }
 
     /**
      * 显示加载失败 重新加载的界面
      */
     public void showErrorLoading() {
-        mLoadingView.setLoadingError(0);
+        mLoadingView.setLoadingError(View.VISIBLE);
     }
 
     /**

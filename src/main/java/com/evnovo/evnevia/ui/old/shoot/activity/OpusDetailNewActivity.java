@@ -569,7 +569,7 @@ public class OpusDetailNewActivity extends BaseActivity implements View.OnClickL
     }
 
     public void getOpusDetail() {
-        loading_view.setLoading(0);
+        loading_view.setLoading(View.VISIBLE);
         RecipeManager.getInstance().getOpusDetialByID(opusId, new HttpCallback<OpusInfo>() {
             @Override
             public void onSuccess(OpusInfo opusInfo) {

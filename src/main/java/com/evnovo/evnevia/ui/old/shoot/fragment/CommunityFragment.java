@@ -434,7 +434,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
         // The full-page loading view appears only on the first load; a refresh with data already
         // shown relies on the swipe indicator.
         if (popularInfoV == null) {
-            mLoading.setLoading(0);
+            mLoading.setLoading(View.VISIBLE);
         }
         RecipeManager.getInstance().communityHome(new HttpCallback<PopularInfo>() {
             @Override
