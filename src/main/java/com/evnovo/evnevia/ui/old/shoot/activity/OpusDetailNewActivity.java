@@ -658,15 +658,15 @@ public class OpusDetailNewActivity extends BaseActivity implements View.OnClickL
         // Clear the headers first, so reloading the detail after a retry does not stack a second
         // set.
         opusDetailNewAdapter.removeAllHead();
-        opusDetailNewAdapter.addHeadView(1002);
-        // The 1003 header is added only when a product group name is present or the opus tag is
-        // "0". Headers are always added in the order 1002, then 1003 if present, then 1004, then
-        // 1001.
+        opusDetailNewAdapter.addHeadView(OpusDetailNewAdapter.TYPE_TOP);
+        // The TYPE_DEVICE header is added only when a product group name is present or the opus
+        // tag is "0". Headers are always added in the order TYPE_TOP, then TYPE_DEVICE if present,
+        // then TYPE_COMMENT_TOP, then TYPE_COMMENT.
         if (!TextUtils.isEmpty(opusInfo.proGroupName) || "0".equals(opusInfo.opusTag)) {
-            opusDetailNewAdapter.addHeadView(1003);
+            opusDetailNewAdapter.addHeadView(OpusDetailNewAdapter.TYPE_DEVICE);
         }
-        opusDetailNewAdapter.addHeadView(1004);
-        opusDetailNewAdapter.addHeadView(1001);
+        opusDetailNewAdapter.addHeadView(OpusDetailNewAdapter.TYPE_COMMENT_TOP);
+        opusDetailNewAdapter.addHeadView(OpusDetailNewAdapter.TYPE_COMMENT);
         if (opusInfo.haveSkimTask) {
             timeDownView.setVisibility(View.VISIBLE);
         } else {
