@@ -670,8 +670,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void uploadFail() {
-        // 2: fail state
-        loading_view.setState(2);
+        loading_view.setState(UploadingLoadingView.TYPE_ERROR);
         rl_loading.setVisibility(View.VISIBLE);
         ic_loading.setBackgroundResource(R.drawable.ic_upload_fail);
         iv_upload_again.setVisibility(View.VISIBLE);
@@ -694,8 +693,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
             }
         }, 3000);//3秒后执行Runnable中的run方法
         tv_loading.setText(R.string.upload_success);
-        // 1: success state
-        loading_view.setState(1);
+        loading_view.setState(UploadingLoadingView.TYPE_SUCESS);
         ic_loading.setBackgroundResource(R.drawable.ic_upload_success);
         if (null != objectAnimator) {
             objectAnimator.cancel();
