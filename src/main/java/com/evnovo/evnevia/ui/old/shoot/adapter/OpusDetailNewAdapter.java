@@ -173,8 +173,8 @@ public class OpusDetailNewAdapter extends RecyclerView.Adapter {
     /**
      * Appends without notifying. The caller must refresh the adapter after changing headView.
      */
-    public void addHeadView(int integer) {
-        headView.add(integer);
+    public void addHeadView(int viewType) {
+        headView.add(viewType);
     }
 
     /**
