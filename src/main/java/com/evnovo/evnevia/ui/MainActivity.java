@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.evnovo.evnevia.BR;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.databinding.ActivityMainBinding;
 import com.evnovo.evnevia.scheme.SchemeHelper;
@@ -59,7 +60,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
 
     @Override
     public int initVariableId() {
-        return 56;
+        return BR.MainActivityVM;
     }
 
     @Override

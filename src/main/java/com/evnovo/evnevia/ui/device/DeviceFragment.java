@@ -296,7 +296,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceLayoutBinding, De
     @Override
     public int initVariableId() {
         // 49: binding variable id of the view model
-        return 49;
+        return BR.DeviceFragmentVM;
     }
 
     /**

@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeFr
 
     @Override
     public int initVariableId() {
-        return 55;
+        return BR.HomeFragmentVM;
     }
 
     @Override

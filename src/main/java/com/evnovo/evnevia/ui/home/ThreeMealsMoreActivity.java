@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.evnovo.evnevia.BR;
 import com.evnovo.evnevia.R;
 import com.evnovo.evnevia.bean.ThreeMeals;
 import com.evnovo.evnevia.bean.ThreeMealsBody;
@@ -86,7 +87,7 @@ public class ThreeMealsMoreActivity extends BaseActivity<ActivityThreeMealsMoreB
 
     @Override
     public int initVariableId() {
-        return 44;
+        return BR.ThreeMealsMoreVM;
     }
 
     @Override
