@@ -295,7 +295,6 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceLayoutBinding, De
 
     @Override
     public int initVariableId() {
-        // 49: binding variable id of the view model
         return BR.DeviceFragmentVM;
     }
 
