@@ -22,6 +22,7 @@ import com.evnovo.usercenter.base.BaseActivity;
 import com.evnovo.usercenter.manger.DeviceShareManger;
 import com.evnovo.usercenter.manger.NetWorkManager;
 import com.evnovo.usercenter.manger.accont.AccountManger;
+import com.evnovo.usercenter.adapter.SelectPhotoAdapter;
 import com.evnovo.usercenter.ui.activity.photo.SelectPhotoActivity;
 import com.umeng.message.entity.UMessage;
 
@@ -229,7 +230,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
             public void allGranted() {
                 Intent intent = new Intent(MainActivity.this, SelectPhotoActivity.class);
                 intent.putExtra("Number_KEY", 9);
-                intent.putExtra(SelectPhotoActivity.TYPE, 102);
+                intent.putExtra(SelectPhotoActivity.TYPE, SelectPhotoAdapter.TYPE_OPUS_UPLOAD);
                 startActivity(intent);
             }
 

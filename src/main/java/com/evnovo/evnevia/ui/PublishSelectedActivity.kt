@@ -10,6 +10,7 @@ import com.evnovo.evnevia.R
 import com.evnovo.permissions.PermissionCallback
 import com.evnovo.permissions.PermissionHelper
 import com.evnovo.recipes.RecipesRouterImpl
+import com.evnovo.usercenter.adapter.SelectPhotoAdapter
 import com.evnovo.usercenter.ui.activity.photo.SelectPhotoActivity
 
 import evnevia.core.utils.PiwikManager
@@ -74,7 +75,7 @@ class PublishSelectedActivity : AppCompatActivity(), View.OnClickListener {
                     "摄区", "跳转", "发布.图文", "")
                 val intent = Intent(this@PublishSelectedActivity, SelectPhotoActivity::class.java)
                 intent.putExtra(NUMBER_KEY, 9)
-                intent.putExtra("select_type", 102)
+                intent.putExtra(SelectPhotoActivity.TYPE, SelectPhotoAdapter.TYPE_OPUS_UPLOAD)
                 startActivity(intent)
                 finish()
             }
