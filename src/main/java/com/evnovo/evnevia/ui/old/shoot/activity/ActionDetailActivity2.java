@@ -33,6 +33,7 @@ import com.evnovo.evnevia.ui.old.shoot.manager.RecipeManager;
 import com.evnovo.evnevia.ui.old.shoot.widget.SharePopup;
 import com.evnovo.permissions.PermissionCallback;
 import com.evnovo.permissions.PermissionHelper;
+import com.evnovo.usercenter.adapter.SelectPhotoAdapter;
 import com.evnovo.usercenter.ui.activity.photo.SelectPhotoActivity;
 import com.evnovo.usercenter.ui.popupWindow.EditSelectPopup;
 import com.evnovo.usercenter.widget.OnItemClickListener;
@@ -450,7 +451,7 @@ public class ActionDetailActivity2 extends BaseActivity {
                 Intent intent = new Intent(getContext(), SelectPhotoActivity.class);
                 intent.putExtra("activityId", action_id);
                 intent.putExtra(Number_KEY, 9);
-                intent.putExtra("select_type", 102);
+                intent.putExtra(SelectPhotoActivity.TYPE, SelectPhotoAdapter.TYPE_OPUS_UPLOAD);
                 if (actionInfo != null) {
                     intent.putExtra("actionName", actionInfo.name);
                 }
