@@ -381,8 +381,7 @@ public class SearchActivity extends FragmentActivity {
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) SearchActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                // 1 is InputMethodManager.SHOW_IMPLICIT.
-                inputManager.showSoftInput(editText, 1);
+                inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 100);
     }
