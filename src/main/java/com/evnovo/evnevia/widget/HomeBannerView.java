@@ -56,8 +56,8 @@ public class HomeBannerView extends FrameLayout {
     };
 
     /**
-     * An unmatched type does nothing. For types 17020, 17030 and 17050, targetUrl is parsed as an
-     * int id; for 17040 it is used as a URL.
+     * An unmatched type does nothing. For TYPE_RECIPE, TYPE_SPECIAL and TYPE_ACTION, targetUrl is
+     * parsed as an int id; for TYPE_URL it is used as a URL.
      */
     private void toActivity(Banner banner) {
         if (!banner.skipFlag) return;
@@ -66,14 +66,14 @@ public class HomeBannerView extends FrameLayout {
         String targetUrl = banner.targetUrl;
         long type = banner.type;
 
-        if (type == 17020L) {
+        if (type == Banner.TYPE_RECIPE) {
             //跳转到菜谱
             int recipeId = TextUtils.parseInt(targetUrl);
             Recipe recipe = new Recipe();
             recipe.setRecipeId(recipeId);
             RouterActivityPath.startActivity("/Recipe/RecipeActivity", "recipeJson", recipe);
 
-        } else if (type == 17030L) {
+        } else if (type == Banner.TYPE_SPECIAL) {
             //跳转到专题
             int specialId = TextUtils.parseInt(targetUrl);
             Intent intent = new Intent();
@@ -83,11 +83,11 @@ public class HomeBannerView extends FrameLayout {
             intent.setComponent(new ComponentName(getContext().getPackageName(), "com.velraria.reactnative.activity.RnSpecialActivity"));
             getContext().startActivity(intent);
 
-        } else if (type == 17040L) {
+        } else if (type == Banner.TYPE_URL) {
             //外链
             WebViewActivity.startActivity(getContext(), targetUrl, title);
 
-        } else if (type == 17050L) {
+        } else if (type == Banner.TYPE_ACTION) {
             // 拍摄跳转
             int actionID = TextUtils.parseInt(targetUrl);
             Intent intent2 = new Intent(getContext(), ActionDetailActivity2.class);
