@@ -74,17 +74,17 @@ public class MiddleImgView extends CustomBaseViewRelative {
         String title = banner.title;
         String targetUrl = banner.targetUrl;
         long type = banner.type;
-        // 17020 treats targetUrl as a recipe id, 17040 opens it as a web page with the title, and
-        // 17050 treats it as an action id. Any other type does nothing.
-        if (type == 17020) {
+        // TYPE_RECIPE treats targetUrl as a recipe id, TYPE_URL opens it as a web page with the
+        // title, and TYPE_ACTION treats it as an action id. Any other type does nothing.
+        if (type == Banner.TYPE_RECIPE) {
             int id = TextUtils.parseInt(targetUrl);
             Recipe recipe = new Recipe();
             recipe.setRecipeId(id);
             // The recipe is passed under "recipeJson" and carries only its id.
             RouterActivityPath.startActivity("/Recipe/RecipeActivity", "recipeJson", recipe);
-        } else if (type == 17040) {
+        } else if (type == Banner.TYPE_URL) {
             WebViewActivity.startActivity(getContext(), targetUrl, title);
-        } else if (type == 17050) {
+        } else if (type == Banner.TYPE_ACTION) {
             int id = TextUtils.parseInt(targetUrl);
             Intent intent = new Intent(getContext(), ActionDetailActivity2.class);
             // The receiving activity reads the id from the int extra "action_id".
