@@ -162,7 +162,6 @@ public class HomeRecipeAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(final Recipe recipe, final int position) {
-            // 4: generated data binding variable id of the recipe
             mBinding.setVariable(BR.Recipe, recipe);
             mBinding.executePendingBindings();
 
@@ -220,7 +219,6 @@ public class HomeRecipeAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(final Recipe recipe, final int position) {
-            // 4: generated data binding variable id of the recipe
             mBinding.setVariable(BR.Recipe, recipe);
             mBinding.executePendingBindings();
 
@@ -295,7 +293,6 @@ public class HomeRecipeAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(final Recipe recipe, final int position) {
-            // 4: generated data binding variable id of the recipe
             mBinding.setVariable(BR.Recipe, recipe);
             mBinding.executePendingBindings();
 
@@ -322,7 +319,6 @@ public class HomeRecipeAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(final Recipe recipe, final int position) {
-            // 4: generated data binding variable id of the recipe
             mBinding.setVariable(BR.Recipe, recipe);
             mBinding.executePendingBindings();
 
