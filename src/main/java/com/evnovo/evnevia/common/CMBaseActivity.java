@@ -470,7 +470,7 @@ public class CMBaseActivity extends FragmentActivity {
     }
 
     public boolean isShowTop() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return false;
         } else {
             int flag = activity().getWindow().getAttributes().flags;
