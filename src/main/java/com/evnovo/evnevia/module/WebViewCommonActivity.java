@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -48,11 +49,13 @@ import evnevia.core.utils.LogUtil;
 @SuppressLint("SetJavaScriptEnabled")
 public class WebViewCommonActivity extends BaseActivity implements View.OnClickListener {
 	private static final String LOG_TAG = "CMK.WebViewCommonActivity";
+	private static final String GOODS_DETAIL_URL = "http://m.shop.example/item/";
 	private WebView webView;
 	private TextView titleView;
 	private ImageView backButton;
 	private Map<String,String> urlParams = new HashMap<>();
 	private String url,html;
+	private volatile String currentUrl;
 	private String title = "";
 	private LinearLayout parentContent;
 	private View titleBar;
@@ -306,6 +309,12 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 						}
 						return true;
 					}
+
+					@Override
+					public void onPageStarted(WebView view, String url, Bitmap favicon) {
+						currentUrl = url;
+						super.onPageStarted(view, url, favicon);
+					}
 				});
 			}else{
 				webView.setWebViewClient(new WebViewClient(){
@@ -316,8 +325,14 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 					}
 
 					@Override
+					public void onPageStarted(WebView view, String url, Bitmap favicon) {
+						currentUrl = url;
+						super.onPageStarted(view, url, favicon);
+					}
+
+					@Override
 					public void onPageFinished(final WebView view, String url) {
-						if (pendingJsName != null && pendingJsName.equals("toMyshoppingcart") && pendingPay == 1) {
+						if (pendingJsName != null && pendingJsName.equals("toMyshoppingcart") && pendingPay == 1 && isAppPage(url)) {
 							final String token = UserManager.getInstance().getToken();
 							runOnUiThread(new Runnable() {
 								@Override
@@ -364,6 +379,9 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 		}
 		@JavascriptInterface
 		public void onClick(final String recipeId) {
+			if (!isAppPage(currentUrl)) {
+				return;
+			}
 			runOnUiThread(new Runnable(){
 				@Override
 				public void run() {
@@ -378,6 +396,9 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 
 		@JavascriptInterface
 		public void alipayPay(String json) {
+			if (!isAppPage(currentUrl)) {
+				return;
+			}
 			LogUtil.d("alipayPay " +
 					" datas=[ json=" + json + " ]");
 			if (TextUtils.isEmpty(json)) {
@@ -396,6 +417,9 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 
 		@JavascriptInterface
 		public String sendToken() {
+			if (!isAppPage(currentUrl)) {
+				return null;
+			}
 			// 返回当前用户token
 			return UserManager.getInstance().getToken();
 		}
@@ -407,6 +431,9 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 
 		@JavascriptInterface
 		public void executeByJsName(final String jsName) {
+			if (!isAppPage(currentUrl)) {
+				return;
+			}
 			pendingPay = 0;
 			runOnUiThread(new Runnable() {
 				@Override
@@ -428,6 +455,9 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 
 		@JavascriptInterface
 		public void executeByJsName(final String jsName,final String value) {
+			if (!isAppPage(currentUrl)) {
+				return;
+			}
 			pendingPay = 0;
 			if (jsName != null && ((jsName.equals("addShoppingCart") && value.equals("2")) || (jsName.equals("goBackFromGoods") && value.equals("1"))) && !UserManager.getInstance().checkLogin(WebViewCommonActivity.this, payCallback)) {
 				pendingJsName = "addShoppingCart";
@@ -445,6 +475,9 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 
 		@JavascriptInterface
 		public void executeByJsName(final String jsName, final String value1,final String value2) {
+			if (!isAppPage(currentUrl)) {
+				return;
+			}
 			pendingPay = 0;
 			final String token = UserManager.getInstance().getToken();
 			webView.post(new Runnable() {
@@ -463,6 +496,9 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 
 		@JavascriptInterface
 		public void toUserRecipeDetail(String recipeId,String recipeName) {
+			if (!isAppPage(currentUrl)) {
+				return;
+			}
 			LogUtil.d("recipeid" + recipeId + ",name" +recipeName);
 			Intent intent = new Intent(WebViewCommonActivity.this, MenuDetailActivity.class);
 			intent.putExtra("recipeId", recipeId);
@@ -473,6 +509,9 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 
 		@JavascriptInterface
 		public void groupUserRecipeDetail(String recipeId,String recipeName) {
+			if (!isAppPage(currentUrl)) {
+				return;
+			}
 			LogUtil.d("recipeid" + recipeId + ",name" + recipeName);
 			Intent intent = new Intent(WebViewCommonActivity.this, MenuDetailActivity.class);
 			intent.putExtra("recipeId", recipeId);
@@ -486,7 +525,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					webView.loadUrl("http://m.shop.example/item/"+ goodsId +".html");
+					webView.loadUrl(GOODS_DETAIL_URL+ goodsId +".html");
 				}
 			});
 		}
@@ -545,6 +584,9 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 
 		@JavascriptInterface
 		public void openCallInterface(String phone) {
+			if (!isAppPage(currentUrl)) {
+				return;
+			}
 			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.trim()));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
@@ -553,6 +595,11 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
 
 	private void notifyPayError(String errorCode) {
 		notifyPayResult(false, errorCode);
+	}
+
+	/** A page the app itself opens here: the start page's host or the goods pages; an html page has no url. */
+	private boolean isAppPage(String pageUrl) {
+		return url == null || isSameHost(pageUrl, url) || isSameHost(pageUrl, GOODS_DETAIL_URL);
 	}
 
 	private static boolean isSameHost(String target, String base) {
