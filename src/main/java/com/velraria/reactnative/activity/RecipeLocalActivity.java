@@ -138,7 +138,9 @@ public class RecipeLocalActivity extends ReactActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void jumpEvent(JumpEvent jumpEvent) {
-
+        if (!isResumed) {
+            return;
+        }
         // Opens the device screen directly, with no permission check or file download first.
         RnDeviceActivity.startActivity(this, jumpEvent.cmDevice, jumpEvent.cookScript);
 

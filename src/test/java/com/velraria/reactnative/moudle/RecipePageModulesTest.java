@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -15,7 +16,10 @@ import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.velraria.reactnative.activity.RecipeLocalActivity;
+import com.velraria.reactnative.activity.RnDeviceActivity;
 import com.velraria.reactnative.bean.Delete;
+import com.velraria.reactnative.event.JumpEvent;
 import com.velraria.reactnative.pack.MyNativePackage;
 import com.velraria.reactnative.pack.RecipePackage;
 
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +45,7 @@ import evnevia.core.http.RetrofitClient;
 import evnevia.core.utils.SPUtils;
 import evnevia.core.utils.SdCardUtil;
 import evnevia.iot.IotTestSupport;
+import evnevia.iot.iot.device.CMDevice;
 import io.dcloud.feature.sdk.DCUniMPSDK;
 import stubs.server.BackendServer;
 
@@ -138,5 +144,23 @@ public class RecipePageModulesTest {
         AppRunner.idle();
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void onlyTheRecipeScreenInFrontOpensTheDeviceScreen() {
+        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        ActivityController<RecipeLocalActivity> recipe = Robolectric.buildActivity(RecipeLocalActivity.class).setup();
+        try {
+            EventBus.getDefault().post(new JumpEvent(new CMDevice(), "script-7"));
+            AppRunner.idle();
+            assertEquals(RnDeviceActivity.class.getName(), shadowOf(recipe.get()).getNextStartedActivity().getComponent().getClassName());
+            // covered by that device screen, it leaves the device page's own jump (no device) to it
+            recipe.pause();
+            EventBus.getDefault().post(new JumpEvent());
+            AppRunner.idle();
+            assertNull(shadowOf(recipe.get()).getNextStartedActivity());
+        } finally {
+            recipe.destroy();
+        }
     }
 }
