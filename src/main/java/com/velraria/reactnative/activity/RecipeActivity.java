@@ -317,6 +317,9 @@ public class RecipeActivity extends AppCompatActivity implements DefaultHardware
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void jumpEvent(JumpEvent jumpEvent) {
+        if (!isResumed) {
+            return;
+        }
         DownLoadManger downLoadManger = new DownLoadManger();
         final CMDevice cDevice = jumpEvent.cmDevice;
         // Storage permission is needed before the device file is checked or downloaded. A denial
