@@ -111,6 +111,7 @@ public class Filter_v1_s3Service extends AbstractService {
      */
     public void invokereset_filter_life(Integer event_in_int, final CompletedHandler mIHandler) throws IotException {
         Action action = getService().getAction(ACTION_reset_filter_life_InstanceID);
+        action.setArgumentValue(1, event_in_int);
 
         MiotManager.getInstance();
         MiotManager.getControllerManager().invokeActionV2(mDevice, action, new CommonHandler<Action>() {
