@@ -56,4 +56,10 @@ public class FilterResetTest {
         new evnevia.iot.server.Filter_v1_s3Service(device, filter).invokereset_filter_life(1, done);
         assertEquals(List.of("3.1 [1]"), purifier.calls);
     }
+
+    @Test
+    public void specS3ResetSendsTheValue() throws Exception {
+        new evnevia.iot.spec.Filter_v1_s3Service(device, filter).invokereset_filter_life(1, done);
+        assertEquals(List.of("3.1 [1]"), purifier.calls);
+    }
 }

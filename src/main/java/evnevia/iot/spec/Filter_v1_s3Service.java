@@ -141,6 +141,7 @@ public class Filter_v1_s3Service extends AbstractService {
      */
     public void invokereset_filter_life(Integer reset_value, final CompletedHandler completedHandler) throws IotException {
         final Action action = getService().getAction(ACTION_reset_filter_life_InstanceID);
+        action.setArgumentValue(1, reset_value);
         MiotManager.getInstance();
         MiotManager.getControllerManager().invokeActionV2(mDevice, action, new CommonHandler<Action>() {
 
