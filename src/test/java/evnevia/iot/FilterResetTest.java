@@ -62,4 +62,10 @@ public class FilterResetTest {
         new evnevia.iot.spec.Filter_v1_s3Service(device, filter).invokereset_filter_life(1, done);
         assertEquals(List.of("3.1 [1]"), purifier.calls);
     }
+
+    @Test
+    public void specS8ResetSendsTheValue() throws Exception {
+        new evnevia.iot.spec.Filter_v1_s8Service(device, filter).invokereset_filter_life(1, done);
+        assertEquals(List.of("3.1 [1]"), purifier.calls);
+    }
 }

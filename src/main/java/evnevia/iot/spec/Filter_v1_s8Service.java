@@ -135,6 +135,7 @@ public class Filter_v1_s8Service extends AbstractService {
      */
     public void invokereset_filter_life(Integer begin_value, final CompletedHandler handler) throws IotException {
         Action action = getService().getAction(ACTION_reset_filter_life_InstanceID);
+        action.setArgumentValue(1, begin_value);
 
         MiotManager.getInstance();
         // Success reports completion only. The Action returned by the device is not passed to the
