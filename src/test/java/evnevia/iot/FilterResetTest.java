@@ -52,20 +52,11 @@ public class FilterResetTest {
     }
 
     @Test
-    public void serverS3ResetSendsTheValue() throws Exception {
+    public void eachFilterServiceResetSendsTheValue() throws Exception {
         new evnevia.iot.server.Filter_v1_s3Service(device, filter).invokereset_filter_life(1, done);
-        assertEquals(List.of("3.1 [1]"), purifier.calls);
-    }
-
-    @Test
-    public void specS3ResetSendsTheValue() throws Exception {
-        new evnevia.iot.spec.Filter_v1_s3Service(device, filter).invokereset_filter_life(1, done);
-        assertEquals(List.of("3.1 [1]"), purifier.calls);
-    }
-
-    @Test
-    public void specS8ResetSendsTheValue() throws Exception {
-        new evnevia.iot.spec.Filter_v1_s8Service(device, filter).invokereset_filter_life(1, done);
-        assertEquals(List.of("3.1 [1]"), purifier.calls);
+        new evnevia.iot.spec.Filter_v1_s3Service(device, filter).invokereset_filter_life(2, done);
+        new evnevia.iot.spec.Filter_v1_s8Service(device, filter).invokereset_filter_life(3, done);
+        new evnevia.iot.server.Filter_v1_s8Service(device, filter).invokereset_filter_life(4, done);
+        assertEquals(List.of("3.1 [1]", "3.1 [2]", "3.1 [3]", "3.1 [4]"), purifier.calls);
     }
 }

@@ -138,6 +138,7 @@ public class Filter_v1_s8Service extends AbstractService {
 		// The action comes from the wrapped service definition. Success reports no output values,
 		// even though the returned Action is available.
 		Action action = getService().getAction(ACTION_reset_filter_life_InstanceID);
+		action.setArgumentValue(1, inputActionArgumentValues);
 
 		MiotManager.getInstance();
 		MiotManager.getControllerManager().invokeActionV2(mDevice, action, new CommonHandler<Action>() {
