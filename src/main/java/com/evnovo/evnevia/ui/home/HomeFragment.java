@@ -387,6 +387,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeFr
         binding.tvLocationName.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (Utils.isDestroy(getActivity())) {
+                    return;
+                }
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
