@@ -226,6 +226,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeFr
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the register call in initView, which runs again for each new view.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Re-applies a previously chosen or located city when the screen returns.

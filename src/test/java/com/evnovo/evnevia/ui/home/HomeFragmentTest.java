@@ -1,6 +1,7 @@
 package com.evnovo.evnevia.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import stubs.server.BackendServer;
 
@@ -70,5 +73,14 @@ public class HomeFragmentTest {
         main.pause().stop().destroy();
         // the lookup is read back after 2 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void leavingTheMainScreenUnregistersHomeFromTheEventBus() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = (HomeFragment) main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        main.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(home));
     }
 }
