@@ -2,6 +2,7 @@ package com.evnovo.evnevia.module.mine.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -90,14 +91,18 @@ public class IndentActivity extends FragmentActivity {
 
         webView.setWebChromeClient(new WebChromeClient());
 
-        // 复写shouldOverrideUrlLoading()方法，使得打开网页时在本WebView中显示，商城页面带上token请求头
+        // 复写shouldOverrideUrlLoading()方法，商城页面在本WebView中显示并带上token请求头，其他链接交给系统打开
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (isOrderHost(url)) {
                     view.loadUrl(url,headers);
                 } else {
-                    view.loadUrl(url);
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // 没有能打开该链接的应用，留在本页
+                    }
                 }
                 return true;
             }
