@@ -22,9 +22,8 @@ public class ColorUtils {
             int r = getColorInt(colors[0]);
             int g = getColorInt(colors[1]);
             int b = getColorInt(colors[2]);
-            // Components go to Color.argb unchanged, so alpha is read on the same 0-255 scale as
-            // r, g and b.
-            int a = getColorInt(colors[3]);
+            // CSS gives alpha as a fraction from 0 to 1; it is scaled to the 0-255 of r, g and b.
+            int a = Math.round(Float.parseFloat(colors[3]) * 255);
             return Color.argb(a, r, g, b);
         }
         if (colorStr.contains("rgb")) {
