@@ -345,7 +345,7 @@ public class PressIHCookerStatus extends BaseCookStatus {
     }
 
     public void setT_cook(String t_cook) {
-        this.t_cook = Integer.parseInt(t_cook);
+        this.t_cook = CookUtils.strToInt(t_cook);
     }
 
     public int getT_func() {
@@ -383,7 +383,7 @@ public class PressIHCookerStatus extends BaseCookStatus {
     }
 
     public void setT_precook(String t_precook) {
-        this.t_precook = Integer.parseInt(t_precook);
+        this.t_precook = CookUtils.strToInt(t_precook);
     }
 
     public String getSetting() {

@@ -110,6 +110,16 @@ public class CookStatusFamiliesTest {
     }
 
     @Test
+    public void aPressCookerWithNoPrecookOrCookTimeIsReadWhole() {
+        // t_precook and t_cook hold FFFE, the same no-value marker as t_func
+        PressIHCookerStatus status = (PressIHCookerStatus) Config.createCookStatus("did-1", Config.MIJIA_COOKER_PRESS1);
+        status.setData(java.util.Arrays.asList("keepwarm", "1", "0000", "FFFE", "FFFE", "FFFE", "FFFE",
+                "04", "FE0214", "000000000000", "00", "00"));
+        assertTrue(status.isAutoKeepWarm());
+        assertEquals("00", status.custom);
+    }
+
+    @Test
     public void familyIsChosenByModelIgnoringCaseAndSpaces() {
         assertEquals(KCookStatus.class, Config.createCookStatus("d", " TOKIT.cooker.tk4001 ").getClass());
         assertEquals(IHCookStatus.class, Config.createCookStatus("d", Config.PRO_IH_MODEL_ALIIOT).getClass());
