@@ -128,7 +128,7 @@ public class PopularProductAdapter extends RecyclerView.Adapter {
             mCurDeviceInfo = deviceInfo;
             productInfos.add(mCurDeviceInfo);
             productInfos.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 }
