@@ -55,12 +55,15 @@ public class TrimVideoPicAdapter extends RecyclerView.Adapter {
      */
     public void setSize() {
         // Grows by 10 but never past the slice count. For example, a 22-slice video goes from 15
-        // to 22, not 25.
+        // to 22, not 25. The shown items are rebound (the old last one drops its end margin) and
+        // the new ones are inserted after them.
+        int oldSize = size;
         size += 10;
         if (size > SLICE_COUNT) {
             size = SLICE_COUNT;
         }
-        notifyItemRangeChanged(0, size);
+        notifyItemRangeChanged(0, oldSize);
+        notifyItemRangeInserted(oldSize, size - oldSize);
     }
 
     /**
