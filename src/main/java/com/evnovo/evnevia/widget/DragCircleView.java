@@ -112,11 +112,11 @@ public class DragCircleView extends View {
     private float initialAngle = 0.0f;
 
     public DragCircleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Paints and context are set only here; the one-argument constructor leaves them null.
+     * Paints and context are set here, for both constructors.
      */
     public DragCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
