@@ -357,7 +357,9 @@ public class DragCircleView extends View {
         // and MOVE reports totalValue.
         if (DragState.STOP == this.state) {
             angle = 0;
-            valueChangeListener.onTimeChanged(0, 0);
+            if (valueChangeListener != null) {
+                valueChangeListener.onTimeChanged(0, 0);
+            }
         } else if (DragState.RUN == this.state || DragState.PAUSE == this.state) {
             angle = millisToAngle(remainedValue);
 
@@ -367,14 +369,18 @@ public class DragCircleView extends View {
             long minute = remainedValue % MILLIS_PER_HOUR / MILLIS_PER_MINUTE;
             long second = remainedValue % MILLIS_PER_MINUTE / 1000;
 
-            valueChangeListener.onTimeChanged(hour * 60 + minute, second);
+            if (valueChangeListener != null) {
+                valueChangeListener.onTimeChanged(hour * 60 + minute, second);
+            }
         } else {
             if (DragState.MOVE == this.state) {
                 long hour = totalValue / MILLIS_PER_HOUR;
                 long minute = totalValue % MILLIS_PER_HOUR / MILLIS_PER_MINUTE;
                 long second = (totalValue % MILLIS_PER_MINUTE) / 1000;
 
-                valueChangeListener.onTimeChanged(hour * 60 + minute, second);
+                if (valueChangeListener != null) {
+                    valueChangeListener.onTimeChanged(hour * 60 + minute, second);
+                }
             }
         }
 

@@ -1,8 +1,11 @@
 package com.evnovo.evnevia.widget;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.evnovo.evnevia.R;
@@ -33,6 +36,19 @@ public class DragCircleViewTest {
         DragCircleView dial = dialMadeInCode();
         dial.setValueChangeListener(IGNORED);
         draw(dial);
+    }
+
+    @Test
+    public void theHandleIsDraggedWithNoListenerSet() {
+        DragCircleView dial = dialMadeInCode();
+        draw(dial);
+        int x = dial.getWidth() / 2;
+        int y = dial.getHeight() / 2;
+        // the handle sits at the top; a quarter turn to the right is 15 minutes
+        dial.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        dial.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 2 * x - 10, y, 0));
+        draw(dial);
+        assertEquals(15 * 60000L, dial.getTotalValue());
     }
 
     private static DragCircleView dialMadeInCode() {
