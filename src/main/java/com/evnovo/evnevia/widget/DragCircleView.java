@@ -289,8 +289,8 @@ public class DragCircleView extends View {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     angle = (float) animation.getAnimatedValue();
-                    // RUN is entered only when the animated value equals target exactly.
-                    if (angle == target) {
+                    // RUN is entered on the animation's last frame.
+                    if (animation.getAnimatedFraction() == 1f) {
                         DragCircleView.this.state = DragState.RUN;
                     }
                     invalidate();

@@ -1,10 +1,12 @@
 package com.evnovo.evnevia.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * The countdown dial: a handle dragged round a dial sets the minutes, one turn an hour.
@@ -49,6 +53,17 @@ public class DragCircleViewTest {
         dial.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 2 * x - 10, y, 0));
         draw(dial);
         assertEquals(15 * 60000L, dial.getTotalValue());
+    }
+
+    @Test
+    public void startingTurnsTheDialToTheRemainingTimeAndRuns() {
+        DragCircleView dial = dialMadeInCode();
+        dial.setValueChangeListener(IGNORED);
+        dial.setCurrentTime(30);
+        dial.setRemainedValue(9 * 60000L);
+        dial.setState(DragCircleView.DragState.FLINGSTART);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(DragCircleView.DragState.RUN, dial.getState());
     }
 
     private static DragCircleView dialMadeInCode() {
