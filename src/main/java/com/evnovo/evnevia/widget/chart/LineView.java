@@ -83,10 +83,12 @@ public class LineView extends View{
        @Override
        protected void onDraw(Canvas canvas) {
 
-           // Every draw appends all 20 entries of test to values, so after the first draw every
-           // index up to 19 exists and the get(j + 1) calls below stay in range.
-           for(int i=0;i<test.length;i++){
-        	   values.add(test[i]);
+           // A draw appends all 20 entries of test to values while it holds fewer, so after the
+           // first draw every index up to 19 exists and the get(j + 1) calls below stay in range.
+           if (values.size() < test.length) {
+               for(int i=0;i<test.length;i++){
+                   values.add(test[i]);
+               }
            }
            
            // View.setAlpha takes 0..1, so 1 keeps the view fully opaque.
