@@ -69,13 +69,14 @@ public class LineView extends View{
        
        public void setDis(int[] dis) {
            this.dis = dis;
-           // sizeDis is never reset, so each call adds to the total of earlier calls.
+           sizeDis = 0;
            for( int i = 0; i < dis.length; ++i)
                sizeDis += dis[i];
            pointCount = dis.length;
-           // Integer division: a total of 40 gives stepX 23, a total above 920 gives 0, and an
-           // empty or all-zero dis throws ArithmeticException.
-           stepX = 920/sizeDis;
+           // Integer division: a total of 40 gives stepX 23 and a total above 920 gives 0. An
+           // empty or all-zero dis keeps the previous stepX.
+           if (sizeDis > 0)
+               stepX = 920/sizeDis;
        }
 
        // 重写onDraw

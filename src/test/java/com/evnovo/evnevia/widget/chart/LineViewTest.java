@@ -48,4 +48,17 @@ public class LineViewTest {
         assertEquals(first.paths, second.paths);
         assertEquals(first.right, second.right, 0f);
     }
+
+    @Test
+    public void distancesGivenAgainKeepTheSpacing() {
+        LineView chart = new LineView(Robolectric.setupActivity(Activity.class));
+        // 40 in all: points 920 / 40 = 23 px apart, the 20th at 19 * 23 = 437
+        chart.setDis(new int[]{10, 10, 10, 10});
+        chart.setDis(new int[]{10, 10, 10, 10});
+        // no distances leave the spacing as it was
+        chart.setDis(new int[0]);
+        Recorder canvas = new Recorder();
+        chart.draw(canvas);
+        assertEquals(437f, canvas.right, 0f);
+    }
 }
