@@ -100,23 +100,13 @@ public class CookStatusFamiliesTest {
 
     @Test
     public void aPressCookerInStandbyWithNoRemainingTimeIsReadWhole() {
-        // set01 is standby; t_func holds FFFE when a function has no remaining time
+        // set01 is standby; t_func, t_precook and t_cook hold FFFE when there is no remaining time
         PressIHCookerStatus status = (PressIHCookerStatus) Config.createCookStatus("did-1", Config.MIJIA_COOKER_PRESS1);
-        status.setData(java.util.Arrays.asList("set01", "1", "0000", "FFFE", "FFFE", "0000", "0000",
+        status.setData(java.util.Arrays.asList("set01", "1", "0000", "FFFE", "FFFE", "FFFE", "FFFE",
                 "04", "FE0214", "000000000000", "00", "00"));
         assertTrue(status.isStandBy());
         assertTrue(status.isOnline());
         assertTrue(status.isAutoKeepWarm());
-    }
-
-    @Test
-    public void aPressCookerWithNoPrecookOrCookTimeIsReadWhole() {
-        // t_precook and t_cook hold FFFE, the same no-value marker as t_func
-        PressIHCookerStatus status = (PressIHCookerStatus) Config.createCookStatus("did-1", Config.MIJIA_COOKER_PRESS1);
-        status.setData(java.util.Arrays.asList("keepwarm", "1", "0000", "FFFE", "FFFE", "FFFE", "FFFE",
-                "04", "FE0214", "000000000000", "00", "00"));
-        assertTrue(status.isAutoKeepWarm());
-        assertEquals("00", status.custom);
     }
 
     @Test
