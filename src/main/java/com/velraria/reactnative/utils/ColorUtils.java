@@ -120,6 +120,7 @@ public class ColorUtils {
         colorJson.put("darksalmon", "e9967a");
         colorJson.put("darkseagreen", "8fbc8f");
         colorJson.put("darkslateblue", "483d8b");
+        colorJson.put("darkslategray", "2f4f4f");
         colorJson.put("darkslategrey", "2f4f4f");
         colorJson.put("darkturquoise", "00ced1");
         colorJson.put("darkviolet", "9400d3");
@@ -161,6 +162,7 @@ public class ColorUtils {
         colorJson.put("lightsalmon", "ffa07a");
         colorJson.put("lightseagreen", "20b2aa");
         colorJson.put("lightskyblue", "87cefa");
+        colorJson.put("lightslategray", "778899");
         colorJson.put("lightslategrey", "778899");
         colorJson.put("lightsteelblue", "b0c4de");
         colorJson.put("lightyellow", "ffffe0");
@@ -215,6 +217,7 @@ public class ColorUtils {
         colorJson.put("skyblue", "87ceeb");
         colorJson.put("slateblue", "6a5acd");
         colorJson.put("slategray", "708090");
+        colorJson.put("slategrey", "708090");
         colorJson.put("snow", "fffafa");
         colorJson.put("springgreen", "00ff7f");
         colorJson.put("steelblue", "4682b4");
