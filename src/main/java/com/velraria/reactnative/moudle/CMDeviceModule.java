@@ -604,7 +604,7 @@ public class CMDeviceModule extends ReactContextBaseJavaModule implements IEditN
 
     /**
      * Writes "value" into map in the JS type matching the spec type string. The comparison is
-     * case-sensitive ("INT8" is upper case), and an unmatched type leaves "value" unset.
+     * case-sensitive except for "int8", and an unmatched type leaves "value" unset.
      * getPropertiesValue calls this only with a non-null type.
      */
     public WritableMap dataConvert(String type, Object value, WritableMap map) {
@@ -621,7 +621,7 @@ public class CMDeviceModule extends ReactContextBaseJavaModule implements IEditN
         if (type.equals("uint32")) {
             map.putInt("value", (Integer) value);
         }
-        if (type.equals("INT8")) {
+        if (type.equalsIgnoreCase("int8")) {
             map.putInt("value", (Integer) value);
         }
         if (type.equals("int16")) {

@@ -107,4 +107,12 @@ public class CMDeviceModuleTest {
         assertTrue(IotTestSupport.runUntil(() -> answer.args != null, 5000));
         assertEquals(false, answer.args[0]);
     }
+
+    @Test
+    public void aSignedPropertyIsAnsweredWithItsValue() {
+        // the spec types are lower case, as in the models' "2-1-uint8"
+        JavaOnlyMap answer = new JavaOnlyMap();
+        module.dataConvert("int8", -5, answer);
+        assertEquals(-5, answer.getInt("value"));
+    }
 }
