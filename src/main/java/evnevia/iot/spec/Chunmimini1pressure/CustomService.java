@@ -874,15 +874,15 @@ public class CustomService extends AbstractService {
     }
 
     /**
-     * The only action that returns data. The output string is taken from the returned Action's
-     * description, not from the Actionoutstring property.
+     * The only action that returns data. The output string is the returned Action's result for
+     * the Actionoutstring property.
      */
     public void invokeget_inspection_data(final Get_inspection_dataCompletedHandler handler) throws IotException {
         Action action = getService().getAction(ACTION_get_inspection_data_InstanceID);
         MiotManager.getInstance().getControllerManager().invokeActionV2(mDevice, action, new CommonHandler<Action>() {
             @Override
             public void onSucceed(Action result) {
-                handler.onSucceed((String) result.getDescription());
+                handler.onSucceed((String) result.getResult(PROPERTY_Actionoutstring_InstanceID).getValue());
             }
 
             @Override
