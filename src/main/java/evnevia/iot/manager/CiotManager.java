@@ -2,7 +2,6 @@ package evnevia.iot.manager;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -10,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.UUID;
 
 import evnevia.core.utils.SPUtils;
 import evnevia.iot.BuildConfig;
@@ -499,15 +499,14 @@ public class CiotManager {
     }
 
     /**
-     * Key for localDevices. Distinct dids can share a String.hashCode and overwrite each other. An
-     * empty or null did uses the thread's CPU time in milliseconds, which is not unique across
-     * calls.
+     * Key for localDevices: the did itself, so a device seen twice keeps one entry. An empty or
+     * null did gets a fresh random key, so devices without a did do not overwrite each other.
      */
     public String hash(String did) {
         if (TextUtils.isEmpty(did)) {
-            return String.valueOf(SystemClock.currentThreadTimeMillis());
+            return UUID.randomUUID().toString();
         }
-        return String.valueOf(did.hashCode());
+        return did;
     }
 
 

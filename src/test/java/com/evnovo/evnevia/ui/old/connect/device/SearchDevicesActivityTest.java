@@ -26,7 +26,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import evnevia.core.base.BaseApplication;
 import evnevia.core.utils.SPUtils;
@@ -103,6 +105,24 @@ public class SearchDevicesActivityTest {
         assertEquals("HomeNet", setup.getStringExtra("com.evnovo.evnevia.iot.extra_wifi_ssid"));
         assertEquals("secret-pw", setup.getStringExtra("com.evnovo.evnevia.iot.extra_wifi_pwd"));
         assertTrue(setup.getExtras().getBinder("com.evnovo.evnevia.iot.extra_device_ibundle") != null);
+    }
+
+    @Test
+    public void findsEveryCookerAroundWhenSomeReportNoBssid() throws Exception {
+        String[][] aps = {{"0001", "02:00:00:00:00:0a"}, {"0002", ""}, {"0003", ""}};
+        List<ScanResult> around = new ArrayList<>();
+        for (String[] ap : aps) {
+            ScanResult cooker = new ScanResult();
+            cooker.SSID = "evnovo-cooker-" + ap[0];
+            cooker.BSSID = ap[1];
+            cooker.capabilities = "[ESS]";
+            cooker.frequency = 2437;
+            around.add(cooker);
+        }
+        shadowOf((WifiManager) BaseApplication.getAppContext().getSystemService(Context.WIFI_SERVICE)).setScanResults(around);
+        SearchDevicesActivity screen = Robolectric.buildActivity(SearchDevicesActivity.class).setup().get();
+        View third = screen.findViewById(R.id.device_line3);
+        assertTrue("three cookers found", IotTestSupport.runUntil(() -> third.getVisibility() == View.VISIBLE, 20000));
     }
 
     @Test
