@@ -122,12 +122,19 @@ public class BasePopupWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         backgroundAlpha(0.7F);
+        if (isShowing()) {
+            return;
+        }
         super.showAsDropDown(anchor, xoff, yoff);
         addCount();
     }
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
+        // A popup already showing is not shown again, so it is not counted again.
+        if (isShowing()) {
+            return;
+        }
         super.showAtLocation(parent, gravity, x, y);
         addCount();
     }
