@@ -118,10 +118,11 @@ public class CookPhaseView extends View{
         bubbles.add(new Bubble(phase, 1, 255, 188, 26, 9000, density));
 
         dots = new ArrayList<Dot>();
-        // Dot positions and radius are in 3x design units, scaled by density.
-        dots.add(new Dot(51*density, 219*density, 10*density));
-        dots.add(new Dot(122*density, 239*density, 10*density));
-        dots.add(new Dot(193*density, 219*density, 10*density));
+        // Dot positions and radius are in 3x design units, scaled by density, on a design canvas 260
+        // tall: it holds the steam (250 above the bottom) and the lowest dot's sway (down to 259).
+        dots.add(new Dot(51*density, 219*density, 10*density, 260*density));
+        dots.add(new Dot(122*density, 239*density, 10*density, 260*density));
+        dots.add(new Dot(193*density, 219*density, 10*density, 260*density));
 
         phaseController.start(invalidateListener);
         for (Bubble bubble : bubbles) {

@@ -15,15 +15,17 @@ public class Dot {
     private final float x;
     private final float y;
     private final float radius;
+    private final float designHeight;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float offset;
     private ValueAnimator animator;
     private DotAnimationListener listener;
 
-    public Dot(float x, float y, float radius) {
+    public Dot(float x, float y, float radius, float designHeight) {
         this.x = x;
         this.y = y;
         this.radius = radius;
+        this.designHeight = designHeight;
         paint.setColor(Color.WHITE);
     }
 
@@ -67,8 +69,8 @@ public class Dot {
         }
     }
 
-    /** y is measured from the top of a 3x design canvas; the dot keeps its height above the bottom. */
+    /** y is measured from the top of a 3x design canvas designHeight tall; the dot keeps its height above the bottom. */
     public void draw(Canvas canvas, float canvasHeight) {
-        canvas.drawCircle(x, y + offset * radius, radius, paint);
+        canvas.drawCircle(x, canvasHeight - (designHeight - y) + offset * radius, radius, paint);
     }
 }
